@@ -1,0 +1,7 @@
+package com.ixlera.sdk;
+
+public interface ConfigProvider {
+    ClientRecord getConfig();
+
+    ClientRecord getConfigFor(SessionTokens tokens);
+}

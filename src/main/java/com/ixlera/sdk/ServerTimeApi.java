@@ -1,0 +1,9 @@
+package com.ixlera.sdk;
+
+import com.ixlera.sdk.core.net.api.model.response.ServerTimeResponse;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface ServerTimeApi {
+    Observable<ServerTimeResponse> getServerTime();
+}

@@ -1,0 +1,14 @@
+package com.zenvalix.activity.main
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Reducer that shows the bottom menu and leaves its other fields as they were.
+ */
+internal object BottomMenuShow : Function1<BottomMenuViewModel.BottomMenuState, BottomMenuViewModel.BottomMenuState> {
+    /**
+     * Only isVisible changes; copy keeps every other field.
+     */
+    override fun invoke(update: BottomMenuViewModel.BottomMenuState): BottomMenuViewModel.BottomMenuState =
+        update.copy(isVisible = true)
+}

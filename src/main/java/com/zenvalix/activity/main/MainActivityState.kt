@@ -1,0 +1,9 @@
+package com.zenvalix.activity.main
+
+/**
+ * Starts with the splash shown and its animation unfinished.
+ */
+data class MainActivityState(
+    val animationEnd: Boolean = false,
+    val showSplash: Boolean = true
+)

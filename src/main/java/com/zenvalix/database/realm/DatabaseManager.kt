@@ -1,0 +1,56 @@
+package com.zenvalix.database.realm
+
+import androidx.lifecycle.LiveData
+
+import com.zenvalix.database.room.BornDatabaseProvider
+import com.zenvalix.model.azaApi.user.LoginResponse
+
+class DatabaseManager(private val database: BornDatabaseProvider)  {
+
+    val userStateLive: LiveData<UserState> = database.get().userStateDao().loadLastUserState()
+
+    fun getLoginState() : UserState? = database.get().userStateDao().getLastUserState()
+
+    fun updateLoginState(userState: UserState) {
+        database.get().userStateDao().insertUserState(userState)
+    }
+
+    fun updateLoginStateWithResponse(loginResponse: LoginResponse) {
+        val userState = UserState.parse(loginResponse)
+        updateLoginState(userState)
+    }
+
+    fun updateLoginStateWithFullData(loginResponse: LoginResponse, login: String, password: String?) {
+        val userState = UserState.parse(loginResponse).updateLoginAndPassword(login, password)
+        updateLoginState(userState)
+    }
+
+    fun updateLoginStateLoginData(login: String, password: String): Unit? {
+        val currentState = getLoginState()
+        val updatedState = currentState?.updateLoginAndPassword(login, password)
+        if (updatedState != null) {
+            updateLoginState(updatedState)
+            return Unit
+        }
+        return null
+    }
+
+    fun updateLoginStateWithFullSocialData(loginResponse: LoginResponse, socialToken: String, provider: String) {
+        UserState.parse(loginResponse)
+            .updateSocialData(provider, socialToken)
+            .apply {
+                updateLoginState(this)
+            }
+    }
+
+    fun clearLoginState() {
+        database.get().clearAllTables()
+    }
+
+    fun insertOrderToast(orderToast: OrderToast) {
+        database.get().orderToastDao().insertUserState(orderToast)
+    }
+
+    fun getOrderToastByOrderId(orderId: Long) = database.get().orderToastDao().getUserStateByOrderId(orderId)
+
+}

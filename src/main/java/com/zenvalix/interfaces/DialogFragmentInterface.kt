@@ -1,0 +1,8 @@
+package com.zenvalix.interfaces
+
+/**
+ * Called back when a dialog fragment has been dismissed.
+ */
+interface DialogFragmentInterface {
+    fun onDialogDismissed()
+}

@@ -1,0 +1,6 @@
+package com.zenvalix.model.azaApi.config
+
+data class ContactForm(
+    val subjects: List<String>,
+    val dataProcessing: List<SuperRichText>
+)

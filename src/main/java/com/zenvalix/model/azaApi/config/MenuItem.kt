@@ -1,0 +1,31 @@
+package com.zenvalix.model.azaApi.config
+
+import android.net.Uri
+
+import com.zenvalix.navigation.deeplink.generateStaticPageUri
+import com.zenvalix.utils._isNotEmpty
+import com.google.gson.annotations.SerializedName
+
+data class MenuItem(
+        @SerializedName("name") val name: String?,
+        @SerializedName("url") val url: String?,
+        @SerializedName("deepLink") val deepLink: String?,
+        @SerializedName("subItems") val subItems: List<MenuItem>?,
+        var isExpanded: Boolean,
+) {
+    /**
+     * True for any non-null subItems, including an empty list.
+     */
+    val isMainItem: Boolean
+        get() = subItems != null
+    /**
+     * A non-empty deepLink takes priority over url. Otherwise url must be non-null, or the url!!
+     * call throws.
+     */
+    val uri: Uri
+        get() = if (_isNotEmpty(deepLink)) {
+            Uri.parse(deepLink.setQuery("clearStack", false))
+        } else {
+            url!!.generateStaticPageUri(name)
+        }
+}

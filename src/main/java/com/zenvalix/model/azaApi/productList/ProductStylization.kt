@@ -1,0 +1,6 @@
+package com.zenvalix.model.azaApi.productList
+
+/**
+ * Base for list entries. type tells products apart from signs.
+ */
+open class ProductStylization(val type: ProductStylizationType)

@@ -1,0 +1,15 @@
+package com.zenvalix.modules
+
+import com.zenvalix.fragment.returns.ReturnsUnauthorizedViewModel
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ReturnsUnauthorizedViewModelDefinition32 : Lambda<ReturnsUnauthorizedViewModel>(2),
+    Function2<Scope, ParametersHolder, ReturnsUnauthorizedViewModel> {
+    /**
+     * No dependencies, so scope and parameters go unused and every call returns a new instance.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder) = ReturnsUnauthorizedViewModel()
+}

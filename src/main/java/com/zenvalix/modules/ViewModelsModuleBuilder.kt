@@ -1,0 +1,147 @@
+package com.zenvalix.modules
+
+import com.zenvalix.activity.main.BottomMenuViewModel
+import com.zenvalix.activity.main.MainActivityViewModel
+import com.zenvalix.activity.main.ToolbarViewModel
+import com.zenvalix.fragment.LiveViewModel
+import com.zenvalix.fragment.menu.MainMenuFragmentViewModel
+import com.zenvalix.fragment.product.NewProductViewModel
+import com.zenvalix.fragment.returns.ReturnsUnauthorizedViewModel
+import com.zenvalix.fragment.userProfile.MyPointsFragmentViewModel
+import com.zenvalix.new_design.ui.AddressViewModel
+import com.zenvalix.new_design.ui.availablePromoList.AvailablePromoViewModel
+import com.zenvalix.new_design.ui.cart.CartViewModel
+import com.zenvalix.new_design.ui.categories.CategoriesViewModel
+import com.zenvalix.new_design.ui.checkout.CheckoutViewModel
+import com.zenvalix.new_design.ui.component.search.SearchViewModel
+import com.zenvalix.new_design.ui.filters.FiltersProductViewModel
+import com.zenvalix.new_design.ui.home.HomePageViewModel
+import com.zenvalix.new_design.ui.listing.ProductListViewModel
+import com.zenvalix.new_design.ui.loyal.LoyalInfoViewModel
+import com.zenvalix.new_design.ui.myOrders.OrdersViewModel
+import com.zenvalix.new_design.ui.notificationDetails.NotificationDetailsViewModel
+import com.zenvalix.new_design.ui.notifications.NotificationsViewModel
+import com.zenvalix.new_design.ui.orderDetails.OrderDetailsViewModel
+import com.zenvalix.new_design.ui.product.ProductCardViewModel
+import com.zenvalix.new_design.ui.product.details.ProductDetailsViewModel
+import com.zenvalix.new_design.ui.product.opinion.ProductOpinionViewModel
+import com.zenvalix.new_design.ui.product.opinion.verified.ProductOpinionVerifiedViewModel
+import com.zenvalix.new_design.ui.product.recommended.PurchaseRecommendedViewModel
+import com.zenvalix.new_design.ui.product.size.subscription.SizeAvailabilityNotificationViewModel
+import com.zenvalix.new_design.ui.profile.ProfileViewModel
+import com.zenvalix.new_design.ui.profile.edit.ProfileEditDataViewModel
+import com.zenvalix.new_design.ui.wishlist.WishlistFragmentViewModel
+
+import org.koin.core.module.Module
+
+/**
+ * Being a plain (Module) -> Unit, this object can be passed wherever Koin expects a Module.() ->
+ * Unit declaration, because Kotlin treats the two function types as interchangeable for values
+ * that are not lambdas.
+ */
+internal object ViewModelsModuleBuilder : (Module) -> Unit {
+	/**
+	 * Each type is registered under its concrete class. No constructor here takes an argument, so
+	 * nothing is looked up from the container and the order of registrations does not matter.
+	 */
+	override fun invoke(module: Module) {
+		// factory makes Koin build a new instance on every request. Nothing is cached or shared,
+		// so state held by one instance is not seen by the next caller.
+		module.factory {
+			ToolbarViewModel()
+		}
+		module.factory {
+			BottomMenuViewModel()
+		}
+		module.factory {
+			MainActivityViewModel()
+		}
+		module.factory {
+			WishlistFragmentViewModel()
+		}
+		module.factory {
+			LoyalInfoViewModel()
+		}
+		module.factory {
+			HomePageViewModel()
+		}
+		module.factory {
+			CategoriesViewModel()
+		}
+		module.factory {
+			MainMenuFragmentViewModel()
+		}
+		module.factory {
+			ProfileEditDataViewModel()
+		}
+		module.factory {
+			ProfileViewModel()
+		}
+		module.factory {
+			MyPointsFragmentViewModel()
+		}
+		module.factory {
+			NewProductViewModel()
+		}
+		module.factory {
+			ProductCardViewModel()
+		}
+		module.factory {
+			PurchaseRecommendedViewModel()
+		}
+		module.factory {
+			CheckoutViewModel()
+		}
+		module.factory {
+			AddressViewModel()
+		}
+		module.factory {
+			LiveViewModel()
+		}
+		module.factory {
+			CartViewModel()
+		}
+		module.factory {
+			AvailablePromoViewModel()
+		}
+		module.factory {
+			SizeAvailabilityNotificationViewModel()
+		}
+		module.factory {
+			ProductDetailsViewModel()
+		}
+		module.factory {
+			ProductOpinionViewModel()
+		}
+		module.factory {
+			ProductOpinionVerifiedViewModel()
+		}
+		module.factory {
+			ProductListViewModel()
+		}
+		module.factory {
+			NotificationsViewModel()
+		}
+		module.factory {
+			NotificationDetailsViewModel()
+		}
+		module.factory {
+			FiltersProductViewModel()
+		}
+		module.factory {
+			SearchViewModel()
+		}
+		module.factory {
+			OrdersViewModel()
+		}
+		module.factory {
+			OrderDetailsViewModel()
+		}
+		module.factory {
+			SearchViewModel()
+		}
+		module.factory {
+			ReturnsUnauthorizedViewModel()
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.zenvalix.new_design.ui.cart
+
+import com.zenvalix.model.azaApi.productList.Product
+import com.zenvalix.navigation.NavHelper
+
+internal object CartEmptyRecommendedProductClickHandler : (Product, Int) -> Unit {
+    override fun invoke(cartItem: Product, index: Int) {
+        // Opens the tapped product; the list index is ignored.
+        NavHelper.deeplinkUri(cartItem.toProductUri()).sendEvent()
+    }
+}

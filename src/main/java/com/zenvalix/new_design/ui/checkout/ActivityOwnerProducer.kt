@@ -1,0 +1,13 @@
+package com.zenvalix.new_design.ui.checkout
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import kotlin.jvm.functions.Function0
+
+class ActivityOwnerProducer(private val fragment: Fragment) :
+    Function0<FragmentActivity> {
+    /**
+     * Resolved when invoked; throws IllegalStateException if the fragment is detached.
+     */
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
+}

@@ -1,0 +1,67 @@
+package com.zenvalix.new_design.ui.product.bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zenvalix.R
+import com.zenvalix.databinding.NewDesignUnavailableReturnBottomSheetDialogBinding
+import com.zenvalix.model.azaApi.config.SuperRichText
+import com.zenvalix.new_design.ui.utils.NewDesignFormattedRichText
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Shows why a return is unavailable. A null title falls back to the default string; a null
+ * description leaves the layout's own text in place.
+ */
+class UnavailableReturnDialog(
+    private val reasonTitle: List<SuperRichText>?,
+    private val reasonDescription: List<SuperRichText>?,
+) : BottomSheetDialogFragment() {
+
+    private lateinit var binding: NewDesignUnavailableReturnBottomSheetDialogBinding
+
+    companion object {
+        const val TAG = "UnavailableReturnDialog"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the root is returned from here and the fragment attaches
+        // it itself.
+        binding = NewDesignUnavailableReturnBottomSheetDialogBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Fall back to the default title when no reason title is provided
+            if (reasonTitle != null) {
+                NewDesignFormattedRichText.applyToTextView(
+                    reasons = reasonTitle,
+                    textView = title,
+                )
+            } else {
+                title.text = root.context.getString(R.string.default_unavailable_return_title)
+            }
+
+            // No else branch, so a null description keeps whatever text the layout defines.
+            reasonDescription?.let { reasonDescription ->
+                NewDesignFormattedRichText.applyToTextView(
+                    reasons = reasonDescription,
+                    textView = description,
+                )
+            }
+            // Closing only dismisses the sheet and passes nothing back to the caller.
+            closeButton.setOnClickListener { dismiss() }
+        }
+    }
+}

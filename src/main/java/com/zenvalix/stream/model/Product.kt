@@ -1,0 +1,10 @@
+package com.zenvalix.stream.model
+
+/**
+ * productId is what ProductViewHolder reports on click; photoUrl supplies its image.
+ */
+data class Product(
+        val Ope: String,
+        val OrderNumber: Int,
+        val photoUrl: String,
+        val productId: Int)

@@ -1,0 +1,5 @@
+package com.zenvalix.stream.model
+
+data class WelcomeMessage(
+    val conn: String
+)
