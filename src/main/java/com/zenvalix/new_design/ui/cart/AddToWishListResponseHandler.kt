@@ -16,7 +16,7 @@ internal class AddToWishListResponseHandler(private val binding: NewDesignCartFr
                                             private val cartItem: CartItem,
                                             private val position: Int) : ((AzaResponse<WishlistResponse>) -> Unit) {
     override fun invoke(response: AzaResponse<WishlistResponse>) {
-        response.onSuccess(AddToWishListSuccessHandler(binding, fragment, cartItem, position))
-        response.onError(AddToWishListErrorHandler(fragment))
+        response.onSuccess(AddToWishlistFromCartSuccessHandler(binding, fragment, cartItem, position))
+        response.onError(AddToWishlistFromCartErrorHandler(fragment))
     }
 }
