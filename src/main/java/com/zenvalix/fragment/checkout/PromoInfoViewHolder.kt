@@ -42,7 +42,7 @@ class PromoInfoViewHolder(parent: ViewGroup,
     }
   }
   
-  override fun bind(data: PromoInfo) {
+  override fun bind(data: PromoInfo?) {
     super.bind(data)
     
     withData {

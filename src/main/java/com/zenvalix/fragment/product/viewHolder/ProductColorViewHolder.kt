@@ -60,7 +60,7 @@ class ProductColorViewHolder(parent: ViewGroup,
     }
 
     inner class OtherColorsViewHolder(parent: ViewGroup, onClickAction: (Int) -> Unit)
-        : BaseViewHolder<String>(parent, R.layout.view_holder_other_colors) {
+        : BaseDataViewHolder<String>(parent, R.layout.view_holder_other_colors) {
         val imageView: ImageView = itemView.findViewById(R.id.image)
 
         init {

@@ -160,10 +160,8 @@ class SocialAgreementRegistrationFragment : ToolbarChildFragment() {
             // This returns null once the fragment is detached.
             override fun getContext() = this@SocialAgreementRegistrationFragment.context
 
-            override val collection: List<AgreementItem>?
-                get() = list
-            override val sections: List<AgreementsSections>?
-                get() = emptyList()
+            override fun getCollection(): List<AgreementItem>? = list
+            override fun getSections(): List<AgreementsSections>? = emptyList()
 
             override fun onUrlClicked() {}
         }, false) { a: String, b: String ->

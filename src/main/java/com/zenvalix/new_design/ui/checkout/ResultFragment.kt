@@ -73,7 +73,7 @@ fun List<SuperRichText>.applyToTextView(
 
         this@applyToTextView.forEach {
             it.appendSpans(
-                spannable = spannedBuilder,
+                builder = spannedBuilder,
                 listener = listener,
                 replaceOld = replaceOld,
                 replaceNew = replaceNew

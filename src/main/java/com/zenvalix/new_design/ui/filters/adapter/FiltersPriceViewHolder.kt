@@ -23,7 +23,7 @@ class FiltersPriceViewHolder(
         priceRangeSeekBar.setOnRangeSeekBarChangeListener(this::onRangeSeekBarValuesChanged)
     }
 
-    override fun bind(data: PriceFilter) {
+    override fun bind(data: PriceFilter?) {
         super.bind(data)
         withData {
             // Reset the bar to the full available range before applying the current selection

@@ -104,7 +104,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
             ) {
                 // Makes the adapter show input errors. It is set only after a failed check, so
                 // fields stay clean until the first join attempt.
-                adapter?.afterValidate = true
+                adapter?.isAfterValidate = true
                 adapter?.notifyDataSetChanged()
                 valid = false
             }
