@@ -64,8 +64,8 @@ class OpenSourceLicensesFragment : ToolbarChildFragment() {
 
     private fun setup(libraries: List<OpenSourceLibrary>) {
 
-        val adapter = OpenSourceLibrariesBornAdapter(object : BaseAdapterProvider<OpenSourceLibrary> {
-            override fun getContext() = context
+        val adapter = OpenSourceLibrariesBornAdapter(object : BaseAdapterProvider<OpenSourceLibrary>() {
+            override fun getContext() = this@OpenSourceLicensesFragment.context
 
             override fun getCollection() = libraries
         })

@@ -4,9 +4,14 @@ import android.content.Context
 
 abstract class BaseAdapterProvider<T> {
 
-    abstract val context: Context?
+    abstract fun getContext(): Context?
 
-    abstract val collection: List<T>
+    abstract fun getCollection(): List<T>
+
+    // Property forms for readers; the JVM names keep them apart from the functions above.
+    val context: Context? @JvmName("context") get() = getContext()
+
+    val collection: List<T> @JvmName("collection") get() = getCollection()
 
     /**
      * Throws IndexOutOfBoundsException for a position outside collection; returns no null
