@@ -292,7 +292,7 @@ class OrderDetailsFragment : ToolbarChildFragment(), View.OnClickListener {
         rvProducts.isFocusable = false
         rvProducts.setHasFixedSize(false)
         rvProducts.layoutManager = LinearLayoutManager(context)
-        rvProducts.adapter = OrderProductsBornAdapter(object : OrderProductAdapterProvider {
+        rvProducts.adapter = OrderProductsBornAdapter(object : OrderProductAdapterProvider() {
 
             override fun goToProduct(productId: Long) {
                 // Passes the product's gallery photo, falls back to the zoom photo, and uses an

@@ -150,12 +150,12 @@ class PendingReturnFragment : ToolbarChildFragment() {
      * throws if pendingItem is null.
      */
     private val pendingReturnAdapterProvider: BaseAdapterProvider<PendingReturnItem>
-        get() = object : BaseAdapterProvider<PendingReturnItem> {
+        get() = object : BaseAdapterProvider<PendingReturnItem>() {
             override fun getContext(): Context? {
                 return this@PendingReturnFragment.context
             }
 
-            override fun getCollection(): MutableList<PendingReturnItem> {
+            override fun getCollection(): List<PendingReturnItem> {
                 return returnDetails?.orderReturn?.pendingItem!!
             }
         }

@@ -823,7 +823,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
      * Sets up the list of shipment options
      * */
     fun setupShipmentRV() {
-        shipmentAdapter = ReturnShipmentAdapter(object : ReturnShipmentAdapterProvider {
+        shipmentAdapter = ReturnShipmentAdapter(object : ReturnShipmentAdapterProvider() {
             override fun getContext(): Context? {
                 return this@ReturnSelectShipment.context
             }

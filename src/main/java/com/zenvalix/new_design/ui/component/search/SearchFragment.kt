@@ -300,7 +300,7 @@ class SearchFragment : ToolbarChildFragment(), OnBackPressedHandler {
     }
 
     private fun setupResultLists() {
-        categoriesAdapter = SearchedCategoriesAdapter(object : SearchedCategoriesAdapterProvider {
+        categoriesAdapter = SearchedCategoriesAdapter(object : SearchedCategoriesAdapterProvider() {
             override fun getContext(): Context? {
                 return this@SearchFragment.context
             }
