@@ -748,15 +748,15 @@ class ReturnSelectShipment : ToolbarChildFragment() {
                     // Files over 5 MB are recompressed as JPEG into the same file, at a quality
                     // derived from their size. The size is then checked again. A file still above
                     // 5 MB is rejected and deleted, and the lock is released.
-                    if (file.sizeInMb > 5) {
-                        val compressQuality = getCompressQuality(file.sizeInMb.toInt())
+                    if (file.getSizeInMb() > 5) {
+                        val compressQuality = getCompressQuality(file.getSizeInMb().toInt())
                         val bitmap = BitmapFactory.decodeFile(file.path)
                         val stream = FileOutputStream(file)
                         bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, stream)
                         stream.close()
                         bitmap.recycle()
                     }
-                    if (file.sizeInMb > 5) {
+                    if (file.getSizeInMb() > 5) {
                         ErrorMessageBuilder.withStringRes(R.string.maximum_photo_size)
                             .show(requireView())
                         selectedProductCode = ""
@@ -777,7 +777,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
                         product.addImages?.add(
                             PhotoImage(
                                 "Zdjęcie${product.sizeImg}", null,
-                                "${DecimalFormat("0.##").format(file.sizeInMb)} MB"
+                                "${DecimalFormat("0.##").format(file.getSizeInMb())} MB"
                             )
                         )
 

@@ -458,7 +458,7 @@ class HomePageSectionsAdapter(
      * alone.
      */
     override fun onViewRecycled(holder: ViewHolder) {
-        (holder as? AzaBaseViewHolder<*, *>)?.unbind()
+        (holder as? AzaBaseViewHolder<*>)?.unbind()
     }
 
 
