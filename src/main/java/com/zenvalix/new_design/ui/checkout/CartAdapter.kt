@@ -17,5 +17,5 @@ class CartAdapter(
     /**
      * Returns the same list given at construction; nothing here copies or refreshes it.
      */
-    override val collection: List<CartItem> get() = cartItems
+    override fun getCollection(): List<CartItem> = cartItems
 }

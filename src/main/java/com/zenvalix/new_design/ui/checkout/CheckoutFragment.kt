@@ -194,9 +194,9 @@ class CheckoutFragment : ToolbarChildFragment() {
     }
 
     private fun initProductsRV(cartItems: List<CartItem>) {
-        val firstActionListener = InitProductsRvFirst(this)
-        val secondActionListener = InitProductsRvSecond(this)
-        val productAdapterProvider = InitProductsRvProvider(
+        val firstActionListener = CartContextProvider(this)
+        val secondActionListener = CartActivityProvider(this)
+        val productAdapterProvider = CartAdapter(
             cartItems,
             firstActionListener,
             secondActionListener
@@ -281,9 +281,9 @@ class CheckoutFragment : ToolbarChildFragment() {
             if (viewModel.paymentList.isNotEmpty()) {
                 informationSelectDelivery.hide()
                 paymentRV.show()
-                val firstActionListener = InitPaymentRecycleFirst(this@CheckoutFragment)
-                val secondActionListener = InitPaymentRecycleSecond(this@CheckoutFragment)
-                val paymentAdapterProvider = InitPaymentRecycleProvider(
+                val firstActionListener = PaymentContextProvider(this@CheckoutFragment)
+                val secondActionListener = PaymentActivityProvider(this@CheckoutFragment)
+                val paymentAdapterProvider = com.zenvalix.new_design.ui.checkout.PaymentAdapter(
                     this@CheckoutFragment,
                     firstActionListener,
                     secondActionListener
@@ -427,9 +427,9 @@ class CheckoutFragment : ToolbarChildFragment() {
                     if (!it.items.isNullOrEmpty()) {
                         containerOnline.show()
                         titleDeliveryOnline.text = it.title
-                        val firstActionListener = InitShipmentRvOnlineFirst(this@CheckoutFragment)
-                        val secondActionListener = InitShipmentRvOnlineSecond(this@CheckoutFragment)
-                        val shipmentOnlineProvider = InitShipmentRvOnlineProvider(
+                        val firstActionListener = ShipmentContextProvider(this@CheckoutFragment)
+                        val secondActionListener = ShipmentActivityProvider(this@CheckoutFragment)
+                        val shipmentOnlineProvider = com.zenvalix.new_design.ui.checkout.ShipmentAdapter(
                             this@CheckoutFragment,
                             it,
                             firstActionListener,
@@ -462,10 +462,10 @@ class CheckoutFragment : ToolbarChildFragment() {
                         containerOffline.show()
 
                         titleDeliveryOffline.text = it.title
-                        val firstActionListener = InitShipmentRvOfflineFirst(this@CheckoutFragment)
+                        val firstActionListener = PlainShipmentContextProvider(this@CheckoutFragment)
                         val secondActionListener =
-                            InitShipmentRvOfflineSecond(this@CheckoutFragment)
-                        val shipmentOfflineProvider = InitShipmentRvOfflineProvider(
+                            PlainShipmentActivityProvider(this@CheckoutFragment)
+                        val shipmentOfflineProvider = PlainShipmentAdapter(
                             this@CheckoutFragment,
                             it,
                             firstActionListener,

@@ -16,8 +16,8 @@ class PaymentAdapter(
     activity: () -> Activity,
 ) : NewSimpleAdapterProvider<PaymentType>(context, activity) {
 
-    override val collection: List<PaymentType>
-        get() {
+    override fun getCollection(): List<PaymentType>
+        {
             // Read on every access of collection, so the list always follows the latest company
             // address; a null address means no filtering.
             val companyAddress = fragment.addressViewModel.companyAddress.value

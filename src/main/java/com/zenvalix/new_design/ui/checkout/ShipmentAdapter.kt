@@ -18,7 +18,7 @@ class ShipmentAdapter(
     activity: () -> Activity,
 ) : NewSimpleAdapterProvider<DeliveryItem>(context, activity) {
 
-    override val collection: List<DeliveryItem> get() = detail.items
+    override fun getCollection(): List<DeliveryItem> = detail.items
 
     override fun selectItem(shipment: DeliveryItem) {
         // Only asks the fragment to show the map; it does not change the selected shipment.

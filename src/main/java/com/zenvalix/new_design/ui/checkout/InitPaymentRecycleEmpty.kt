@@ -1,0 +1,20 @@
+package com.zenvalix.new_design.ui.checkout
+
+import com.zenvalix.databinding.NewDesignCheckoutFragmentBinding
+import com.zenvalix.utils.smoothScrollToSomething
+
+/**
+ * Tap action of the "choose a delivery first" prompt shown instead of the payment list: scrolls
+ * back to the shipment section.
+ */
+internal class InitPaymentRecycleEmpty(
+    fragment: CheckoutFragment,
+    private val withBinding: NewDesignCheckoutFragmentBinding,
+) : () -> Unit {
+    override fun invoke() {
+        withBinding.apply {
+            // The section's top is read at tap time, so it uses the laid-out position.
+            scrollView.smoothScrollToSomething(shipmentSection.top)
+        }
+    }
+}
