@@ -28,6 +28,7 @@ import com.zenvalix.navigation.deeplink.uri.AddProductReviewUri
 import com.zenvalix.navigation.deeplink.uri.OrderDetailsUri
 import com.zenvalix.navigation.deeplink.uri.ProductViewUri
 import com.zenvalix.navigation.deeplink.uri.ReturnsUri
+import com.zenvalix.new_design.ui.orderDetails.OrderDetailsViewModel
 import com.zenvalix.util.InterfaceImplementationException
 import com.zenvalix.util.helpers.NetworkHelper
 import com.zenvalix.util.helpers.PolishTextHelper
