@@ -20,7 +20,7 @@ inline fun <reified T : BaseEvent> LifecycleOwner.registerForSingleEvent(noinlin
  * Each listed type gets its own subscription. An event that is an instance of two listed types
  * calls action twice, and an empty list registers nothing.
  */
-fun <T> LifecycleOwner.registerForBusWithRxApiDataTask(dataTask: RxApiDataTask<T>, action: (Any) -> Unit) {
+fun <T : Any> LifecycleOwner.registerForBusWithRxApiDataTask(dataTask: RxApiDataTask<T>, action: (Any) -> Unit) {
     dataTask.correspondingEventsTypes.forEach {
         registerForBus(it.java) { it: BaseEvent -> action(it) }
     }

@@ -63,7 +63,7 @@ class IxleraApiManager {
         ixleraApiRetrofitInterface = newVersionRetrofit.create(IxleraRetrofitInterface::class.java)
     }
 
-    private fun setToken(value: String) {
+    private fun setToken(value: String?) {
         // Stored with the "Bearer " prefix, so every request, including refresh, passes it
         // unchanged.
         token = "Bearer $value"
@@ -104,7 +104,7 @@ class IxleraApiManager {
         return authorize()
                 .flatMap {
                     ixleraApiRetrofitInterface.getSimilarProductBySize(token!!, productCode,
-                            filters = "category==CATEGORY(context.category,1) AND sizes HAS \"${size}\" AND availability==\"true\"")
+                            filter = "category==CATEGORY(context.category,1) AND sizes HAS \"${size}\" AND availability==\"true\"")
                 }
                 .subscribeOn(Schedulers.io())
                 .doOnError { }

@@ -25,7 +25,7 @@ interface IxleraRetrofitInterface {
         "Api-Version: 4.4"
     )
     @GET("v4/auth/refresh/profile")
-    fun refreshToken(@Header("Authorization") token: String): Single<IxleraAuthResponse?>?
+    fun refreshToken(@Header("Authorization") token: String): Single<IxleraAuthResponse>
 
     @Headers(
         "Accept: application/json",
@@ -33,7 +33,7 @@ interface IxleraRetrofitInterface {
         "Api-Version: 4.4"
     )
     @POST("v4/auth/login/profile")
-    fun authorize(@Body auth: IxleraAuth?): Single<IxleraAuthResponse?>?
+    fun authorize(@Body auth: IxleraAuth?): Single<IxleraAuthResponse>
 
     @Headers(
         "Accept: application/json; text/plain",
@@ -44,7 +44,7 @@ interface IxleraRetrofitInterface {
     fun getSimilarProducts(
         @Header("Authorization") token: String?,
         @Query("itemId") id: String?
-    ): Single<IxleraResponse?>?
+    ): Single<IxleraResponse>
 
     @Headers(
         "Accept: application/json; text/plain",
@@ -66,7 +66,7 @@ interface IxleraRetrofitInterface {
         @Query("itemCatalogId") itemCatalogId: String? = "default",
         @Query("filters") filter: String? =
             "category==CATEGORY(context.category,1) AND sizes HAS \"size\" AND availability==\"true\""
-    ): Single<IxleraResponse?>?
+    ): Single<IxleraResponse>
 
     @Headers(
         "Accept: application/json; text/plain",
@@ -81,7 +81,7 @@ interface IxleraRetrofitInterface {
     fun getRecommendations(
         @Header("Authorization") token: String?, @Path("campaignId") campaignId: String?,
         @Query("clientUUID") clientUUID: String?
-    ): Single<Response<IxleraResponse?>?>?
+    ): Single<Response<IxleraResponse>>
 
     @Headers(
         "Accept: application/json; text/plain",
@@ -96,7 +96,7 @@ interface IxleraRetrofitInterface {
     fun getBestSellers(
         @Header("Authorization") token: String?, @Path("campaignId") campaignId: String?,
         @Query("clientUUID") clientUUID: String?
-    ): Single<Response<IxleraResponse?>?>?
+    ): Single<Response<IxleraResponse>>
 
     @Headers(
         "Accept: application/json; text/plain",
@@ -113,6 +113,6 @@ interface IxleraRetrofitInterface {
         @Path("campaignId") campaignId: String?,
         @Query("clientUUID") clientUUID: String?,
         @Query("itemId") itemId: String?
-    ): Single<Response<IxleraResponse?>?>?
+    ): Single<Response<IxleraResponse>>
 
 }

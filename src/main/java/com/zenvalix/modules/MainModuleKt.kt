@@ -93,13 +93,13 @@ val mainModule = module {
     )
     single<BornDatabaseProvider> { bornDatabaseProviderDefinition(get()) }
 
-    single<DatabaseManager> { databaseManagerDefinition(azaApi = get(), provider = get()) }
+    single<DatabaseManager> { databaseManagerDefinition(provider = get()) }
 
-    single<LoginManager> { loginManagerDefinition(loginPreferenceHelper = get()) }
+    single<LoginManager> { loginManagerDefinition(databaseManager = get()) }
 
     single {
         IxleraHelper(
-            application = androidContext(),
+            applicationContext = androidContext(),
             environmentHelper = get()
         )
     }

@@ -26,25 +26,25 @@ import org.koin.dsl.module
 internal val taskModule = module {
 
     // Not bound to RxApiDataTask, so the invalidation mapper never receives this task.
-    single { MigrateDataFromPrefs(this, get()) }
+    single { MigrateDataFromPrefs(get()) }
 
-    single { GetMyReturnsAndExchangesTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetMyReturnsAndExchangesTask(get()) }.bind(RxApiDataTask::class)
 
-    single { GetSegmentationTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetSegmentationTask(get()) }.bind(RxApiDataTask::class)
 
-    single { GetMenuTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetMenuTask(get()) }.bind(RxApiDataTask::class)
 
-    single { GetRecommendationTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetRecommendationTask() }.bind(RxApiDataTask::class)
 
-    single { GetBestsellersTask(this,get()) }.bind(RxApiDataTask::class)
+    single { GetBestsellersTask() }.bind(RxApiDataTask::class)
 
-    single { GetCategoriesMenuTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetCategoriesMenuTask(get()) }.bind(RxApiDataTask::class)
 
-    single { GetMyPointsTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetMyPointsTask(get()) }.bind(RxApiDataTask::class)
 
-    single { GetAppConfigTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetAppConfigTask(get()) }.bind(RxApiDataTask::class)
 
-    single { GetHotDealTask(this, get()) }.bind(RxApiDataTask::class)
+    single { GetHotDealTask(get()) }.bind(RxApiDataTask::class)
 
     single { GetBannerLiveTask(get()) }.bind(RxApiDataTask::class)
 

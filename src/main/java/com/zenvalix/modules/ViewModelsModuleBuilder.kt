@@ -48,100 +48,100 @@ internal object ViewModelsModuleBuilder : (Module) -> Unit {
 		// factory makes Koin build a new instance on every request. Nothing is cached or shared,
 		// so state held by one instance is not seen by the next caller.
 		module.factory {
-			ToolbarViewModel()
+			ToolbarViewModelDefinition(this, it)
 		}
 		module.factory {
-			BottomMenuViewModel()
+			BottomMenuViewModelDefinition(this, it)
 		}
 		module.factory {
-			MainActivityViewModel()
+			MainActivityViewModelDefinition3(this, it)
 		}
 		module.factory {
-			WishlistFragmentViewModel()
+			WishlistFragmentViewModelDefinition4(this, it)
 		}
 		module.factory {
-			LoyalInfoViewModel()
+			LoyalInfoViewModelDefinition5(this, it)
 		}
 		module.factory {
-			HomePageViewModel()
+			HomePageViewModelDefinition6(this, it)
 		}
 		module.factory {
-			CategoriesViewModel()
+			CategoriesViewModelDefinition(this, it)
 		}
 		module.factory {
-			MainMenuFragmentViewModel()
+			MainMenuFragmentViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProfileEditDataViewModel()
+			ProfileEditDataViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProfileViewModel()
+			ProfileViewModelDefinition(this, it)
 		}
 		module.factory {
-			MyPointsFragmentViewModel()
+			MyPointsFragmentViewModelDefinition(this, it)
 		}
 		module.factory {
-			NewProductViewModel()
+			NewProductViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProductCardViewModel()
+			ProductCardViewModelDefinition(this, it)
 		}
 		module.factory {
-			PurchaseRecommendedViewModel()
+			PurchaseRecommendedViewModelDefinition(this, it)
 		}
 		module.factory {
-			CheckoutViewModel()
+			CheckoutViewModelDefinition(this, it)
 		}
 		module.factory {
-			AddressViewModel()
+			AddressViewModelDefinition(this, it)
 		}
 		module.factory {
-			LiveViewModel()
+			LiveViewModelDefinition(this, it)
 		}
 		module.factory {
-			CartViewModel()
+			CartViewModelDefinition(this, it)
 		}
 		module.factory {
-			AvailablePromoViewModel()
+			AvailablePromoViewModelDefinition(this, it)
 		}
 		module.factory {
-			SizeAvailabilityNotificationViewModel()
+			SizeAvailabilityNotificationViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProductDetailsViewModel()
+			ProductDetailsViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProductOpinionViewModel()
+			ProductOpinionViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProductOpinionVerifiedViewModel()
+			ProductOpinionVerifiedViewModelDefinition(this, it)
 		}
 		module.factory {
-			ProductListViewModel()
+			ProductListViewModelDefinition(this, it)
 		}
 		module.factory {
-			NotificationsViewModel()
+			NotificationsViewModelDefinition(this, it)
 		}
 		module.factory {
-			NotificationDetailsViewModel()
+			NotificationDetailsViewModelDefinition(this, it)
 		}
 		module.factory {
-			FiltersProductViewModel()
+			FiltersProductViewModelDefinition(this, it)
 		}
 		module.factory {
-			SearchViewModel()
+			SearchViewModelDefinition28(this, it)
 		}
 		module.factory {
-			OrdersViewModel()
+			OrdersViewModelDefinition29(this, it)
 		}
 		module.factory {
-			OrderDetailsViewModel()
+			OrderDetailsViewModelDefinition30(this, it)
 		}
 		module.factory {
-			SearchViewModel()
+			SearchViewModelDefinition31(this, it)
 		}
 		module.factory {
-			ReturnsUnauthorizedViewModel()
+			ReturnsUnauthorizedViewModelDefinition32(this, it)
 		}
 	}
 }

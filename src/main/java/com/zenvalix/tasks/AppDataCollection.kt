@@ -3,6 +3,7 @@ package com.zenvalix.tasks
 import com.zenvalix.events.model.BaseEvent
 import com.zenvalix.model.azaApi.mapNetworkErrors
 import com.zenvalix.tasks.gate.AwaitGateTask
+import com.zenvalix.tasks.gate.Condition
 import com.zenvalix.utils.isOneOf
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Scheduler
@@ -80,7 +81,7 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
         all.clear()
     }
 
-    fun getLoadedGate() = AwaitGateTask(all, isFinished = {isLoaded()} )
+    fun getLoadedGate() = AwaitGateTask(all, condition = Condition { isLoaded() })
 
     fun getConfigLiveData() = getAppConfigTask.configLiveData
 

@@ -8,6 +8,13 @@ import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
 import java.util.Currency
 
+/**
+ * Top-level constants, visible to every file in this package without qualification.
+ */
+const val ERROR = "ERROR"
+const val FACEBOOK = "FACEBOOK_EVENT"
+const val PURCHASE_REVENUE = "purchase_revenue"
+
 object FacebookAnalManager {
     /**
      * Null until init or setLogger runs; every log call below is then a silent no-op.

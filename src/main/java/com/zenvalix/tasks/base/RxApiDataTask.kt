@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * single chance to make api call with cache and contollers
  */
-abstract class RxApiDataTask<T> {
+abstract class RxApiDataTask<T : Any> {
 
     /**
      * set data to null and fetch from api

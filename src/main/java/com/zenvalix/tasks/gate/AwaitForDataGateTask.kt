@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Waits on the io scheduler until condition holds, then runs the task on mainScheduler with the
  * provided data. timeout is in milliseconds.
  */
-class AwaitForDataGateTask<T>(
+class AwaitForDataGateTask<T : Any>(
         private val mainScheduler: Scheduler = AndroidSchedulers.mainThread(),
         private val timeout: Long = 10000L,
         internal val condition: NotNullCondition<T>

@@ -1,0 +1,3 @@
+package com.zenvalix.criteo.events
+
+class AppLaunchEvent : Event()

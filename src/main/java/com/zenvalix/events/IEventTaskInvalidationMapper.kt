@@ -1,0 +1,7 @@
+package com.zenvalix.events
+
+import com.zenvalix.events.model.BaseEvent
+
+interface IEventTaskInvalidationMapper {
+    fun invalidateFor(event: BaseEvent)
+}

@@ -1,0 +1,6 @@
+package com.zenvalix.events.model
+
+/**
+ * Marker for everything posted on the EventBus.
+ */
+interface BaseEvent

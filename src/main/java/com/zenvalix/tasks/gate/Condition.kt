@@ -1,0 +1,5 @@
+package com.zenvalix.tasks.gate
+
+fun interface Condition {
+    fun check(): Boolean
+}
