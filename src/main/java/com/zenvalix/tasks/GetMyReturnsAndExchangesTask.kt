@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
 class GetMyReturnsAndExchangesTask(private val apiDataSource: AzaApiConnection) :
     RxApiDataTask<AzaResponse<ReturnsAndExchangesResponse?>>() {
 
-    override val isDataValid: Boolean get() = dataOrNull?.isSuccess ?: false
+    override fun isDataValid(): Boolean = dataOrNull?.isSuccess ?: false
 
     override val correspondingEventsTypes: List<KClass<out BaseEvent>> = arrayListOf(CacheEvents.User::class)
 

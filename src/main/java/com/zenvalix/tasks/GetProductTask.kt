@@ -15,7 +15,7 @@ class GetProductTask(private val apiDataSource: AzaApiConnection) :
     /**
      * A missing or unsuccessful reply marks the task for reload.
      */
-    override val isDataValid: Boolean get() = dataOrNull?.isSuccess ?: false
+    override fun isDataValid(): Boolean = dataOrNull?.isSuccess ?: false
     /**
      * Must be set before invoke. The cache is not keyed by id, so a cached product is returned
      * even after this changes.

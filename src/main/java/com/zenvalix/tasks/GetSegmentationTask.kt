@@ -24,8 +24,8 @@ class GetSegmentationTask(private val apiDataSource: AzaApiConnection) :
     /**
      * A missing or unsuccessful reply forces the next call to reload instead of reusing it.
      */
-    override val isDataValid: Boolean
-        get() = dataOrNull?.isSuccess ?: false
+    override fun isDataValid(): Boolean =
+        dataOrNull?.isSuccess ?: false
 
     override fun loadData(): Single<AzaResponse<RewardsSegmentationResponse>> =
         apiDataSource.rewardsProgramSegmentation().mapAzaResponse()

@@ -28,7 +28,9 @@ abstract class RxApiDataTask<T : Any> {
     /**
      * get marked cached data or null
      */
-    open val dataOrNull: T? get() = lastApiCallResponse ?: liveData.value
+    open fun getDataOrNull(): T? = lastApiCallResponse ?: liveData.value
+
+    val dataOrNull: T? @JvmName("dataOrNullValue") get() = getDataOrNull()
 
     /**
      * rx api call or executed before
@@ -46,13 +48,13 @@ abstract class RxApiDataTask<T : Any> {
     /**
      * cached data valid
      */
-    abstract val isDataValid: Boolean
+    abstract fun isDataValid(): Boolean
 
     /**
      * A reload is needed when there is no data or the subclass rejects it, for example an
      * unsuccessful reply.
      */
-    val needForReload: Boolean get() = dataOrNull == null || !isDataValid
+    val needForReload: Boolean get() = dataOrNull == null || !isDataValid()
     open fun onCorrespondingEventOccurred(event: BaseEvent) {
         // mark data for invalidation in first request
         invalidateCache()

@@ -19,5 +19,5 @@ class GetBestsellersTask : RxApiDataTask<List<IxleraProduct>>() {
      * A loaded empty list still counts as valid. Only absent data is invalid.
      */
     override fun isDataValid() = getDataOrNull() != null
-    override fun loadData() = Application.ixleraApiManager.getBestSellers(SunriseManager.ID)
+    override fun loadData() = Application.ixleraApiManager.getBestSellers(SunriseManager.getID())
 }

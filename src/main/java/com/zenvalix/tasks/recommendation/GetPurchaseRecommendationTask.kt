@@ -24,5 +24,5 @@ class GetPurchaseRecommendationTask(
     /**
      * productId and isClothesType are passed through to the request unchanged.
      */
-    override fun loadData() = Application.ixleraApiManager.getPurchaseRecommendations(SunriseManager.ID, productId, isClothesType)
+    override fun loadData() = Application.ixleraApiManager.getPurchaseRecommendations(SunriseManager.getID(), productId, isClothesType)
 }

@@ -18,5 +18,5 @@ class GetRecommendationTask : RxApiDataTask<List<IxleraProduct>>() {
      * A loaded empty list still counts as valid. Only absent data is invalid.
      */
     override fun isDataValid() = getDataOrNull() != null
-    override fun loadData() = Application.ixleraApiManager.getRecommendations(SunriseManager.ID)
+    override fun loadData() = Application.ixleraApiManager.getRecommendations(SunriseManager.getID())
 }

@@ -1,0 +1,5 @@
+package com.zenvalix.manager.session
+
+interface Session {
+    fun isUserSessionLoggedIn(): Boolean
+}
