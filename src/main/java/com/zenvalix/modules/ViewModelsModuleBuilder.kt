@@ -41,8 +41,9 @@ import org.koin.core.module.Module
  */
 internal object ViewModelsModuleBuilder : (Module) -> Unit {
 	/**
-	 * Each type is registered under its concrete class. No constructor here takes an argument, so
-	 * nothing is looked up from the container and the order of registrations does not matter.
+	 * Each type is registered under its concrete class. Each definition object builds its view
+	 * model from the scope and the caller's parameters; SearchViewModel is registered twice, and
+	 * the later registration replaces the earlier one.
 	 */
 	override fun invoke(module: Module) {
 		// factory makes Koin build a new instance on every request. Nothing is cached or shared,
