@@ -25,7 +25,7 @@ internal fun sharedPreferencesDefinition(context: Context): SharedPreferences =
 
 internal fun userLogoutHelperDefinition(context: Context) = UserLogoutHelper(context)
 
-internal fun environmentHelperDefinition(context: Context) = EnvironmentHelper(context)
+internal fun environmentHelperDefinition(context: Context) = EnvironmentHelper()
 
 internal fun languageManagerDefinition() = LanguageManager()
 
