@@ -1,43 +1,38 @@
 package com.zenvalix.manager
 
-import android.content.Context
+import com.zenvalix.repository.PreferenceRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.net.HttpCookie
 
 /**
- * Keeps the shop's CakePHP session cookie across app starts, so the API session survives a restart.
+ * Keeps the shop's CakePHP session cookie across app starts, in the preferences.
  */
-class AzaCookieManager(context: Context) {
+class AzaCookieManager : KoinComponent {
 
-    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+    private val preferenceRepository: PreferenceRepository by inject()
 
     /**
-     * The stored session cookie, or null when none was stored yet.
+     * The saved session cookie, or null when none was saved.
      */
-    fun getCookie(): List<HttpCookie>? {
-        val value = preferences.getString(KEY_VALUE, null) ?: return null
-        return listOf(HttpCookie(CAKE_PHP, value).apply {
-            path = preferences.getString(KEY_PATH, "/")
-            domain = preferences.getString(KEY_DOMAIN, null)
-        })
-    }
+    fun getCookie(): List<HttpCookie>? =
+        preferenceRepository.lastCookies()?.let { value ->
+            listOf(HttpCookie(CAKE_PHP_COOKIE, value).apply {
+                path = "/"
+                version = 0
+            })
+        }
 
     /**
-     * Stores the CakePHP cookie out of the given ones; without one the stored value stays.
+     * Saves the value of the session cookie when the list holds one.
      */
     fun updateCakePhpValue(cookies: List<HttpCookie>) {
-        val cookie = cookies.lastOrNull { it.name == CAKE_PHP } ?: return
-        preferences.edit()
-            .putString(KEY_VALUE, cookie.value)
-            .putString(KEY_PATH, cookie.path)
-            .putString(KEY_DOMAIN, cookie.domain)
-            .apply()
+        cookies.firstOrNull { it.name == CAKE_PHP_COOKIE }?.let {
+            preferenceRepository.saveCookie(it.value)
+        }
     }
 
-    private companion object {
-        const val PREFERENCES_NAME = "aza_cookies"
-        const val CAKE_PHP = "CAKEPHP"
-        const val KEY_VALUE = "cake_php_value"
-        const val KEY_PATH = "cake_php_path"
-        const val KEY_DOMAIN = "cake_php_domain"
+    companion object {
+        const val CAKE_PHP_COOKIE = "CAKEPHP"
     }
 }

@@ -35,7 +35,7 @@ internal fun preferenceRepositoryDefinition(sharedPreferences: SharedPreferences
 internal fun languageHelperDefinition(preferenceRepository: PreferenceRepository) =
     LanguageHelper(preferenceRepository)
 
-internal fun azaCookieManagerDefinition(context: Context) = AzaCookieManager(context)
+internal fun azaCookieManagerDefinition(context: Context) = AzaCookieManager()
 
 internal fun Scope.azaApiConnectionDefinition(azaCookieManager: AzaCookieManager) =
     AzaApiConnection(

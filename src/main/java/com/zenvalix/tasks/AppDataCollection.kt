@@ -81,7 +81,7 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
         all.clear()
     }
 
-    fun getLoadedGate() = AwaitGateTask(all, condition = Condition { isLoaded() })
+    fun getLoadedGate() = AwaitGateTask(all, condition = object : Condition { override fun check() = isLoaded() })
 
     fun getConfigLiveData() = getAppConfigTask.configLiveData
 

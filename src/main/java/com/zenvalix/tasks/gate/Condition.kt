@@ -1,5 +1,8 @@
 package com.zenvalix.tasks.gate
 
-fun interface Condition {
+/**
+ * Whether a gate may open.
+ */
+interface Condition {
     fun check(): Boolean
 }

@@ -1,7 +1,7 @@
 package com.zenvalix.tasks.gate
 
 /**
- * A condition that, once check() holds, provides its non-null data.
+ * A condition that, once it holds, provides the data the gated task gets.
  */
 interface NotNullCondition<T> : Condition {
     fun provide(): T
