@@ -61,7 +61,8 @@ public class AndroidRes {
         deleteTree(rDir);
         Files.createDirectories(rDir);
         Files.createDirectories(txt);
-        cmd.addAll(Arrays.asList("-m", "-J", rDir.toString(), "--output-text-symbols", txt.toString(),
+        // The SDK's own code reads com.ixlera.sdk.R: it gets the app's ids under its package.
+        cmd.addAll(Arrays.asList("-m", "-J", rDir.toString(), "--extra-packages", "com.ixlera.sdk", "--output-text-symbols", txt.toString(),
                 "-F", target.resolve("resources.ap_").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
