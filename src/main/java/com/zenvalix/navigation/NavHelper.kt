@@ -73,18 +73,18 @@ object NavHelper {
 
         fun sendEvent() {
             when {
-                extraData != null -> EventBus.post(NavigationEvents.Navigate(makeDeeplinkIntent(uri, extraData!!)))
-                extraString != null -> EventBus.post(NavigationEvents.Navigate(makeDeeplinkIntent(uri, extraString!!)))
-                extraInt != null -> EventBus.post(NavigationEvents.Navigate(makeDeeplinkIntent(uri, extraInt!!)))
+                extraData != null -> EventBus.post(NavigationEvents.Navigate(uri.makeDeeplinkIntent(extraData!!)))
+                extraString != null -> EventBus.post(NavigationEvents.Navigate(uri.makeDeeplinkIntent(extraString!!)))
+                extraInt != null -> EventBus.post(NavigationEvents.Navigate(uri.makeDeeplinkIntent(extraInt!!)))
                 // The request code is used only when no parcelable, string or int extra is set.
                 extraRequestInt != null -> EventBus.post(NavigationEvents.Navigate(
-                    makeDeeplinkIntentRequest(uri,
+                    uri.makeDeeplinkIntentRequest(
                         extraRequestInt!!
                     )
                 ))
                 // A boolean is sent only when every other extra is null.
-                extraBoolean != null -> EventBus.post(NavigationEvents.Navigate(makeDeeplinkIntent(uri, extraBoolean!!)))
-                else -> EventBus.post(NavigationEvents.Navigate(makeDeeplinkIntent(uri)))
+                extraBoolean != null -> EventBus.post(NavigationEvents.Navigate(uri.makeDeeplinkIntent(extraBoolean!!)))
+                else -> EventBus.post(NavigationEvents.Navigate(uri.makeDeeplinkIntent()))
             }
         }
     }

@@ -86,10 +86,10 @@ interface NavigationManager {
     /**
      * Takes the raw URL string rather than a Uri. The title defaults to null when omitted.
      */
-    fun handleUnknownUrl(activity: Activity, url: String, title: String? = null): Boolean
+    fun handleUnknownUrl(activity: Activity?, url: String, title: String? = null): Boolean
     /**
      * Receives the whole incoming Intent, unlike the open methods, which take the deeplink Uri
      * separately.
      */
-    fun handleDeeplink(activity: Activity, intent: Intent): Boolean
+    fun handleDeeplink(activity: Activity?, intent: Intent): Boolean
 }
