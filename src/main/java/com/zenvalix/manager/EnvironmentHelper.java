@@ -1,0 +1,59 @@
+package com.zenvalix.manager;
+
+/**
+ * Environment settings. Each value is read from a system property when asked for, so a test or
+ * the start command points the app at another server (e.g. a local stub) with
+ * {@code -Dzenvalix.apiUrl=http://127.0.0.1:8080/} or {@code System.setProperty} before the
+ * API connection is built.
+ */
+public class EnvironmentHelper implements IEnvironmentHelper {
+
+    public static final String API_URL = "zenvalix.apiUrl";
+    public static final String API_USER_NAME = "zenvalix.apiUserName";
+    public static final String API_PASSWORD = "zenvalix.apiPassword";
+    public static final String ANALYTICS_ENABLED = "zenvalix.analyticsEnabled";
+    public static final String IXLERA_FORCE_ENABLED = "zenvalix.ixleraForceEnabled";
+    public static final String GENDER_SELECTION = "zenvalix.genderSelection";
+
+    private static final String DEFAULT_API_URL = "https://shop.example/";
+
+    /**
+     * Ends with a slash, as Retrofit requires of a base URL.
+     */
+    @Override
+    public String getApiUrl() {
+        return System.getProperty(API_URL, DEFAULT_API_URL);
+    }
+
+    @Override
+    public String getApiUserName() {
+        return System.getProperty(API_USER_NAME, "");
+    }
+
+    @Override
+    public String getApiPassword() {
+        return System.getProperty(API_PASSWORD, "");
+    }
+
+    /**
+     * Static page address on the API host, with one Int placeholder for the page type.
+     */
+    public String getStaticPageUrl() {
+        return getApiUrl() + "pages/view/%d?webView=1";
+    }
+
+    public boolean isAnalyticsEnabled() {
+        return Boolean.getBoolean(ANALYTICS_ENABLED);
+    }
+
+    public boolean isIxleraForceEnabled() {
+        return Boolean.getBoolean(IXLERA_FORCE_ENABLED);
+    }
+
+    /**
+     * Whether the shop is split by gender; on unless the property says "false".
+     */
+    public boolean getGenederSelection() {
+        return Boolean.parseBoolean(System.getProperty(GENDER_SELECTION, "true"));
+    }
+}
