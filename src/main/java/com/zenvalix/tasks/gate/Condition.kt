@@ -1,0 +1,8 @@
+package com.zenvalix.tasks.gate
+
+/**
+ * Whether a gate may open.
+ */
+interface Condition {
+    fun check(): Boolean
+}
