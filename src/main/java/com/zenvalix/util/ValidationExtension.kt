@@ -221,7 +221,7 @@ fun EditText.isNIPCorrect(): Boolean {
     val digits = text.map { Character.getNumericValue(it) }
 
     var sum = 0
-    for ((digit, weight) in digits.take(9).zip(weights)) {
+    for ((digit, weight) in digits.take(9).zip(weights.asList())) {
         sum += digit * weight
     }
 

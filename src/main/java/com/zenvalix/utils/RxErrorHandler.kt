@@ -91,7 +91,7 @@ abstract class RxErrorHandler(
     /**
      * counter is the number of earlier errors for this handle() call.
      */
-    abstract fun showErrorAction(throwable: Throwable,counter: Int): UUID
+    abstract fun showErrorAction(throwable: Throwable,counter: Int): UUID?
     /**
      * counter includes the error being retried.
      */

@@ -44,7 +44,7 @@ fun <T> Flowable<T>.handleNetworkingErrors(
     return this.subscribeOn(AndroidSchedulers.mainThread())
         .doOnError {
             errorUUID =
-                NetworkHelper.onResponseFailure(view, it.readErrors(), isFromCart = isFromCart)
+                NetworkHelper.onResponseFailure(view, it.readErrors(), commingFromCartFragment = isFromCart)
         }
         .subscribeOn(backToScheduler ?: Schedulers.io())
         .retryWhen { errorsStream ->
@@ -93,7 +93,7 @@ fun <T> Single<T>.handleNetworkingErrors(
             // The caller's action runs before the failure is shown.
             additionalCustomAction(it)
             errorUUID =
-                NetworkHelper.onResponseFailure(view, it.readErrors(), isFromCart = isFromCart)
+                NetworkHelper.onResponseFailure(view, it.readErrors(), commingFromCartFragment = isFromCart)
         }
         .subscribeOn(backToScheduler ?: Schedulers.io())
         .retryWhen { errorsStream ->
@@ -129,13 +129,13 @@ fun <T> Single<T>.handleNetworkingErrors(
 fun <T> Single<T>.newHandleNetworkingErrors(
     rxErrorHandler: RxErrorHandler
 ): Single<T> {
-    return this.handleError(rxErrorHandler)
+    return rxErrorHandler.handle(this)
 }
 
 fun <T> Flowable<T>.newHandleNetworkingErrors(
     rxErrorHandler: RxErrorHandler
 ): Flowable<T> {
-    return this.handleError(rxErrorHandler)
+    return rxErrorHandler.handle(this)
 }
 
 fun <T, R> Flowable<T>.mapNotNull(map: (T) -> R?): Flowable<R> {

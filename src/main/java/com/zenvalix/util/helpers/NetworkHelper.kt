@@ -119,4 +119,11 @@ object NetworkHelper {
         }
         return uuid
     }
+
+    /**
+     * Takes down the message shown for an error.
+     */
+    fun removeErrorAction(errorUUID: UUID) {
+        MessageHandler.dismissMessage(errorUUID)
+    }
 }
