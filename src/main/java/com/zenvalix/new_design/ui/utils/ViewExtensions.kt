@@ -1,0 +1,19 @@
+package com.zenvalix.new_design.ui.utils
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+
+/**
+ * VISIBLE for true, GONE for false.
+ */
+fun Boolean.setVisibility(): Int = if (this) View.VISIBLE else View.GONE
+
+/**
+ * Tints the label's background with the color from the backend (e.g. "#E30613"); a null color
+ * keeps the background as it is. An invalid color throws, as Color.parseColor does.
+ */
+fun View.changeBackgroundLabel(color: String?) {
+    color ?: return
+    backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
+}
