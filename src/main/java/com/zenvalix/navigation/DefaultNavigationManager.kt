@@ -554,7 +554,7 @@ class DefaultNavigationManager(
                 if (clearStack) clearStack()
                 // The caller's extra data goes to the fragment as is. The fallback below forwards
                 // no extras.
-                showOnlyLoyalFragment(intent.extraData)
+                showOnlyLoyalFragment(intent.extraData.orEmpty())
             }
         } else {
             makeIntent(
@@ -743,7 +743,7 @@ class DefaultNavigationManager(
                     MainActivity::class.java,
                     activity,
                     url
-            ) { it.putExtra("extra", intent.extraData) }.start(activity)
+            ) { it.putExtra("extra", intent.getExtraData<Parcelable>()) }.start(activity)
         }
     }
 

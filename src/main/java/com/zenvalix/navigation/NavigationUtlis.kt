@@ -78,8 +78,6 @@ fun Intent.getAnalyticsItem() = getParcelableExtra<AnalyticsItem>(DEEPLINK_EXTRA
 fun <T : Parcelable> T.toArgs() = Bundle().apply { putParcelable(DEEPLINK_EXTRA_DATA_KEY, this@toArgs) }
 fun <T : Parcelable> Bundle.fromArgs() = this.getParcelable<T>(DEEPLINK_EXTRA_DATA_KEY)
 
-fun Intent.putExtraData(value: Parcelable?): Intent = putExtra(DEEPLINK_EXTRA_DATA_KEY, value)
-
-val Intent.extraData: Parcelable? get() = getExtraData()
+val Intent.extraData: String? get() = getExtraString()
 val Intent.extraBoolean: Boolean get() = getExtraBoolean()
 val Intent.requestExtra: Int get() = getRequestExtra()

@@ -372,3 +372,25 @@ fun TextInputLayout.isSubjectsCorrect(): Boolean {
         }
     }
 }
+
+// The same checks called with the field as an argument, e.g. isNameCorrect(city).
+@JvmName("isPostalCodeCorrectOf")
+fun isPostalCodeCorrect(editText: EditText): Boolean = editText.isPostalCodeCorrect()
+
+@JvmName("isPhoneCorrectOf")
+fun isPhoneCorrect(editText: EditText): Boolean = editText.isPhoneCorrect()
+
+@JvmName("isNameCorrectOf")
+fun isNameCorrect(editText: EditText): Boolean = editText.isNameCorrect()
+
+@JvmName("isValidNumberOrEmptyOf")
+fun isValidNumberOrEmpty(editText: EditText): Boolean = editText.isValidNumberOrEmpty()
+
+@JvmName("isStreetNumberCorrectOf")
+fun isStreetNumberCorrect(editText: EditText): Boolean = editText.isStreetNumberCorrect()
+
+@JvmName("isNIPCorrectOf")
+fun isNIPCorrect(editText: EditText): Boolean = editText.isNIPCorrect()
+
+@JvmName("toEditableOf")
+fun toEditable(text: String): Editable = text.toEditable()

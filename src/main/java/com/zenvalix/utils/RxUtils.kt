@@ -138,6 +138,14 @@ fun <T> Flowable<T>.newHandleNetworkingErrors(
     return rxErrorHandler.handle(this)
 }
 
+@JvmName("newHandleNetworkingErrorsOf")
+fun <T> newHandleNetworkingErrors(stream: Single<T>, rxErrorHandler: RxErrorHandler): Single<T> =
+    stream.newHandleNetworkingErrors(rxErrorHandler)
+
+@JvmName("newHandleNetworkingErrorsOf")
+fun <T> newHandleNetworkingErrors(stream: Flowable<T>, rxErrorHandler: RxErrorHandler): Flowable<T> =
+    stream.newHandleNetworkingErrors(rxErrorHandler)
+
 fun <T, R> Flowable<T>.mapNotNull(map: (T) -> R?): Flowable<R> {
     return flatMap {
         // Null results are dropped, not turned into errors.

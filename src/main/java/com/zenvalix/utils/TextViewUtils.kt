@@ -31,3 +31,6 @@ fun TextView.setNormal() {
     }
     this.text = normalStyle
 }
+
+@JvmName("setUpErrorOf")
+fun setUpError(textView: TextView?, error: BaseResponseMessage?) = textView.setUpError(error)

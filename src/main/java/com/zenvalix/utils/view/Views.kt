@@ -138,6 +138,9 @@ fun View.showTooltip(message: String) {
     ) // Dismiss after 3 seconds
 }
 
+@JvmName("showTooltipOn")
+fun showTooltip(view: View, message: String) = view.showTooltip(message)
+
 /**
  * Soft maps false to INVISIBLE, which keeps layout space, instead of GONE.
  */
@@ -146,3 +149,15 @@ fun Boolean.mapToVisible(soft: Boolean = false) =
     else
         if (soft) View.INVISIBLE
         else View.GONE
+
+@JvmName("mapToVisibleOf")
+fun mapToVisible(visible: Boolean): Int = visible.mapToVisible()
+
+@JvmName("findSuitableParentOf")
+fun findSuitableParent(view: View?): ViewGroup? = view.findSuitableParent()
+
+@JvmName("clearListenersRecursivelyOf")
+fun clearListenersRecursively(view: View) = view.clearListenersRecursively()
+
+@JvmName("clearSliderLayoutTimersOf")
+fun clearSliderLayoutTimers(viewGroup: ViewGroup) = viewGroup.clearSliderLayoutTimers()
