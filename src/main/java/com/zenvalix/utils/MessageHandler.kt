@@ -3,6 +3,7 @@ package com.zenvalix.utils
 import android.view.View
 import com.zenvalix.model.azaApi.BaseResponseMessage
 import com.zenvalix.utils.view.CustomSnackBar
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.zenvalix.utils.view.findSuitableParent
 import java.util.UUID
 
@@ -31,7 +32,7 @@ object MessageHandler {
      * The no-connection message, shown until it is closed.
      */
     fun showNoInternetMessage(view: View, isFromCart: Boolean): UUID? =
-        show(view, NO_INTERNET_MESSAGE, null, CustomSnackBar.LENGTH_INDEFINITE)
+        show(view, NO_INTERNET_MESSAGE, null, BaseTransientBottomBar.LENGTH_INDEFINITE)
 
     fun dismissMessage(uuid: UUID) {
         shownMessages.remove(uuid)?.dismiss()
