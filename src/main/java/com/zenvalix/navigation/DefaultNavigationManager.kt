@@ -554,7 +554,7 @@ class DefaultNavigationManager(
                 if (clearStack) clearStack()
                 // The caller's extra data goes to the fragment as is. The fallback below forwards
                 // no extras.
-                showOnlyLoyalFragment(intent.extraData.orEmpty())
+                showOnlyLoyalFragment(intent.extraData)
             }
         } else {
             makeIntent(

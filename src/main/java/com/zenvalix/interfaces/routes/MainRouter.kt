@@ -28,7 +28,7 @@ interface MainRouter: NavigationHandler, LoginRouter, StaticPageRouter {
     ) = nextFragment(JoinLoyalFragment.newInstance(cardCode))
 
     fun showOnlyLoyalFragment(
-        code: String
+        code: String?
     ) = nextFragment(OnlyLoyalFragment.newInstance(code))
 
     /**
