@@ -6,12 +6,11 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 
 /**
- * A horizontal progress bar that empties over a countdown and then tells its listener.
+ * A progress bar that empties over a given time and then tells its [TimerListener]. The listener
+ * may be swapped while a countdown runs; the one set when the time is up is called.
  */
 class TimerProgressBar @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.progressBarStyleHorizontal
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.progressBarStyleHorizontal
 ) : ProgressBar(context, attrs, defStyleAttr) {
 
     interface TimerListener {
@@ -19,6 +18,7 @@ class TimerProgressBar @JvmOverloads constructor(
     }
 
     private var listener: TimerListener? = null
+
     private var timer: CountDownTimer? = null
 
     fun setListener(listener: TimerListener?) {
@@ -26,14 +26,15 @@ class TimerProgressBar @JvmOverloads constructor(
     }
 
     /**
-     * Starts from full and counts down for the given milliseconds; a running countdown is
-     * replaced.
+     * Starts a new countdown of [timeInMillis], replacing a running one: the bar starts full and
+     * is empty when the time is up.
      */
-    fun startCountDown(durationMillis: Long) {
+    fun startCountDown(timeInMillis: Long) {
         timer?.cancel()
-        max = durationMillis.toInt()
+        isIndeterminate = false
+        max = timeInMillis.toInt()
         progress = max
-        timer = object : CountDownTimer(durationMillis, TICK_MILLIS) {
+        timer = object : CountDownTimer(timeInMillis, TICK_MILLIS) {
             override fun onTick(millisUntilFinished: Long) {
                 progress = millisUntilFinished.toInt()
             }
@@ -45,6 +46,9 @@ class TimerProgressBar @JvmOverloads constructor(
         }.start()
     }
 
+    /**
+     * Cancels a running countdown; its listener is not called.
+     */
     fun stopCountDown() {
         timer?.cancel()
         timer = null

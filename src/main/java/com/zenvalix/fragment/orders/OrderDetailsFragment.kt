@@ -28,6 +28,7 @@ import com.zenvalix.navigation.deeplink.uri.AddProductReviewUri
 import com.zenvalix.navigation.deeplink.uri.OrderDetailsUri
 import com.zenvalix.navigation.deeplink.uri.ProductViewUri
 import com.zenvalix.navigation.deeplink.uri.ReturnsUri
+import com.zenvalix.new_design.ui.orderDetails.OrderDetailsViewModel
 import com.zenvalix.util.InterfaceImplementationException
 import com.zenvalix.util.helpers.NetworkHelper
 import com.zenvalix.util.helpers.PolishTextHelper
@@ -292,7 +293,7 @@ class OrderDetailsFragment : ToolbarChildFragment(), View.OnClickListener {
         rvProducts.isFocusable = false
         rvProducts.setHasFixedSize(false)
         rvProducts.layoutManager = LinearLayoutManager(context)
-        rvProducts.adapter = OrderProductsBornAdapter(object : OrderProductAdapterProvider {
+        rvProducts.adapter = OrderProductsBornAdapter(object : OrderProductAdapterProvider() {
 
             override fun goToProduct(productId: Long) {
                 // Passes the product's gallery photo, falls back to the zoom photo, and uses an
