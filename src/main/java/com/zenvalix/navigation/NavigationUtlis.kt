@@ -77,3 +77,7 @@ fun Intent.getAnalyticsItem() = getParcelableExtra<AnalyticsItem>(DEEPLINK_EXTRA
  */
 fun <T : Parcelable> T.toArgs() = Bundle().apply { putParcelable(DEEPLINK_EXTRA_DATA_KEY, this@toArgs) }
 fun <T : Parcelable> Bundle.fromArgs() = this.getParcelable<T>(DEEPLINK_EXTRA_DATA_KEY)
+
+val Intent.extraData: String? get() = getExtraString()
+val Intent.extraBoolean: Boolean get() = getExtraBoolean()
+val Intent.requestExtra: Int get() = getRequestExtra()

@@ -46,6 +46,14 @@ class TimerProgressBar @JvmOverloads constructor(
         }.start()
     }
 
+    /**
+     * Cancels a running countdown; its listener is not called.
+     */
+    fun stopCountDown() {
+        timer?.cancel()
+        timer = null
+    }
+
     private companion object {
         const val TICK_MILLIS = 100L
     }
