@@ -90,7 +90,7 @@ public class ViewAutoTracker extends AbstractAutoTracker {
                     });
                     flaggedView.setFlag(true);
                 } catch (RuntimeException e) {
-                    SdkLogger.log("IxleraAutotracking", e.toString());
+                    Logger.log("IxleraAutotracking", e.toString());
                 }
             }
         }

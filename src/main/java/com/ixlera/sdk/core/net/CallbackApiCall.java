@@ -31,7 +31,7 @@ public class CallbackApiCall<T> extends BasicApiCall<T> {
     @Override
     protected void onError(Throwable throwable) {
         ApiError error = new ApiError(throwable);
-        errorHandler.handle(error);
+        errorHandler.onError(error);
         super.onError(throwable);
     }
 }

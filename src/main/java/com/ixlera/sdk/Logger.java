@@ -1,0 +1,17 @@
+package com.ixlera.sdk;
+
+import android.util.Log;
+
+/**
+ * Logs a message under the class name of the object that logs it, or under a given tag.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    /** A String owner is taken as the tag itself. */
+    public static void log(Object owner, String message) {
+        Log.d(owner instanceof String ? (String) owner : owner.getClass().getSimpleName(), message);
+    }
+}
