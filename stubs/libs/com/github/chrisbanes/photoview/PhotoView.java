@@ -62,17 +62,17 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        zoomMatrix.reset();
-        fitImage();
+        // The super constructor may set the image before this class's fields exist.
+        if (zoomMatrix != null) {
+            zoomMatrix.reset();
+            fitImage();
+        }
     }
 
     @Override
-    protected boolean setFrame(int l, int t, int r, int b) {
-        boolean changed = super.setFrame(l, t, r, b);
-        if (changed) {
-            fitImage();
-        }
-        return changed;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitImage();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixlera.sdk.injector.inapp.persistence.storage;
 
+import androidx.room.TypeConverter;
+
 import java.util.Date;
 
 /**
@@ -7,10 +9,12 @@ import java.util.Date;
  */
 public class TimeStampConverter {
 
+    @TypeConverter
     public static Long toTimestamp(Date date) {
         return date == null ? null : date.getTime();
     }
 
+    @TypeConverter
     public static Date fromTimestamp(Long value) {
         return value == null ? null : new Date(value);
     }
