@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1
  */
 internal object BottomMenuHide : Function1<BottomMenuViewModel.BottomMenuState, BottomMenuViewModel.BottomMenuState> {
     /**
-     * Only isVisible changes; copy keeps every other field.
+     * Only hidden changes; copy keeps every other field.
      */
     override fun invoke(update: BottomMenuViewModel.BottomMenuState): BottomMenuViewModel.BottomMenuState =
-        update.copy(isVisible = false)
+        update.copy(hidden = true)
 }

@@ -21,6 +21,7 @@ class BottomMenuViewModel: ViewModel() {
         val hidden: Boolean = true,
         val selectedItem: Int = 0,
         val cartItemsCount: Int = 0,
-        val wishlistItemsCount: Int = 0
+        val wishlistItemsCount: Int = 0,
+        val isSplashVisible: Boolean = true
     )
 }

@@ -5,5 +5,7 @@ package com.zenvalix.activity.main
  */
 data class MainActivityState(
     val animationEnd: Boolean = false,
-    val showSplash: Boolean = true
+    val showSplash: Boolean = true,
+    val isReady: Boolean = false,
+    val isFragmentShown: Boolean = false
 )

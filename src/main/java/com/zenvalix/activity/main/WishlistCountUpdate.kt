@@ -2,8 +2,8 @@ package com.zenvalix.activity.main
 
 class WishlistCountUpdate (private val count: Int): (BottomMenuViewModel.BottomMenuState) -> BottomMenuViewModel.BottomMenuState {
     override fun invoke(uiState: BottomMenuViewModel.BottomMenuState): BottomMenuViewModel.BottomMenuState {
-        // Returns a copy with only wishlistCount replaced. The passed state is not changed.
-        return uiState.copy(wishlistCount = count)
+        // Returns a copy with only wishlistItemsCount replaced. The passed state is not changed.
+        return uiState.copy(wishlistItemsCount = count)
     }
 
 }

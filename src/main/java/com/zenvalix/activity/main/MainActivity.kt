@@ -1,0 +1,237 @@
+package com.zenvalix.activity.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenvalix.R
+import com.zenvalix.activity.SplashScreenImage
+import com.zenvalix.activity.base.BaseActivity
+import com.zenvalix.activity.gallery.GalleryActivity
+import com.zenvalix.interfaces.routes.OrdersRouter
+import com.zenvalix.navigation.deeplink.LinkHrefMobile
+import com.zenvalix.navigation.deeplink.uri.GalleryActivityUri
+import com.zenvalix.new_design.ui.listing.ProductListFragment
+import com.zenvalix.repository.CartRepository
+import com.zenvalix.repository.WishlistRepository
+import com.zenvalix.repository.userRepository.UserRepository
+import com.zenvalix.services.aza.AzaApiConnection
+import com.zenvalix.view.toolbar.ToolbarView
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+
+/**
+ * The launcher and the shell of every screen: the splash while the state says so, then the
+ * toolbar, the fragment host that nextFragment fills, and the bottom menu with the cart and
+ * wishlist counts. The session (profile, gender, cart, wishlist) is synced at start, and deep links
+ * open through the NavigationManager.
+ */
+class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
+
+    val userRepository: UserRepository by inject()
+    val cartRepository: CartRepository by inject()
+    val wishlistRepository: WishlistRepository by inject()
+    val genderRepository by lazy(GenderRepositoryLookup(this, null, null))
+    private val listingRepo by lazy(ListingRepoLookup(this, null, null))
+    private val apiDataSource: AzaApiConnection by inject()
+
+    val mainActivityViewModel by lazy { MainActivityViewModelProvider(this, null, null, null)() as MainActivityViewModel }
+    private val bottomMenuViewModel by lazy { BottomMenuViewModelProvider(this, null, null, null)() as BottomMenuViewModel }
+    private val toolbarViewModel by lazy(ToolbarViewModelLookup(this, null, null, null))
+
+    override var orderCancelId: Long? = null
+
+    private lateinit var toolbar: ToolbarView
+    private lateinit var bottomMenu: BottomNavigationView
+    private lateinit var scrollUpButton: View
+    private lateinit var chatButton: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        toolbar = findViewById(R.id.toolbar)
+        bottomMenu = findViewById(R.id.bottom_menu)
+        scrollUpButton = findViewById(R.id.scroll_up_button)
+        chatButton = findViewById(R.id.chat_button)
+
+        findViewById<ComposeView>(R.id.splash).setContent {
+            val isPlaying = remember { mutableStateOf(false) }
+            LaunchedEffect(Unit) { ShowPlayingAfterDelay(isPlaying).run() }
+            SplashScreenImage(isPlaying.value) {
+                mainActivityViewModel.uiState.update { copy(animationEnd = true) }
+            }
+        }
+        mainActivityViewModel.uiState.state.observe(this) { state ->
+            // The splash stays until its animation has ended and the session is synced.
+            if (state.showSplash && AnimationEndSelector(state) == true && state.isReady) {
+                mainActivityViewModel.uiState.update { copy(showSplash = false) }
+                bottomMenuViewModel.update(HideBottomMenuSplash)
+                bottomMenuViewModel.update(BottomMenuShow)
+            }
+            findViewById<View>(R.id.splash).visibility = if (state.showSplash) View.VISIBLE else View.GONE
+        }
+
+        toolbarViewModel.state.observe(this) { toolbar.updateView(it) }
+        toolbar.seOnClick(object : ToolbarView.ToolbarAction() {
+            override fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
+        })
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
+                if (fragment.id == R.id.fragment_container)
+                    toolbarViewModel.update(ToolbarTitleUpdate(fragment, this@MainActivity))
+            }
+        }, false)
+
+        bottomMenu.setOnItemSelectedListener { item ->
+            bottomMenuViewModel.update(SelectBottomMenuItem(item))
+            when (item.itemId) {
+                R.id.menu_home -> showHomePage()
+                R.id.menu_categories -> showCategoriesPage()
+                R.id.menu_wishlist -> showWishlist()
+                R.id.menu_cart -> showCart()
+                R.id.menu_profile -> showProfile()
+            }
+            true
+        }
+        bottomMenuViewModel.state.observe(this) { state ->
+            bottomMenu.visibility = if (state.hidden) View.GONE else View.VISIBLE
+            bottomMenu.getOrCreateBadge(R.id.menu_cart).apply {
+                number = state.cartItemsCount
+                isVisible = state.cartItemsCount > 0
+            }
+            bottomMenu.getOrCreateBadge(R.id.menu_wishlist).apply {
+                number = state.wishlistItemsCount
+                isVisible = state.wishlistItemsCount > 0
+            }
+        }
+        cartRepository.cart.observe(this) { cart ->
+            bottomMenuViewModel.update(CartCountUpdate(CartTotalCount(cart) ?: 0))
+        }
+        wishlistRepository.wishlist.observe(this) { wishlist ->
+            bottomMenuViewModel.update(WishlistCountUpdate(WishlistItemCount(wishlist)))
+        }
+
+        syncSession()
+        if (savedInstanceState == null && !openDeeplink(intent)) showHomePage()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openDeeplink(intent)
+    }
+
+    /**
+     * Profile first (it sets the gender), then the cart, then the wishlist. The activity is ready
+     * once the chain ends, whether it succeeded or not.
+     */
+    private fun syncSession() {
+        bindToLifeCycle(
+            userRepository.fetchDataIfNeeded()
+                .flatMap(GenderThenFetchCart(this))
+                .flatMap(FetchWishlistAfterCart(this))
+        ).subscribe({ MarkReadyOnStart(this)() }, {
+            Timber.e(it)
+            MarkReadyOnStart(this)()
+        })
+    }
+
+    /**
+     * A link with an app endpoint goes to the NavigationManager; any other link is asked of the
+     * shop as a redirect url by its last path segment.
+     */
+    private fun openDeeplink(intent: Intent): Boolean {
+        val url = intent.data ?: return false
+        if (navigationManager.deepLinkMapper.containsDeeplinkEndpoint(url.toString()))
+            return navigationManager.handleDeeplink(this, intent)
+        val slug = url.lastPathSegment ?: return false
+        apiDataSource.getRedirectUrl(slug).subscribe(RedirectUrlCallback(slug, this))
+        return true
+    }
+
+    fun mapRedirectUrl(linkHrefMobile: LinkHrefMobile) {
+        when (linkHrefMobile.type) {
+            1 -> linkHrefMobile.productId?.let { showProductView(it.toLong()) }
+            2 -> showProductListView(linkHrefMobile.categoryId?.toInt(), null, null, null)
+            else -> showHomePage()
+        }
+    }
+
+    override fun nextFragment(fragment: Fragment, clearStack: Boolean) {
+        if (clearStack) clearStack()
+        mainActivityViewModel.uiState.update(ShowFragmentUpdate1)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, fragment.javaClass.name)
+            .addToBackStack(fragment.javaClass.name)
+            .commit()
+    }
+
+    override fun clearStack() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun showProductListView(searchQuery: String?, categoryId: Int?) {
+        listingRepo.clear()
+        listingRepo.productCollection.searchQuery = searchQuery
+        categoryId?.let { listingRepo.productCollection.setCategoryId(it) }
+        nextFragment(ProductListFragment.newInstance(searchQuery.orEmpty()))
+    }
+
+    override fun showProductListView(categoryId: Int?, title: String?, params: List<String>?, link: String?) {
+        listingRepo.clear()
+        categoryId?.let { listingRepo.productCollection.setCategoryId(it) }
+        params?.let { listingRepo.productCollection.setParams(it) }
+        link?.let { listingRepo.productCollection.setLink(it) }
+        nextFragment(ProductListFragment.newInstance(title.orEmpty()))
+    }
+
+    fun goToCheckout() = showCart()
+
+    fun showGallery(activity: MainActivity, uri: GalleryActivityUri) {
+        activity.startActivity(Intent(activity, GalleryActivity::class.java).putExtras(uri.toArgs()))
+    }
+
+    fun showSizeTable(productId: Long) = showProductView(productId)
+
+    fun shouldShowButtonChatAndScrollToUpButton(shouldShowButtonChatAndScrollToUpButton: Boolean) {
+        val visibility = if (shouldShowButtonChatAndScrollToUpButton) View.VISIBLE else View.GONE
+        chatButton.visibility = visibility
+        if (!shouldShowButtonChatAndScrollToUpButton) scrollUpButton.visibility = View.GONE
+    }
+
+    /**
+     * The scroll-up button shows while the list scrolls down and scrolls it to the top on a tap.
+     */
+    fun setupScrollButton(isScrollingDown: Boolean, scrollToTop: () -> Unit) {
+        scrollUpButton.visibility = if (isScrollingDown) View.VISIBLE else View.GONE
+        scrollUpButton.setOnClickListener {
+            scrollToTop()
+            scrollUpButton.visibility = View.GONE
+        }
+    }
+
+    fun showMiniPlayer() = bottomMenuViewModel.update(BottomMenuHide)
+
+    fun hideMiniPlayer() = bottomMenuViewModel.update(BottomMenuShow)
+
+    override fun followOrder(url: String) = showUnificationFragment(url)
+
+    override fun goToReturnsAndExchanges(url: String) = showUnificationFragment(url)
+
+    override fun downloadCorrection(invoiceCorrectionUrl: String) = openExternal(invoiceCorrectionUrl)
+
+    override fun downloadFV(invoiceUrl: String) = openExternal(invoiceUrl)
+
+    override fun onOrderCancel(id: Long) {
+        orderCancelId = id
+    }
+
+    private fun openExternal(url: String) =
+        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+}
