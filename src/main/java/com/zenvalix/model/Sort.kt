@@ -30,7 +30,7 @@ class Sort : Serializable {
     /**
      * A null or unmatched selectedType falls back to DEFAULT instead of failing.
      */
-    fun getSelectedSortE(): SortType = sortParameterList.firstOrNull { it.type == selectedType } ?: SortType.DEFAULT
+    val selectedSortE: SortType get() = sortParameterList.firstOrNull { it.type == selectedType } ?: SortType.DEFAULT
 
     fun clear() {
         selectedType = null

@@ -43,7 +43,7 @@ class HomePageRepository(
             .mapNotNull { it.response }
             .toLiveData()
 
-    val banners: LiveData<List<Banner>?> = apiResponse.map { it.data?.banners }
+    val banners: LiveData<List<Banner>?> = apiResponse.map { it.data?.bannerList }
 
     val infoBanners: LiveData<List<InfoBanner>?> = apiResponse.map { it.data?.infoBanners }
 

@@ -103,6 +103,12 @@ open class ResponseModelBase: Serializable {
         return newResponseStatus == NewResponseStatus.SUCCESS
     }
 
+    val isStatusSuccess: Boolean
+        @JvmName("isStatusSuccessValue") get() = isStatusSuccess()
+
+    val isStatusError: Boolean
+        @JvmName("isStatusErrorValue") get() = isStatusError()
+
     fun isStatusError(): Boolean {
         return newResponseStatus in listOf(
             NewResponseStatus.ERROR,

@@ -32,7 +32,7 @@ enum class Gender
         }
     }
 
-    fun getDepartmentId() : Int
+    val departmentId : Int get()
     {
         return when ( this )
         {

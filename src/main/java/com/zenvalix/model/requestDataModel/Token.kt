@@ -33,4 +33,7 @@ open class Token(
    * A missing status counts as success; otherwise it must equal the SUCCESS text exactly.
    */
   fun isStatusSuccess(): Boolean = status == null || status == NewResponseStatus.SUCCESS.text
+
+  val isStatusSuccess: Boolean
+    @JvmName("isStatusSuccessValue") get() = isStatusSuccess()
 }

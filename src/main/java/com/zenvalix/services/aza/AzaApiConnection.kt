@@ -168,8 +168,8 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         val basicInterceptor = BasicAuthInterceptor(environmentHelper.apiUserName, environmentHelper.apiPassword)
 
         val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.tag("AZAAPI").d(message) }
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         val cookies = azaCookieManager.getCookie()
         cookies?.forEach {
             cookieManager.cookieStore.add(URI.create(environmentHelper.apiUrl), it)
@@ -220,8 +220,8 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         return Interceptor {
             val request = it.request()
             val response = it.proceed(it.request())
-            if(request.method() == "GET") {
-                val configString = response.headers()["App-Configuration"]
+            if(request.method == "GET") {
+                val configString = response.headers["App-Configuration"]
                 if (configString != null) {
                     val config = gson.fromJson(configString, AppConfigurationHeaders::class.java)
                     if (config.maintenanceBreak) {
@@ -595,7 +595,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
     }
 
     override fun changeSize(oldSizeId: Long, newSizeId: Long ): Single<CartResponse> {
-        return azaApiRetrofitInterface.changeSize(ChangeProductSizeRequest(oldProductVariantId = oldSizeId, newProductVariantId = newSizeId)).authHandler().saveToken()
+        return azaApiRetrofitInterface.changeSize(ChangeProductSizeRequest(oldSizeId = oldSizeId, newSizeId = newSizeId)).authHandler().saveToken()
     }
 
     override fun addProductToWishlist(productId: Long): Single<WishlistResponse> {
@@ -757,7 +757,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         return azaApiRetrofitInterface.getHotDeals().defaultThreads()
     }
 
-    override fun getPaymentResult(orderId: String?, success: Boolean?): Single<CheckoutOrderSummaryResponse> {
+    override fun getPaymentResult(orderId: String, success: Boolean?): Single<CheckoutOrderSummaryResponse> {
         return azaApiRetrofitInterface.orderSummary(OrderSummary(if (success == true) "success" else "error", orderId?.toLong() ?: 0L)).defaultThreads()
     }
 
@@ -775,7 +775,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         return azaApiRetrofitInterface.getRecommendedProductsNewWithoutPage(productId, RECOMMENDATION_IXLERA_LIMIT).applyCache().defaultThreads()
     }
 
-    override fun getProducts(categoryId: Int?, sort: Sort?, pageNumber: Int?, params: MutableList<String>?, filter: MutableMap<String, Any>, searchQuery: String?): Single<ProductListData> {
+    override fun getProducts(categoryId: Int?, sort: Sort, pageNumber: Int?, params: List<String>, filter: MutableMap<String, Any>, searchQuery: String?): Single<ProductListData> {
         val map = HashMap<String, String>()
         params?.forEach { param ->
             var s = param.split(cFILTERSPLIT)
@@ -874,15 +874,15 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         return azaApiRetrofitInterface.getBannerLive().defaultThreads()
     }
 
-    private fun <T> Single<Response<T>>.applyCache(): Single<T> {
+    private fun <T : Any> Single<Response<T>>.applyCache(): Single<T> {
         return map { it.body()!! }
     }
 
-    private fun <T> Single<Response<T>>.authHandler(): Single<T> {
+    private fun <T : Any> Single<Response<T>>.authHandler(): Single<T> {
         return map { it.body()!! }
     }
 
-    private fun <T> Single<T>.defaultThreads(): Single<T> {
+    private fun <T : Any> Single<T>.defaultThreads(): Single<T> {
         return subscribeOn(Schedulers.io())
     }
 

@@ -56,7 +56,7 @@ data class PaymentType(
     * Maps the wh_method string; "online" means PAYU, and any unlisted value, including a different
     * letter case, yields null.
     */
-   fun getPaymentMethodType() : PaymentMethodType?{
+   val paymentMethodType : PaymentMethodType? get() {
         return when (whMethod) {
             "offline" -> {
                 PaymentMethodType.OFFLINE

@@ -38,5 +38,5 @@ class PlaceOrderData : ResponseModelBase(), Serializable {
      * with no flag set the result is an empty string.
      */
     val redirectUrl: String?
-        get() = if (isTwisto) twistoRedirect else if (isPayu) if (payu != null) payu.redirect_url else null else if (isPayPo) payPo else ""
+        get() = if (isTwisto) twistoRedirect else if (isPayu) if (payu != null) payu.getRedirect_url() else null else if (isPayPo) payPo else ""
 }

@@ -64,7 +64,7 @@ open class SuperRichText : RichText, Parcelable, Serializable {
         }
         builder.append(label)
 
-        when (type) {
+        when (getType()) {
             RichTextType.BOLD -> {
                 val boldSpan = StyleSpan(Typeface.BOLD)
                 builder.setSpan(boldSpan, before, before + label!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -120,7 +120,7 @@ open class SuperRichText : RichText, Parcelable, Serializable {
 
         // Strikethrough comes either from a style decoration containing "line-through" or from the
         // LINE_THROUGH type.
-        if ((style?.decoration != null && style?.decoration?.contains("line-through") == true) || type == RichTextType.LINE_THROUGH) {
+        if ((style?.decoration != null && style?.decoration?.contains("line-through") == true) || getType() == RichTextType.LINE_THROUGH) {
             val strikeThroughSpan = StrikethroughSpan()
             builder.setSpan(strikeThroughSpan, before, before + label!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

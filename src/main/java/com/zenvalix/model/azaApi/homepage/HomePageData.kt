@@ -31,7 +31,7 @@ class HomePageData : Serializable{
      * Status is copied in by HomePageResponse.getData.
      */
     fun isCached(): Boolean{
-        return status == ResponseStatus.CACHE.getText()
+        return status == ResponseStatus.CACHE.text
     }
 
     /**

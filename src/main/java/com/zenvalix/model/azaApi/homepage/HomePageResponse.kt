@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName
 
 data class HomePageResponse(
     @SerializedName("data")
-    private val data: HomePageData? = null): ResponseModelBase(){
+    private val _data: HomePageData? = null): ResponseModelBase(){
 
     /**
      * Copies the envelope status into data so isCached can read it.
      */
-    fun getData(): HomePageData? {
-        data?.status = status
-        return data
+    val data: HomePageData? get() {
+        _data?.status = status
+        return _data
     }
 }

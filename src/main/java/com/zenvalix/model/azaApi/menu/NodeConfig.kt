@@ -2,7 +2,7 @@ package com.zenvalix.model.azaApi.menu
 
 import com.google.gson.annotations.SerializedName
 
-class NodeConfig {
+class NodeConfig : java.io.Serializable {
     /**
      * The JSON key "iconImage" fills nodeImage despite the different name.
      */

@@ -1,6 +1,7 @@
 package com.zenvalix.model.azaApi.product
 
 import com.zenvalix.adapter.cart.DeliveryBeforeHolidayAlert
+import com.zenvalix.model.azaApi.cart.MoneyBack
 import com.zenvalix.model.azaApi.config.SuperRichText
 import com.zenvalix.model.azaApi.productList.HotDealProductInfo
 import com.zenvalix.model.azaApi.productList.Product
@@ -105,7 +106,7 @@ class ProductDetails : Serializable {
     @SerializedName("moneyBack")
     var moneyBack: MoneyBack? = null
     @SerializedName("product_coupon")
-    var productCoupon: ProductCoupon? = null
+    var productCoupon: NewPromoCoupon? = null
     @SerializedName("deliveryBeforeHolidayAlert")
     var deliveryBeforeHolidayAlert: DeliveryBeforeHolidayAlert? = null
     @SerializedName("fastDeliveryAlert")
