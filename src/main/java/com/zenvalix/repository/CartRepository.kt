@@ -58,7 +58,7 @@ class CartRepository(private val apiDataSource: CartApi,  private val databaseMa
     /**
      * A null items list counts as 0. Observers hear only when the count actually changes.
      */
-    val cartItemsCount = cart.map { it.items?.size ?: 0 }.distinctUntilChanged()
+    val cartItemsCount = cart.map { it.cartItemList.size }.distinctUntilChanged()
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -9,7 +9,7 @@ class DatabaseManager(private val database: BornDatabaseProvider)  {
 
     val userStateLive: LiveData<UserState> = database.get().userStateDao().loadLastUserState()
 
-    fun getLoginState() : UserState? = database.get().userStateDao().getLastUserState()
+    val loginState : UserState? get() = database.get().userStateDao().getLastUserState()
 
     fun updateLoginState(userState: UserState) {
         database.get().userStateDao().insertUserState(userState)
@@ -26,7 +26,7 @@ class DatabaseManager(private val database: BornDatabaseProvider)  {
     }
 
     fun updateLoginStateLoginData(login: String, password: String): Unit? {
-        val currentState = getLoginState()
+        val currentState = loginState
         val updatedState = currentState?.updateLoginAndPassword(login, password)
         if (updatedState != null) {
             updateLoginState(updatedState)
@@ -35,7 +35,7 @@ class DatabaseManager(private val database: BornDatabaseProvider)  {
         return null
     }
 
-    fun updateLoginStateWithFullSocialData(loginResponse: LoginResponse, socialToken: String, provider: String) {
+    fun updateLoginStateWithFullSocialData(loginResponse: LoginResponse, socialToken: String?, provider: String?) {
         UserState.parse(loginResponse)
             .updateSocialData(provider, socialToken)
             .apply {

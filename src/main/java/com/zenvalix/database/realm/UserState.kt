@@ -33,12 +33,14 @@ data class UserState(
 
   val hasCredentials get() = login != null || password != null
 
+  val isLoggedIn get() = loginCurrentFlag ?: false
+
   fun updateLoginAndPassword(login: String, password: String?) = this.apply {
     this.login = login
     this.password = password
   }
 
-  fun updateSocialData(provider: String, socialToken: String) : UserState = this.apply {
+  fun updateSocialData(provider: String?, socialToken: String?) : UserState = this.apply {
     this.socialProvider = provider
     this.socialToken = socialToken
   }

@@ -110,6 +110,9 @@ class AnalyticsItem : Parcelable {
     @SerializedName("purchased_sizes")
     var purchased_sizes: String? = null
 
+    @SerializedName("notification_switch")
+    var notificationSwitch: Boolean? = null
+
     val isPromotionPrice: Boolean?
         get() = is_promotion_price
 

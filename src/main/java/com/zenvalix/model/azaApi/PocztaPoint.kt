@@ -60,10 +60,10 @@ data class PocztaPoint(
         point.addressDetails = InpostPoint.AddressDetails(
             city = address.city,
             province = address.region,
-            post_code = postCode,
+            postCode = postCode,
             street = address.street.substringBeforeLast(" "),
-            building_number = address.street.substringAfterLast(" "),
-            local_number = null
+            buildingNumber = address.street.substringAfterLast(" "),
+            flatNumber = null
         )
         return point
     }

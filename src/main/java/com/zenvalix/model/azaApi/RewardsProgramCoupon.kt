@@ -1,5 +1,6 @@
 package com.zenvalix.model.azaApi
 
+import com.zenvalix.model.azaApi.config.BenefitList
 import com.zenvalix.model.azaApi.config.SuperRichText
 
 /**

@@ -70,7 +70,7 @@ class UserRepository constructor(
     private val analyticsStream: Flowable<AnalyticsItem> =
         lastApiResponseStream.mapNotNull { it.response?.analyticsItem }
 
-    val userLoggedInFlag: LiveData<Boolean> = loginManager.isLoggedInFlagLiveData()
+    val userLoggedInFlag: LiveData<Boolean> = loginManager.isLoggedInFlagLiveData
 
     val user: LiveData<User> = LiveDataReactiveStreams.fromPublisher(dataStream)
 
@@ -128,9 +128,9 @@ class UserRepository constructor(
         return getLastData()?.analyticsItem
     }
 
-    fun getCurrentToken() = loginManager.getCurrentToken().orEmpty()
+    fun getCurrentToken() = loginManager.currentToken.orEmpty()
 
-    fun isUserLoggedIn() = loginManager.isLoggedInFlag()
+    fun isUserLoggedIn() = loginManager.isLoggedInFlag
 
     private fun setUserLoggedIn(value: Boolean) {
         loginManager.setLoggedIn(value)
@@ -267,7 +267,7 @@ class UserRepository constructor(
     fun tryAutoLogin(): Completable {
         return Completable.defer {
             if (loginManager.canUpdateToken)
-                loginUser(loginManager.getCredentials()!!).ignoreElement()
+                loginUser(loginManager.credentials!!).ignoreElement()
             else Completable.error(IllegalStateException())
         }.subscribeOn(Schedulers.io())
     }

@@ -227,9 +227,9 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
                     if (config.maintenanceBreak) {
                         EventBus.post(AppEvents.MaintenanceBreak)
                     }
-                    preferenceRepository.setShouldUseIxleraRecommendation(!config.ixleraDisable)
+                    preferenceRepository.isShouldUseIxleraRecommendation = !config.ixleraDisable
                 } else {
-                    preferenceRepository.setShouldUseIxleraRecommendation(true)
+                    preferenceRepository.isShouldUseIxleraRecommendation = true
                 }
             }
             response

@@ -116,6 +116,7 @@ open class SuperRichText : RichText, Parcelable, Serializable {
                 val boldSpan = StyleSpan(Typeface.BOLD)
                 builder.setSpan(boldSpan, before, before + label!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
+            else -> {}
         }
 
         // Strikethrough comes either from a style decoration containing "line-through" or from the

@@ -10,7 +10,7 @@ class SortFilter : Filter() {
     override val isActive: Boolean
         get() = selection != SortType.DEFAULT
 
-    override var values: List<Value> = arrayListOf(Value("","", "", "", false))
+    override var values: List<Value>? = arrayListOf(Value("","", "", "", false))
 
     var selection: SortType = SortType.DEFAULT
 }
