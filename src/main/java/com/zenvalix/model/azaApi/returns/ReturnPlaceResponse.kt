@@ -1,0 +1,12 @@
+package com.zenvalix.model.azaApi.returns
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The return the server created.
+ */
+class ReturnPlaceResponse : Serializable {
+    @SerializedName("id")
+    var id: Long = 0
+}
