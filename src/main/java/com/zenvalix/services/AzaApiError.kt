@@ -35,7 +35,20 @@ class AzaApiError : Throwable {
         this.responseCode = responseCode
     }
 
-    constructor(errorType: ErrorType) : this(errorType, null)
+    constructor(errorType: ErrorType) : this(errorType, baseMessage = null)
+
+    /**
+     * The message shown is the given one, else the first of messages.
+     */
+    constructor(
+        type: ErrorType,
+        httpStatusCode: Int? = null,
+        message: BaseResponseMessage? = null,
+        errorBody: String? = null,
+        messages: List<BaseResponseMessage>? = null
+    ) : this(errorType = type, baseMessage = message ?: messages?.firstOrNull(), code = httpStatusCode) {
+        text = errorBody
+    }
 
     constructor(error: Throwable) : super(error) {
         errorType = ErrorType.UNKNOWN

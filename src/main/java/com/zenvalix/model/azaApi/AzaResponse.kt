@@ -17,11 +17,14 @@ sealed class AzaResponse<out T> {
     /** The reply on success, null for an error. */
     open val response: T? get() = null
 
+    /** The analytics block of the reply, or of the error. */
+    open val analyticsItem: AnalyticsItem? get() = (response as? ResponseModelBase)?.analyticsItem
+
     class Success<out T>(override val response: T) : AzaResponse<T>()
 
     class Error<out T>(val error: ResponseModelBase) : AzaResponse<T>() {
         val messages: List<BaseResponseMessage>? get() = error.messages
-        val analyticsItem: AnalyticsItem? get() = error.analyticsItem
+        override val analyticsItem: AnalyticsItem? get() = error.analyticsItem
         val httpStatusCode: Int? get() = error.code?.toIntOrNull()
     }
 

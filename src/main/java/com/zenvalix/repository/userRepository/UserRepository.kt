@@ -65,7 +65,7 @@ class UserRepository constructor(
     private val lastApiResponseStream = BehaviorProcessor.create<AzaResponse<UserProfileResponse>>()
 
     private val dataStream: Flowable<User> =
-        lastApiResponseStream.filterSuccess().map { it.response.data }
+        lastApiResponseStream.filterSuccess().mapNotNull { it.response.data }
 
     private val analyticsStream: Flowable<AnalyticsItem> =
         lastApiResponseStream.mapNotNull { it.response?.analyticsItem }
