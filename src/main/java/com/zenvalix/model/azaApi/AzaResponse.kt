@@ -55,7 +55,7 @@ fun <T> AzaResponse<T>.onError(block: AzaResponse.Error<T>.() -> Unit) {
  * A reply whose status is an error becomes [AzaResponse.Error]; a failed call becomes an
  * [AzaResponse.Error] carrying the [ErrorType] (and HTTP code) read from the throwable.
  */
-fun <T : ResponseModelBase> Single<T>.mapAzaResponse(): Single<AzaResponse<T>> {
+fun <T : ResponseModelBase?> Single<out T & Any>.mapAzaResponse(): Single<AzaResponse<T>> {
     return map<AzaResponse<T>> {
         if (it != null && it.isStatusError()) AzaResponse.Error(it) else AzaResponse.Success(it)
     }.onErrorReturn {
@@ -65,7 +65,7 @@ fun <T : ResponseModelBase> Single<T>.mapAzaResponse(): Single<AzaResponse<T>> {
 }
 
 @JvmName("mapAzaResponseOf")
-fun <T : ResponseModelBase> mapAzaResponse(single: Single<T>): Single<AzaResponse<T>> = single.mapAzaResponse()
+fun <T : ResponseModelBase?> mapAzaResponse(single: Single<out T & Any>): Single<AzaResponse<T>> = single.mapAzaResponse()
 
 private fun isNetworkError(response: AzaResponse<*>) =
     response is AzaResponse.Error && (response.error.errorType == ErrorType.NETWORK || response.error.errorType == ErrorType.TIMEOUT)

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SearchCategory(
     @SerializedName("id") val id: Int,
-    @SerializedName("query") val query: String?,
+    @SerializedName("label") val label: String?,
     @SerializedName("path_to_show") val pathToShow: String?,
     val isFromHistory: Boolean = false
 ) {

@@ -1,0 +1,6 @@
+package com.zenvalix.model.azaApi
+
+/**
+ * The earlier name of the points reply.
+ */
+typealias AllMyPoints = MyPointsResponse
