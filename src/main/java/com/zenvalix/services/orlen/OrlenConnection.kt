@@ -1,0 +1,27 @@
+package com.zenvalix.services.orlen
+
+import com.zenvalix.manager.EnvironmentHelper
+import com.zenvalix.model.azaApi.orlenApi.OrlenDataSet
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+import org.simpleframework.xml.core.Persister
+
+/**
+ * Loads the Orlen pickup points from the address the shipment type gives and parses the XML reply.
+ */
+class OrlenConnection(environmentHelper: EnvironmentHelper) {
+
+    private val client = OkHttpClient()
+
+    fun getOrlenPoints(mapUrl: String): Single<OrlenDataSet> =
+        Single.fromCallable {
+            client.newCall(Request.Builder().url(mapUrl).build()).execute().use { response ->
+                Persister().read(OrlenDataSet::class.java, response.body!!.string())
+            }
+        }.subscribeOn(Schedulers.io())
+}
