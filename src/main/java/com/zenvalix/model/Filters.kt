@@ -92,20 +92,20 @@ class Filters : Serializable {
 
                         // A missing or non-positive selection falls back to the available bound.
                         // For example, null with availableFrom 10 gives 10.
-                        var selectedMinPrice = priceFilterBean.getSelectedMinPrice()?.value?.toFloat() ?: -1f
+                        var selectedMinPrice = priceFilterBean.selectedMinPrice?.value?.toFloat() ?: -1f
                         if (selectedMinPrice <= 0) {
-                            selectedMinPrice = priceFilterBean.getAvailableFromFloat()
+                            selectedMinPrice = priceFilterBean.availableFromFloat
                         }
 
-                        var selectedMaxPrice = priceFilterBean.getSelectedMaxPrice()?.value?.toFloat() ?: -1f
+                        var selectedMaxPrice = priceFilterBean.selectedMaxPrice?.value?.toFloat() ?: -1f
                         if (selectedMaxPrice <= 0) {
-                            selectedMaxPrice = priceFilterBean.getAvailableToFloat()
+                            selectedMaxPrice = priceFilterBean.availableToFloat
                         }
 
 
                         // The price filter is sent only when it narrows the range. With 10–500
                         // available, 10–500 selected is omitted, but 50–500 is sent.
-                        if (selectedMinPrice > priceFilterBean.getAvailableFromFloat() || selectedMaxPrice < priceFilterBean.getAvailableToFloat()) {
+                        if (selectedMinPrice > priceFilterBean.availableFromFloat || selectedMaxPrice < priceFilterBean.availableToFloat) {
 
                             val bean = Filter()
                             bean.values= arrayListOf(

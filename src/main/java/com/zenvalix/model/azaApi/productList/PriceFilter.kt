@@ -9,13 +9,13 @@ class PriceFilter : Filter() {
 	var priceFrom: Float = getAvailableFrom()?.value?.toFloat() ?: -1F
 		get() = field
 		set(value) {
-			field = Math.max(value, getAvailableFromFloat())
+			field = Math.max(value, availableFromFloat)
 		}
 
 	var priceTo: Float = getAvailableTo()?.value?.toFloat() ?: -1F
 		get() = field
 		set(value) {
-			field = Math.min(value, getAvailableToFloat())
+			field = Math.min(value, availableToFloat)
 		}
 
 	fun getAvailableFrom(): Value? {
@@ -31,21 +31,21 @@ class PriceFilter : Filter() {
 			?.firstOrNull { it.id == maxPrice }
 	}
 
-	fun getAvailableFromFloat(): Float {
+	val availableFromFloat: Float get() {
 		return getAvailableFrom()?.value?.toFloat() ?: -1F
 	}
 
-	fun getAvailableToFloat(): Float {
+	val availableToFloat: Float get() {
 		return getAvailableTo()?.value?.toFloat() ?: -1F
 	}
 
-	fun getSelectedMinPrice(): Value? {
+	val selectedMinPrice: Value? get() {
 		return values
 			?.takeIf { it.size > 2 }
 			?.firstOrNull { it.id == minSelectedPrice }
 	}
 
-	fun getSelectedMaxPrice(): Value? {
+	val selectedMaxPrice: Value? get() {
 		return values
 			?.takeIf { it.size > 2 }
 			?.firstOrNull { it.id == maxSelectedPrice }
@@ -57,14 +57,14 @@ class PriceFilter : Filter() {
 	 */
 	override val isActive: Boolean
 		get() {
-			if (getSelectedMaxPrice() != null) {
-				if (getSelectedMaxPrice()?.value != getAvailableTo()?.value) {
+			if (selectedMaxPrice != null) {
+				if (selectedMaxPrice?.value != getAvailableTo()?.value) {
 					return true
 				}
 			}
 
-			if (getSelectedMinPrice() != null) {
-				if (getSelectedMinPrice()?.value != getAvailableFrom()?.value) {
+			if (selectedMinPrice != null) {
+				if (selectedMinPrice?.value != getAvailableFrom()?.value) {
 					return true
 				}
 			}
@@ -75,8 +75,8 @@ class PriceFilter : Filter() {
 		super.clear()
 		priceTo = -1F
 		priceFrom = -1F
-		getSelectedMaxPrice()?.active = false
-		getSelectedMinPrice()?.active = false
+		selectedMaxPrice?.active = false
+		selectedMinPrice?.active = false
 	}
 
 	companion object {
