@@ -99,8 +99,8 @@ class UserRepository constructor(
             else liveData { emit(false) }
         }.distinctUntilChanged()
 
-    val isRewardsProgramMember: Boolean
-        get() = getLastData()?.isRewardsProgramMember ?: false
+    fun isRewardsProgramMember(): Boolean =
+        getLastData()?.isRewardsProgramMember ?: false
 
     private fun getLastData(): User? {
         return lastApiResponseStream.value?.response?.data

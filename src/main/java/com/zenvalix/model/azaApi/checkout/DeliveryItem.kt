@@ -39,7 +39,7 @@ data class DeliveryItem(
 ) {
     // Returns true only when none of these five pickup flags is set. The sky point, Meest and
     // standard flags do not change the result.
-    fun isCourier(): Boolean {
+    val isCourier: Boolean get() {
         return !isInPost && !isPostPoint && !isUpsPoint && !isDpdPoint && !isOrlen
     }
 }

@@ -20,7 +20,7 @@ class AgreementsInput {
     /**
      * A null or unknown visibility value makes both isVisible and isVisibleChecked false.
      */
-    fun isVisible(): Boolean {
+    val isVisible: Boolean get() {
         return visibility == VISIBILITY_ALWAYS
     }
 
@@ -30,7 +30,7 @@ class AgreementsInput {
     /**
      * The comparison is exact and case-sensitive; a null hint gives false.
      */
-    fun isPhone(): Boolean {
+    val isPhone: Boolean get() {
         return hint == HINT_PHONE_NUMBER
     }
 
