@@ -2,7 +2,7 @@ package com.zenvalix.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.zenvalix.model.analitics.AnalyticsItem
 import com.zenvalix.model.azaApi.AzaResponse
@@ -95,7 +95,7 @@ class WishlistRepository(private val apiDataSource: WishlistApi) {
     fun isProductInWishlist(id: Long): Boolean = currentWishlistState.isInWishlist(id)
 
     fun isProductInWishlistLive(id: Long): LiveData<Boolean> =
-        Transformations.map(wishlist) { it.isInWishlist(id) }
+        wishlist.map { it.isInWishlist(id) }
 
     fun addOrRemoveProductFromWishlist(productId: Long): Single<AzaResponse<WishlistResponse>> =
         Single.defer {

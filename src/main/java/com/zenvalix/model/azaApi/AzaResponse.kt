@@ -77,14 +77,14 @@ private fun networkThrowable(response: AzaResponse.Error<*>): Throwable =
  * Network and timeout errors are turned back into a failed stream, so an error handler further down
  * can offer a retry; every other response passes on.
  */
-fun <T> Single<AzaResponse<T>>.mapNetworkErrors(): Single<AzaResponse<T>> {
-    return flatMap {
+fun <T> Single<out AzaResponse<T>>.mapNetworkErrors(): Single<AzaResponse<T>> {
+    return flatMap<AzaResponse<T>> {
         if (isNetworkError(it)) Single.error(networkThrowable(it as AzaResponse.Error<T>)) else Single.just(it)
     }
 }
 
 @JvmName("mapNetworkErrorsOf")
-fun <T> mapNetworkErrors(single: Single<AzaResponse<T>>): Single<AzaResponse<T>> = single.mapNetworkErrors()
+fun <T> mapNetworkErrors(single: Single<out AzaResponse<T>>): Single<AzaResponse<T>> = single.mapNetworkErrors()
 
 fun <R : AzaResponse<*>> Flowable<R>.mapNetworkErrors(): Flowable<R> {
     return flatMap {

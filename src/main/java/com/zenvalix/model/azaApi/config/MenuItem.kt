@@ -26,6 +26,18 @@ data class MenuItem(
         get() = if (_isNotEmpty(deepLink)) {
             Uri.parse(deepLink.setQuery("clearStack", false))
         } else {
-            url!!.generateStaticPageUri(name)
+            generateStaticPageUri(url!!, name)
         }
+}
+
+/**
+ * The link with the query parameter key set to value, replacing any value it had.
+ */
+private fun String?.setQuery(key: String, value: Any): String {
+    val uri = Uri.parse(this.orEmpty())
+    val builder = uri.buildUpon().clearQuery()
+    uri.queryParameterNames.filter { it != key }.forEach { name ->
+        uri.getQueryParameters(name).forEach { builder.appendQueryParameter(name, it) }
+    }
+    return builder.appendQueryParameter(key, value.toString()).build().toString()
 }
