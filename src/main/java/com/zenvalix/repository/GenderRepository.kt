@@ -25,6 +25,9 @@ class GenderRepository(private val preferencesHelper: GenderPreferenceHelper) {
         return lastPickedGender.value!!
     }
 
+    val lastGender: Gender
+        @JvmName("lastGender") get() = getLastGender()
+
     fun setGender(gender: Gender) {
         preferencesHelper.saveSelectedGender(gender)
         // Observers get the new value later, possibly after the event below is posted.

@@ -31,6 +31,7 @@ class BornMessagingService : FirebaseMessagingService() {
      * Resolved from Koin on first use, not at construction, and created at most once even across
      * threads.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val notificationsRepository: NotificationsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<NotificationsRepository>()
     }

@@ -50,7 +50,7 @@ class UserRepository constructor(
     private val userLogoutHelper: IUserLogoutHelper
 ) {
     var userUid: String? = null
-        get() {
+        @JvmName("userUidValue") get() {
             // Falls back to the cached profile uid when no uid has been set explicitly.
             return field ?: getLastData()?.userProfile?.uid
         }
@@ -124,7 +124,7 @@ class UserRepository constructor(
             return stream.filterError()
         }
 
-    fun getAnalyticsItem(): AnalyticsItem? {
+    val analyticsItem: AnalyticsItem? get() {
         return getLastData()?.analyticsItem
     }
 
@@ -138,7 +138,9 @@ class UserRepository constructor(
         AnalyticsManager.updateUserProperties()
     }
 
-    fun getUserId(): Long? {
+    fun getUserUid(): String? = userUid
+
+    val userId: Long? get() {
         return getLastData()?.userProfile?.id
     }
 

@@ -13,4 +13,7 @@ class ReturnKind : Serializable {
 
     @SerializedName("title")
     var title: List<RichText> = emptyList()
+
+    @SerializedName("subtext")
+    var subtext: List<RichText>? = null
 }
