@@ -17,3 +17,5 @@ val Gender.translation : String by GenderMapperDelegate.TRANSLATION()
 fun Gender.getId() : Int = GenderMapperDelegate.ID().getValue( this, Gender::translation )
 
 fun Int.toGender() : Gender = GenderMapperDelegate.fromId( this )
+
+fun Gender.getTranslation() : String = translation
