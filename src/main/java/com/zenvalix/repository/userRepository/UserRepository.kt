@@ -50,7 +50,7 @@ class UserRepository constructor(
     private val userLogoutHelper: IUserLogoutHelper
 ) {
     var userUid: String? = null
-        get() {
+        @JvmName("userUidValue") get() {
             // Falls back to the cached profile uid when no uid has been set explicitly.
             return field ?: getLastData()?.userProfile?.uid
         }
@@ -65,12 +65,12 @@ class UserRepository constructor(
     private val lastApiResponseStream = BehaviorProcessor.create<AzaResponse<UserProfileResponse>>()
 
     private val dataStream: Flowable<User> =
-        lastApiResponseStream.filterSuccess().map { it.response.data }
+        lastApiResponseStream.filterSuccess().mapNotNull { it.response.data }
 
     private val analyticsStream: Flowable<AnalyticsItem> =
         lastApiResponseStream.mapNotNull { it.response?.analyticsItem }
 
-    val userLoggedInFlag: LiveData<Boolean> = loginManager.isLoggedInFlagLiveData()
+    val userLoggedInFlag: LiveData<Boolean> = loginManager.isLoggedInFlagLiveData
 
     val user: LiveData<User> = LiveDataReactiveStreams.fromPublisher(dataStream)
 
@@ -99,8 +99,8 @@ class UserRepository constructor(
             else liveData { emit(false) }
         }.distinctUntilChanged()
 
-    val isRewardsProgramMember: Boolean
-        get() = getLastData()?.isRewardsProgramMember ?: false
+    fun isRewardsProgramMember(): Boolean =
+        getLastData()?.isRewardsProgramMember ?: false
 
     private fun getLastData(): User? {
         return lastApiResponseStream.value?.response?.data
@@ -124,13 +124,13 @@ class UserRepository constructor(
             return stream.filterError()
         }
 
-    fun getAnalyticsItem(): AnalyticsItem? {
+    val analyticsItem: AnalyticsItem? get() {
         return getLastData()?.analyticsItem
     }
 
-    fun getCurrentToken() = loginManager.getCurrentToken().orEmpty()
+    fun getCurrentToken() = loginManager.currentToken.orEmpty()
 
-    fun isUserLoggedIn() = loginManager.isLoggedInFlag()
+    fun isUserLoggedIn() = loginManager.isLoggedInFlag
 
     private fun setUserLoggedIn(value: Boolean) {
         loginManager.setLoggedIn(value)
@@ -138,7 +138,9 @@ class UserRepository constructor(
         AnalyticsManager.updateUserProperties()
     }
 
-    fun getUserId(): Long? {
+    fun getUserUid(): String? = userUid
+
+    val userId: Long? get() {
         return getLastData()?.userProfile?.id
     }
 
@@ -267,7 +269,7 @@ class UserRepository constructor(
     fun tryAutoLogin(): Completable {
         return Completable.defer {
             if (loginManager.canUpdateToken)
-                loginUser(loginManager.getCredentials()!!).ignoreElement()
+                loginUser(loginManager.credentials!!).ignoreElement()
             else Completable.error(IllegalStateException())
         }.subscribeOn(Schedulers.io())
     }
