@@ -14,7 +14,6 @@ import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.tasks.user.GetMyPointsTask
 import com.zenvalix.utils.DefaultRxErrorHandler
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder

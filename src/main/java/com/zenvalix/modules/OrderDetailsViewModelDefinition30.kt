@@ -6,7 +6,6 @@ import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.services.aza.AzaApiConnection
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,7 +5,6 @@ import com.zenvalix.services.aza.AzaApiConnection
 import com.zenvalix.tasks.GetAppConfigTask
 import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

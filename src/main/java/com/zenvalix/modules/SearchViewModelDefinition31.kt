@@ -7,7 +7,6 @@ import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.tasks.GetAppConfigTask
 import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

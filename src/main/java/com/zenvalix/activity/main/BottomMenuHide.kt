@@ -1,6 +1,5 @@
 package com.zenvalix.activity.main
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that hides the bottom menu and leaves its other fields as they were.

@@ -151,14 +151,14 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         if (navigationManager.deepLinkMapper.containsDeeplinkEndpoint(url.toString()))
             return navigationManager.handleDeeplink(this, intent)
         val slug = url.lastPathSegment ?: return false
-        apiDataSource.getRedirectUrl(slug).subscribe(RedirectUrlCallback(slug, this))
+        bindToLifeCycle(apiDataSource.getInformationFromUrl(slug)).subscribe(RedirectUrlCallback(slug, this))
         return true
     }
 
     fun mapRedirectUrl(linkHrefMobile: LinkHrefMobile) {
         when (linkHrefMobile.type) {
             1 -> linkHrefMobile.productId?.let { showProductView(it.toLong()) }
-            2 -> showProductListView(linkHrefMobile.categoryId?.toInt(), null, null, null)
+            2 -> showProductListView(linkHrefMobile.categoryId, linkHrefMobile.categoryName, linkHrefMobile.params, null)
             else -> showHomePage()
         }
     }

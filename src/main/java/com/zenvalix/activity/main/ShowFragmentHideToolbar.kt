@@ -1,6 +1,5 @@
 package com.zenvalix.activity.main
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that hides the toolbar and keeps title and button state.

@@ -1,6 +1,5 @@
 package com.zenvalix.activity.main
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that sets isFragmentShown to false and keeps other fields.

@@ -1,6 +1,5 @@
 package com.zenvalix.activity.main
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that sets isFragmentShown to false, the same result as ShowFragmentUpdate1.

@@ -743,6 +743,12 @@ object AnalyticsManager : KoinComponent {
         firebaseAnalytics?.logEvent(AnalyticsConst.Events.redirect_error, params)
     }
 
+    /**
+     * The form the redirect-url callback reports in: the slug or url goes out as the url path.
+     */
+    fun redirectError(type: RedirectErrorTypeEnum, url: String? = null, slug: String? = null, msg: String?) =
+        redirectError(type, null, url ?: slug, null, msg)
+
     fun beginCheckout(item: AnalyticsItem) {
         // The item is kept before anything else happens, so analyticsItemFromCheckout is set even
         // when analytics is not initialized. Only this method writes it.

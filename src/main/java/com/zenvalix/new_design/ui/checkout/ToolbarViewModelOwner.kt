@@ -3,7 +3,6 @@ package com.zenvalix.new_design.ui.checkout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import kotlin.jvm.functions.Function0
 
 class ToolbarViewModelOwner(
     private val fragment: Fragment
