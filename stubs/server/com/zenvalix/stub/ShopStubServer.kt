@@ -1,0 +1,169 @@
+// Stand-in for the shop backend behind AzaApiRetrofitInterface: a small working server on 127.0.0.1
+// (OkHttp's MockWebServer with a Dispatcher). Its state lives in memory, seeded from shop-data.json;
+// every answer is computed from that state and the request. It serves the calls the jobs make.
+package com.zenvalix.stub
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.InputStreamReader
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class ShopStubServer : Dispatcher() {
+
+    private val gson = Gson()
+    private val server = MockWebServer()
+    private val data: JsonObject = javaClass.getResourceAsStream("/shop-data.json")!!
+        .use { JsonParser.parseReader(InputStreamReader(it, Charsets.UTF_8)).asJsonObject }
+
+    private val categories = data.getAsJsonArray("categories").map { it.asJsonObject }
+    private val products = data.getAsJsonArray("products").map { it.asJsonObject }
+
+    /** Size id to quantity, in the order the sizes were added. */
+    val cart = linkedMapOf<Long, Int>()
+
+    /** Product ids on the wishlist. */
+    val wishlist = linkedSetOf<Long>()
+
+    /** "METHOD path" of every request served, in order. */
+    val requests = CopyOnWriteArrayList<String>()
+
+    /** Starts on a free port of 127.0.0.1 and gives the base url the app's API setting takes. */
+    fun start(): String {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return server.url("/").toString()
+    }
+
+    fun shutdown() = server.shutdown()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val path = url.encodedPath.removePrefix("/")
+        requests += "${request.method} $path"
+        val form = formOf(request)
+        val answer: Any = synchronized(this) {
+            when {
+                path == "config.json" -> success(mapOf("data" to mapOf<String, Any>()))
+                path == "config/bar.json" -> success(mapOf<String, Any>())
+                path == "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to categories.map {
+                    mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())
+                })))
+                path.startsWith("pages/homepage/") -> success(mapOf("data" to homePage()))
+                path == "users/profile.json" -> failure("Zaloguj się, aby zobaczyć profil.")
+                path == "carts.json" -> cartAnswer()
+                path == "carts/add-item.json" -> {
+                    val sizeId = form["size_id"]?.toLongOrNull() ?: url.queryParameter("size_id")?.toLongOrNull()
+                    if (sizeId == null || sizeOf(sizeId) == null) failure("Nie ma takiego rozmiaru.")
+                    else {
+                        cart[sizeId] = (cart[sizeId] ?: 0) + 1
+                        cartAnswer()
+                    }
+                }
+                path == "carts/remove-item.json" -> {
+                    form["size_id"]?.toLongOrNull()?.let { cart.remove(it) }
+                    cartAnswer()
+                }
+                path == "wishlist.json" -> wishlistAnswer()
+                path == "wishlist/add.json" -> {
+                    form["product_id"]?.toLongOrNull()?.takeIf { productOf(it) != null }?.let { wishlist += it }
+                    wishlistAnswer()
+                }
+                path.startsWith("wishlist/remove/") -> {
+                    path.removePrefix("wishlist/remove/").removeSuffix(".json").toLongOrNull()?.let { wishlist -= it }
+                    wishlistAnswer()
+                }
+                else -> return MockResponse().setResponseCode(404)
+            }
+        }
+        return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer))
+    }
+
+    private fun homePage(): Map<String, Any> {
+        val page = data.getAsJsonObject("homepage")
+        return mapOf(
+            "infoBanners" to page.getAsJsonArray("infoBanners").map { mapOf("text" to it.asJsonObject["text"].asString) },
+            "banners" to page.getAsJsonArray("banners").map { banner ->
+                val b = banner.asJsonObject
+                mapOf("elements" to b.getAsJsonArray("productIds").mapNotNull { productOf(it.asLong) }.mapIndexed { i, p ->
+                    mapOf(
+                        "name" to b["name"].asString,
+                        "position" to i,
+                        "product_id" to p["id"].asLong,
+                        "link_title" to p["name"].asString,
+                        "deeplink" to "pl.zenvalix://product?id=${p["id"].asLong}",
+                    )
+                })
+            },
+            "popularCategories" to page.getAsJsonArray("popularCategoryIds").mapNotNull { id ->
+                categories.firstOrNull { it["id"].asInt == id.asInt }?.let {
+                    mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "categoryPath" to mapOf<String, Any>())
+                }
+            },
+        )
+    }
+
+    private fun cartAnswer(): Map<String, Any> {
+        val items = cart.map { (sizeId, quantity) ->
+            val (product, size) = sizeOf(sizeId)!!
+            mapOf(
+                "size_id" to sizeId,
+                "product_id" to product["id"].asLong,
+                "name" to product["name"].asString,
+                "size" to size["name"].asString,
+                "color" to product["color"].asString,
+                "price" to product["price"].asDouble,
+                "quantity" to quantity,
+                "available" to 10,
+                "active" to true,
+            )
+        }
+        val total = cart.entries.sumOf { (sizeId, quantity) -> sizeOf(sizeId)!!.first["price"].asDouble * quantity }
+        return success(mapOf("data" to mapOf("cart" to mapOf(
+            "items" to items,
+            "total_products_count" to cart.values.sum(),
+            "total_products_price" to total,
+            "total_price" to total,
+            "currency" to "zł",
+        ))))
+    }
+
+    private fun wishlistAnswer(): Map<String, Any> = success(mapOf("data" to mapOf(
+        "items" to wishlist.mapNotNull { productOf(it) }.map { productJson(it) }
+    )))
+
+    private fun productJson(p: JsonObject) = mapOf(
+        "id" to p["id"].asLong,
+        "name" to p["name"].asString,
+        "price" to p["price"].asDouble,
+        "sell_price" to p["price"].asDouble,
+        "sizes" to p.getAsJsonArray("sizes").map { mapOf("id" to it.asJsonObject["id"].asLong, "name" to it.asJsonObject["name"].asString) },
+    )
+
+    private fun productOf(id: Long) = products.firstOrNull { it["id"].asLong == id }
+
+    private fun sizeOf(sizeId: Long): Pair<JsonObject, JsonObject>? = products.firstNotNullOfOrNull { p ->
+        p.getAsJsonArray("sizes").map { it.asJsonObject }.firstOrNull { it["id"].asLong == sizeId }?.let { p to it }
+    }
+
+    private fun success(body: Map<String, Any>) = body + ("code" to "success")
+
+    private fun failure(message: String) = mapOf("code" to "error", "messages" to listOf(mapOf("message" to message)))
+
+    /** The fields of a form or JSON body, as text. */
+    private fun formOf(request: RecordedRequest): Map<String, String> {
+        val body = request.body.readUtf8()
+        if (body.isBlank()) return emptyMap()
+        if (body.trimStart().startsWith("{"))
+            return JsonParser.parseString(body).asJsonObject.entrySet()
+                .filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
+        val parsed = HttpUrl.Builder().scheme("http").host("form").query(body).build()
+        return parsed.queryParameterNames.associateWith { parsed.queryParameter(it).orEmpty() }
+    }
+}
