@@ -41,7 +41,7 @@ class ShopStubServer : Dispatcher() {
         return server.url("/").toString()
     }
 
-    fun shutdown() = server.shutdown()
+    fun stop() = server.shutdown()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!

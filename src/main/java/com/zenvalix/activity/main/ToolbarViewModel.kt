@@ -12,7 +12,7 @@ open class ToolbarViewModel : ViewModel() {
      * The result is posted, so a second call before the main thread dispatches builds on the older
      * state.
      */
-    fun update(buildNewState: ToolbarState.() -> ToolbarState) {
+    fun update(buildNewState: (ToolbarState) -> ToolbarState) {
         update(buildNewState(getCurrentState()))
     }
 
