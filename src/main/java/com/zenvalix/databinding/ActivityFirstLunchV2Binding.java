@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenvalix.R;
+import com.zenvalix.util.ui.textview.TextViewB2b;
 
 /**
  * Binds activity_first_lunch_v2, the first-launch screen.
@@ -32,24 +33,24 @@ public final class ActivityFirstLunchV2Binding implements ViewBinding {
   public final AppCompatButton loginButton;
 
   @NonNull
-  public final AppCompatTextView pointsTV;
+  public final TextViewB2b pointsTV;
 
   @NonNull
-  public final AppCompatTextView priceTV;
+  public final TextViewB2b priceTV;
 
   @NonNull
   public final AppCompatButton registerButton;
 
   @NonNull
-  public final AppCompatTextView returnsTV;
+  public final TextViewB2b returnsTV;
 
   @NonNull
-  public final AppCompatTextView text;
+  public final TextViewB2b text;
 
   @NonNull
   public final AppCompatTextView title;
 
-  private ActivityFirstLunchV2Binding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton continueButton, @NonNull FrameLayout fragmentContainer, @NonNull AppCompatButton loginButton, @NonNull AppCompatTextView pointsTV, @NonNull AppCompatTextView priceTV, @NonNull AppCompatButton registerButton, @NonNull AppCompatTextView returnsTV, @NonNull AppCompatTextView text, @NonNull AppCompatTextView title) {
+  private ActivityFirstLunchV2Binding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton continueButton, @NonNull FrameLayout fragmentContainer, @NonNull AppCompatButton loginButton, @NonNull TextViewB2b pointsTV, @NonNull TextViewB2b priceTV, @NonNull AppCompatButton registerButton, @NonNull TextViewB2b returnsTV, @NonNull TextViewB2b text, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.fragmentContainer = fragmentContainer;
@@ -106,13 +107,13 @@ public final class ActivityFirstLunchV2Binding implements ViewBinding {
       }
 
       id = R.id.pointsTV;
-      AppCompatTextView pointsTV = ViewBindings.findChildViewById(rootView, id);
+      TextViewB2b pointsTV = ViewBindings.findChildViewById(rootView, id);
       if (pointsTV == null) {
         break missingId;
       }
 
       id = R.id.priceTV;
-      AppCompatTextView priceTV = ViewBindings.findChildViewById(rootView, id);
+      TextViewB2b priceTV = ViewBindings.findChildViewById(rootView, id);
       if (priceTV == null) {
         break missingId;
       }
@@ -124,13 +125,13 @@ public final class ActivityFirstLunchV2Binding implements ViewBinding {
       }
 
       id = R.id.returnsTV;
-      AppCompatTextView returnsTV = ViewBindings.findChildViewById(rootView, id);
+      TextViewB2b returnsTV = ViewBindings.findChildViewById(rootView, id);
       if (returnsTV == null) {
         break missingId;
       }
 
       id = R.id.text;
-      AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
+      TextViewB2b text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

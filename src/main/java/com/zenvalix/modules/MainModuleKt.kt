@@ -106,7 +106,7 @@ val mainModule = module {
 
     single { DefaultDeeplinkMapper() } bind DeeplinkMapper::class
 
-    single { DefaultNavigationManager() } bind NavigationManager::class
+    single { DefaultNavigationManager(get(), get()) } bind NavigationManager::class
 
     // The bare get() calls take their requested type from the constructor parameter, so changing a
     // parameter type changes which binding is looked up.
@@ -114,13 +114,13 @@ val mainModule = module {
 
     single { SearchRepository(get()) }
 
-    single { CartRepository(cartApi = get(), databaseManager = get()) }
+    single { CartRepository(apiDataSource = get(), databaseManager = get()) }
 
-    single { AddressRepository(addressApi = get()) }
+    single { AddressRepository(apiDataSource = get()) }
 
-    single { NotificationsRepository(azaApi = get()) }
+    single { NotificationsRepository(apiDataSource = get()) }
 
-    single { GenderRepository(genderPreferenceHelper = get()) }
+    single { GenderRepository(preferencesHelper = get()) }
 
     // The three named lookups match only definitions declared with exactly these qualifier
     // strings; if none matches, resolution fails when HomePageRepository is first requested.
@@ -138,8 +138,8 @@ val mainModule = module {
     single {
         UserRepository(
             loginManager = get(),
-            userApi = get(),
-            userPreferenceHelper = get(),
+            apiDataSource = get(),
+            preferencesHelper = get(),
             userLogoutHelper = get()
         )
     }

@@ -301,7 +301,7 @@ abstract class BaseFragment : Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(
-                AutoDispose.autoDisposable(
+                AutoDispose.autoDisposable<Any>(
                     AndroidLifecycleScopeProvider.from(
                         lifecycleOwner ?: this@BaseFragment
                     )

@@ -51,11 +51,11 @@ object AnalyticsManager : KoinComponent {
      */
     fun updateUserProperties() {
         setSessionId(userRepository.analyticsItem?.session_id)
-        userRepository.setSession(userRepository.analyticsItem?.session_id)
+        userRepository.session = userRepository.analyticsItem?.session_id
         firebaseAnalytics?.run {
             setUserProperty(
                 AnalyticsConst.UserProperties.Keys.push,
-                userRepository.notificationSwitch.toString()
+                userRepository.getNotificationSwitch().toString()
             )
             setUserProperty(
                 AnalyticsConst.UserProperties.Keys.logged,

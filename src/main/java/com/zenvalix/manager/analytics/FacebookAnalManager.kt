@@ -80,7 +80,7 @@ object FacebookAnalManager {
             fbParams.putString("fb_content", prepairContent)
             logger?.logEvent(
                 "fb_mobile_add_to_wishlist",
-                event.price ?: 0F,
+                (event.price ?: 0F).toDouble(),
                 fbParams
             )
         } catch (e: Exception) {
@@ -100,7 +100,7 @@ object FacebookAnalManager {
 
             logger?.logEvent(
                 "fb_mobile_add_to_cart",
-                event.price ?: 0F,
+                (event.price ?: 0F).toDouble(),
                 fbParams
             )
         } catch (e: Exception) {
@@ -207,7 +207,7 @@ object FacebookAnalManager {
         try {
             logger?.logEvent(
                 "fb_mobile_content_view",
-                event.price ?: 0F,
+                (event.price ?: 0F).toDouble(),
                 event.buildForFacebook()
             )
         } catch (e: Exception) {

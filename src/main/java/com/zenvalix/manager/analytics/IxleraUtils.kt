@@ -257,7 +257,7 @@ fun shareEvent(analyticsUser: AnalyticsUser?): SharedEvent {
     )
 }
 
-fun sendFirebaseMessagingToken(token: String, analyticsUser: AnalyticsUser?): SharedEvent {
+fun sendFirebaseMessagingToken(token: String?, analyticsUser: AnalyticsUser?): SharedEvent {
     // The token is sent through a SharedEvent under its own label.
     return SharedEvent(
         FirebaseMessagingTokenLabel,

@@ -132,9 +132,9 @@ object SunriseManager : KoinComponent {
         return userRepository?.let {
             AnalyticsUser(
                     getID(),
-                    it.userEmail ?: "",
+                    it.getUserEmail() ?: "",
                     it.userId,
-                    it.isUserLoggedIn
+                    it.isUserLoggedIn()
             )
         }
     }
@@ -617,7 +617,7 @@ object SunriseManager : KoinComponent {
                             .setCurrency(Currency.getInstance("PLN").currencyCode)
                             .setValue(placeOrderData.analyticsItem?.value ?: 0.0)
                             .setProfit(placeOrderData.analyticsItem?.customDataValue ?: 0.0)
-                            .setShippingCost(it.shipmentCost)
+                            .setShippingCost(it.shipmentCost.toDouble())
                             .setPaymentType(it.paymentTypeId)
                             .setNumItems(it.totalItems)
                             .setItems(it.orderProductList)

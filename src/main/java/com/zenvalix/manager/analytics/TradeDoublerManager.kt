@@ -43,7 +43,7 @@ object TradeDoublerManager {
         // Stays 0.0 when order is null. For example, totalPrice 120.0 minus shipmentCost 15.0
         // gives 105.0.
         placeOrderData.order?.let {
-            orderValue = it.totalPrice - it.shipmentCost
+            orderValue = (it.totalPrice - it.shipmentCost).toDouble()
         }
 
         // Currency.getInstance throws on an unknown ISO code; here it yields "PLN".

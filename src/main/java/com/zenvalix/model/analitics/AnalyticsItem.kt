@@ -113,6 +113,15 @@ class AnalyticsItem : Parcelable {
     @SerializedName("notification_switch")
     var notificationSwitch: Boolean? = null
 
+    @SerializedName("is_newsletter")
+    var isNewsletter: Boolean? = null
+
+    @SerializedName("is_client")
+    var isClient: Boolean? = null
+
+    @SerializedName("sort")
+    var sort: String? = null
+
     val isPromotionPrice: Boolean?
         get() = is_promotion_price
 
