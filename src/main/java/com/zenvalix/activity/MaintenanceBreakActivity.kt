@@ -14,7 +14,7 @@ class MaintenanceBreakActivity : AppCompatActivity() {
         val toolbar = findViewById<ToolbarView>(R.id.toolbar)
         // findViewById may return null. The ?. calls then skip both the back handler and the
         // title.
-        toolbar?.seOnClick(object : ToolbarView.ToolbarAction {
+        toolbar?.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() {
                 // The qualified this means the activity, not the anonymous ToolbarAction.
                 this@MaintenanceBreakActivity.onBackPressed()

@@ -28,7 +28,7 @@ class WebViewActivity : AppCompatActivity() {
         // findViewById can return null here, so the toolbar setup is skipped when the layout has
         // no such view.
         val toolbar = findViewById<ToolbarView?>(R.id.toolbar)
-        toolbar?.seOnClick(object : ToolbarView.ToolbarAction {
+        toolbar?.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() {
                 finish()
             }

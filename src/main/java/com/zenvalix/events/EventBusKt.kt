@@ -15,6 +15,10 @@ inline fun <reified T : BaseEvent> LifecycleOwner.registerForBus(noinline action
 
 fun <T : BaseEvent> LifecycleOwner.registerForSingleEvent(type: Class<T>, filter: (T) -> Boolean, action: (T) -> Unit) = EventBus.listenSingle(type, this, filter, action)
 inline fun <reified T : BaseEvent> LifecycleOwner.registerForSingleEvent(noinline filter: (T) -> Boolean, noinline action: (T) -> Unit) = registerForSingleEvent(T::class.java, filter, action)
+/**
+ * The same registration with the owner passed as the first argument.
+ */
+fun <T : BaseEvent> registerForSingleEvent(lifecycleOwner: LifecycleOwner, type: Class<T>, filter: (T) -> Boolean, action: (T) -> Unit) = lifecycleOwner.registerForSingleEvent(type, filter, action)
 
 /**
  * Each listed type gets its own subscription. An event that is an instance of two listed types

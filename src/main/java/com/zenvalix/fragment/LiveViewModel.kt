@@ -13,7 +13,7 @@ import com.zenvalix.utils.handleError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 
-class LiveViewModel(
+internal class LiveViewModel(
         private val rxErrorHandler: RxErrorHandler,
         private val getBannerLiveTask: GetBannerLiveTask,
         private val appDataCollection: AppDataCollection,
@@ -21,7 +21,7 @@ class LiveViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
-    val bannerLiveResponse: LiveData<AzaResponse<BannerLiveResponse>> = getBannerLiveTask.getLiveData()
+    val bannerLiveResponse: LiveData<AzaResponse<BannerLiveResponse>> = getBannerLiveTask.liveData
 
     fun forceFetchBannerLive() {
                 // A missing config or a flag that is not true skips the fetch entirely.

@@ -86,6 +86,15 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
     fun getConfigLiveData() = getAppConfigTask.configLiveData
 
     fun getAppConfig() = getAppConfigTask.getDataOrNull()?.response?.configData
+
+    /** [getAppConfig] read as a property. */
+    val appConfig
+        @JvmName("appConfigValue") get() = getAppConfig()
+
+    /** [getLoadedGate] read as a property: a new gate on each read. */
+    val loadedGate
+        @JvmName("loadedGateValue") get() = getLoadedGate()
+
     /**
      * The !! throws when no menu data is cached. Call only after loading.
      */
