@@ -53,8 +53,8 @@ class AgreementBornAdapter(
         val input = item.input
         if (input != null && showInputs) {
             holder.inputContainer.visibility =
-                (input.isVisibleChecked && holder.cbAgreement.isChecked || input.isVisible()).mapToVisible()
-            if (input.isPhone()) {
+                (input.isVisibleChecked && holder.cbAgreement.isChecked || input.isVisible).mapToVisible()
+            if (input.isPhone) {
                 holder.hint.hint = holder.itemView.context.getString(R.string.phone_hint_o)
                 holder.input.inputType = InputType.TYPE_CLASS_PHONE
                 holder.input.filters = arrayOf(InputFilter.LengthFilter(9))
@@ -83,7 +83,7 @@ class AgreementBornAdapter(
             item.isUserAccepted = isChecked
             if (input != null && showInputs) {
                 holder.inputContainer.visibility =
-                    (isChecked && input.isVisibleChecked || input.isVisible()).mapToVisible()
+                    (isChecked && input.isVisibleChecked || input.isVisible).mapToVisible()
             }
         }
         holder.container.setOnClickListener { holder.cbAgreement.performClick() }

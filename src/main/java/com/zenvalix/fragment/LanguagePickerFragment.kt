@@ -54,7 +54,7 @@ class LanguagePickerFragment: ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.settings_language))
+            showOnlyBack().setTitle(getString(R.string.settings_language))
         }
     }
 }

@@ -7,7 +7,7 @@ class OpenSourceLibrary(
     val name: String,
     val url: String,
     val authors: List<String>,
-    val licenseHeader: String?,
-    val licenseUrl: String?,
+    val licenseHeader: String,
+    val licenseUrl: String,
     val licenseOverview: String?
 )

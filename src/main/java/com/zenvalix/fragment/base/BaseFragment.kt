@@ -199,6 +199,9 @@ abstract class BaseFragment : Fragment() {
         view.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
+    @JvmName("showHideProgressBarOf")
+    fun View.showHideProgressBar(isShow: Boolean) = showHideProgressBar(this, isShow)
+
     /**
      * Dropping the toast makes later Success, Error and None states no-ops until the next Loading.
      */
@@ -279,6 +282,13 @@ abstract class BaseFragment : Fragment() {
                 )
             )
     }
+
+    /**
+     * The same as [Single.bindToLifeCycle], for callers outside the fragment.
+     */
+    @JvmName("bindSingleToLifeCycle")
+    fun <T> bindToLifeCycle(single: Single<T>, lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> =
+        single.bindToLifeCycle(lifecycleOwner)
 
     /**
      * Results are delivered on an io thread, so callbacks must not touch views.

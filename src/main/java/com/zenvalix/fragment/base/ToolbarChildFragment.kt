@@ -29,10 +29,10 @@ abstract class ToolbarChildFragment : BaseFragment() {
      * change it.
      */
     open fun <T> Flowable<T>.handleNetworking(): Flowable<T> {
-        return newHandleNetworkingErrors(this, this@ToolbarChildFragment.defaultRxErrorHandler)
+        return newHandleNetworkingErrors(this@ToolbarChildFragment.defaultRxErrorHandler)
     }
     open fun <T> Single<T>.handleNetworking(): Single<T> {
-        return newHandleNetworkingErrors(this, this@ToolbarChildFragment.defaultRxErrorHandler)
+        return newHandleNetworkingErrors(this@ToolbarChildFragment.defaultRxErrorHandler)
     }
 
     /**
