@@ -2,9 +2,18 @@ package com.zenvalix.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.databinding.ItemReplacementInfoBinding
+
+/**
+ * Rows are plain strings, so a row is the same item exactly when its text is equal.
+ */
+private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<String>() {
+    override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+}
 
 /**
  * Each item is a plain string shown as one name row.

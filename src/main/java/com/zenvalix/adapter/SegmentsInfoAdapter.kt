@@ -120,7 +120,7 @@ class SegmentsInfoAdapter : RecyclerView.Adapter<BaseDataViewHolder<Segments?>>(
 
         override fun bind(data: Segments?) {
             title.text = data?.name
-            val segmentList = data?.segments
+            val segmentList = data?.getSegments()
             // Each tier is read by index, so segments must hold at least three entries. List.get
             // throws for a shorter list.
             for (i in 0..2) {

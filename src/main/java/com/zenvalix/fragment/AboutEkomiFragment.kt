@@ -62,7 +62,7 @@ class AboutEkomiFragment : ToolbarChildFragment() {
 
         // The views must be looked up before subscribing because the success callback writes to
         // all of them.
-        apiDataSource.ekomiInfo
+        apiDataSource.getEkomiInfo()
             .mapAzaResponse()
             .bindToLifeCycle()
             .subscribeAzaResponse {
@@ -116,7 +116,7 @@ class AboutEkomiFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.verified_opinion))
+            showOnlyBack().setTitle(getString(R.string.verified_opinion))
         }
     }
 }

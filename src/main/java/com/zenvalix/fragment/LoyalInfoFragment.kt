@@ -125,7 +125,7 @@ class LoyalInfoFragment : ToolbarChildFragment() {
                         SegmentLevel("", 0)
                     )
                 )
-            segmentsAdapter.setItems(segments)
+            segmentsAdapter.items = segments
             adapter = segmentsAdapter
         }
     }

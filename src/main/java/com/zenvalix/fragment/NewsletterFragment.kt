@@ -151,7 +151,7 @@ class NewsletterFragment : BottomSheetDialogFragment() {
             NavHelper
                 .uri(
                     generateStaticPageUri(
-                        StaticPages.getStaticPageUrl(209),
+                        StaticPages.run { 209.getStaticPageUrl() },
                         getString(R.string.privacy_policy)
                     )
                 )

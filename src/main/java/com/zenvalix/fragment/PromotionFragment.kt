@@ -46,7 +46,7 @@ class PromotionFragment : ToolbarChildFragment() {
     }
 
     fun loadData() {
-        getApiDataSource().promotionAndCoupon().mapAzaResponse()
+        apiDataSource.promotionAndCoupon().mapAzaResponse()
             .bindToLifeCycle()
             .subscribeAzaResponse {
                 onSuccess {

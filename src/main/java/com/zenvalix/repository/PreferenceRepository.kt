@@ -89,7 +89,7 @@ class PreferenceRepository(private val sh: SharedPreferences) : UserPreferenceHe
         editor.apply()
     }
 
-    val socialUserLoginData: LoginSocial?
+    val socialUserLoginData: LoginSocial
         get() = LoginSocial(
             sharedPreferences.getString(SOCIAL_TOKEN, null),
             sharedPreferences.getString(SOCIAL_PROVIDER, null)

@@ -39,13 +39,13 @@ class MigrateDataFromPrefs(private val preferenceRepository: PreferenceRepositor
 
         // The token and social fields are copied as stored, even when no login could be built.
         return UserState(
-            isUserLoggedIn = isUserLoggedIn,
-            token = token.token,
-            expires =token.expires,
-            cachedUsername = getLogin(login),
-            cached_password = login?.password,
-            provider = userData.provider,
-            authToken = userData.authToken
+            loginCurrentFlag = isUserLoggedIn,
+            tokenString = token.token,
+            tokenValidation =token.expires,
+            login = getLogin(login),
+            password = login?.password,
+            socialProvider = userData.provider,
+            socialToken = userData.authToken
         )
     }
 }

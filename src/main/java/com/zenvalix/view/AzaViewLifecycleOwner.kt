@@ -12,9 +12,8 @@ class AzaViewLifecycleOwner : LifecycleOwner {
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun startListening() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)

@@ -8,6 +8,9 @@ abstract class NewBaseAdapterProvider<T>(private val contextProvider: () -> Cont
 
     abstract fun getCollection(): List<T>?
 
+    // Property form for readers; the JVM name keeps it apart from the function above.
+    val collection: List<T>? @JvmName("collection") get() = getCollection()
+
     fun getItem(position: Int): T? {
         return this.getCollection()?.getOrNull(position)
     }

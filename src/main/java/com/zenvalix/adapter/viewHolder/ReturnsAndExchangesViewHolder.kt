@@ -57,7 +57,7 @@ class ReturnsAndExchangesViewHolder(parent: ViewGroup, onUrlClicked: (Int, Strin
         this.id = data.returnId
         // Only forceOpen changes expansion. A plain bind leaves a reused holder's state as it was.
         if(forceOpen){
-            this.expandIcon.expand = true
+            this.expandIcon.setExpand(true)
             this.expandableLayout.setExpanded(true, true)
         }
     }

@@ -17,7 +17,7 @@ object NewDesignValidators {
     fun isEmailCorrect(textInput: TextInputEditText, textInputLayout: TextInputLayout): Boolean {
         // The trimmed text is written back, so the field itself loses its surrounding spaces, not
         // just the checked copy.
-        textInput.text = textInput.text?.trim()
+        textInput.setText(textInput.text?.trim())
         return when {
             // The pattern check runs first, so a short malformed address shows the email message
             // rather than the length one.
@@ -61,7 +61,7 @@ object NewDesignValidators {
     fun isEmpty(textInput: TextInputEditText, textInputLayout: TextInputLayout): Boolean {
         val maxLength = 64
 
-        textInput.text = textInput.text?.trim()
+        textInput.setText(textInput.text?.trim())
         return when {
             textInput.text?.isEmpty() == true -> {
                 textInputLayout.error = textInputLayout.rootView.context.getString(R.string.error_field_required)
@@ -84,7 +84,7 @@ object NewDesignValidators {
      * runs first.
      */
     fun isLengthCorrect(textInput: TextInputEditText, textInputLayout: TextInputLayout, minLength: Int, maxLength: Int): Boolean {
-        textInput.text = textInput.text?.trim()
+        textInput.setText(textInput.text?.trim())
         return when {
             (textInput.text?.length ?: 0) < minLength -> {
                 textInputLayout.error = textInputLayout.rootView.context.resources
@@ -106,7 +106,7 @@ object NewDesignValidators {
     fun isPhoneCorrect(textInput: TextInputEditText, textInputLayout: TextInputLayout): Boolean {
         val phoneLength = 9
 
-        textInput.text = textInput.text?.trim()
+        textInput.setText(textInput.text?.trim())
         // With both bounds at 9, only exactly nine characters get past, and the length message is
         // already set on failure.
         if (!isLengthCorrect(textInput, textInputLayout, phoneLength, phoneLength)) return false
@@ -126,7 +126,7 @@ object NewDesignValidators {
         val minNameLength = 2
         val maxNameLength = 32
 
-        textInput.text = textInput.text?.trim()
+        textInput.setText(textInput.text?.trim())
         // Only the length is checked, so any characters pass within 2 to 32.
         if (!isLengthCorrect(textInput, textInputLayout, minNameLength, maxNameLength)) return false
 
