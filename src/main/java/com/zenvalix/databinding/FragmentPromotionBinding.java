@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenvalix.R;
+import com.zenvalix.util.ui.textview.TextViewB2b;
 
 /**
  * Binds fragment_promotion, the list of coupons.
@@ -23,7 +23,7 @@ public final class FragmentPromotionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView emptyText;
+  public final TextViewB2b emptyText;
 
   @NonNull
   public final ProgressBar loadingView;
@@ -31,7 +31,7 @@ public final class FragmentPromotionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewCoupons;
 
-  private FragmentPromotionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView emptyText, @NonNull ProgressBar loadingView, @NonNull RecyclerView recyclerViewCoupons) {
+  private FragmentPromotionBinding(@NonNull ConstraintLayout rootView, @NonNull TextViewB2b emptyText, @NonNull ProgressBar loadingView, @NonNull RecyclerView recyclerViewCoupons) {
     this.rootView = rootView;
     this.emptyText = emptyText;
     this.loadingView = loadingView;
@@ -64,7 +64,7 @@ public final class FragmentPromotionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_text;
-      AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      TextViewB2b emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
