@@ -18,6 +18,7 @@ inline fun <reified T : BaseEvent> LifecycleOwner.registerForSingleEvent(noinlin
 /**
  * The same registration with the owner passed as the first argument.
  */
+@JvmName("registerForSingleEventOf")
 fun <T : BaseEvent> registerForSingleEvent(lifecycleOwner: LifecycleOwner, type: Class<T>, filter: (T) -> Boolean, action: (T) -> Unit) = lifecycleOwner.registerForSingleEvent(type, filter, action)
 
 /**
