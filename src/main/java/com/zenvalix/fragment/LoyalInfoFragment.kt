@@ -125,7 +125,7 @@ class LoyalInfoFragment : ToolbarChildFragment() {
                         SegmentLevel("", 0)
                     )
                 )
-            segmentsAdapter.setItems(segments)
+            segmentsAdapter.items = segments
             adapter = segmentsAdapter
         }
     }
@@ -138,7 +138,7 @@ class LoyalInfoFragment : ToolbarChildFragment() {
         // The toolbar belongs to the activity, so this fragment sets its back button and title
         // again each time it resumes.
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(title)
+            showOnlyBack().setTitle(title)
         }
     }
 }
