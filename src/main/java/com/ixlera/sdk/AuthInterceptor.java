@@ -66,7 +66,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     private void handleClientRejected() {
-        SessionEndNotifier.getInstance().endSession(ClientSessionEndReason.CLIENT_REJECTED);
+        ClientSignOutEvent.getInstance().endSession(ClientSessionEndReason.CLIENT_REJECTED);
     }
 
     static {

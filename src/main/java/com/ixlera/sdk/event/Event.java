@@ -70,6 +70,16 @@ public abstract class Event {
         this.clientId = clientId;
     }
 
+    /**
+     * Hooks the dispatcher calls, in this order, before an event is sent or stored; subclasses
+     * that hold data outside the attributes put it there. The base event has nothing to add.
+     */
+    public void prepareParams() {
+    }
+
+    public void completeParams() {
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

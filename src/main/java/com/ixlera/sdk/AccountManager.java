@@ -1,0 +1,62 @@
+package com.ixlera.sdk;
+
+import com.ixlera.sdk.core.types.model.Token;
+
+/**
+ * The client's session: its token, the session id and client id put on tracked events, and the
+ * stored client record.
+ */
+public class AccountManager extends AbstractTokenManager {
+
+    private final ConfigProvider clientStorage = new SqliteClientStorage();
+    private Token token;
+    private String sessionId;
+    private String clientId;
+
+    @Override
+    public void saveToken(Token token) {
+        this.token = token;
+    }
+
+    @Override
+    public Token getToken() {
+        return token;
+    }
+
+    @Override
+    public String getRefreshToken() {
+        return token != null ? token.getRefreshToken() : null;
+    }
+
+    /**
+     * The stored client record, or null when none is stored yet.
+     */
+    public ClientRecord getClient() {
+        return clientStorage.getConfig();
+    }
+
+    public boolean hasSessionId() {
+        return sessionId != null;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public boolean hasClientId() {
+        return clientId != null;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    @Override
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixlera.sdk;
+
+import com.ixlera.sdk.core.Ixlera;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the client API key given to Ixlera.Builder to every request.
+ */
+public class HeadersInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        String apiKey = Ixlera.getClientApiKey();
+        if (apiKey != null) {
+            builder.header("Api-Key", apiKey);
+        }
+        return chain.proceed(builder.build());
+    }
+}

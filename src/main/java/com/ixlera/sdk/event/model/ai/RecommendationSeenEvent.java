@@ -1,0 +1,24 @@
+package com.ixlera.sdk.event.model.ai;
+
+import com.ixlera.sdk.event.Event;
+import com.ixlera.sdk.event.TrackerParams;
+
+/**
+ * {@code RecommendationSeenEvent} is sent with type "ai" and action "recommendation.seen". The
+ * product id, name, campaign id and campaign hash go into the attributes under the keys the
+ * widget's like event uses ("productId", "name", "campaignId", "campaignHash").
+ */
+public final class RecommendationSeenEvent extends Event {
+
+    public RecommendationSeenEvent(String label, String productId, String name, String campaignId, String campaignHash) {
+        this(label, productId, name, campaignId, campaignHash, null);
+    }
+
+    public RecommendationSeenEvent(String label, String productId, String name, String campaignId, String campaignHash, TrackerParams trackerParams) {
+        super("ai", "recommendation.seen", label, trackerParams);
+        getParams().put("productId", productId);
+        getParams().put("name", name);
+        getParams().put("campaignId", campaignId);
+        getParams().put("campaignHash", campaignHash);
+    }
+}
