@@ -1,5 +1,6 @@
 package com.ixlera.sdk;
 
+import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
 import com.ixlera.sdk.core.types.model.Token;
 
 /**
@@ -23,9 +24,28 @@ public class AccountManager extends AbstractTokenManager {
         return token;
     }
 
+    /**
+     * The current token's raw JWT, which the session is renewed with; null without a token.
+     */
     @Override
     public String getRefreshToken() {
-        return token != null ? token.getRefreshToken() : null;
+        return token != null ? token.getRawJwt() : null;
+    }
+
+    /**
+     * Clears the session and tells the sign-out listeners why it ended.
+     */
+    public void endSession(ClientSessionEndReason reason) {
+        clearSession();
+        ClientSignOutEvent.getInstance().endSession(reason);
+    }
+
+    /**
+     * The stored client's uuid, or null when no client is stored.
+     */
+    public String getUuid() {
+        ClientRecord client = getClient();
+        return client != null ? client.getUuid() : null;
     }
 
     /**

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function;
 public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi {
     private static SignInApi instance;
 
-    private AuthServiceImpl(ApiConfig apiConfig) {
+    private AuthServiceImpl(SdkConfig apiConfig) {
         super(apiConfig, null, AuthApi.class);
     }
 
@@ -27,7 +27,7 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi {
     public static SignInApi getInstance() {
 
         if (instance == null) {
-            ApiConfig apiConfig = IxleraConfigProvider.getApiConfig();
+            SdkConfig apiConfig = GsonConfig.getInstance();
             instance = new AuthServiceImpl(apiConfig);
         }
         return instance;

@@ -26,17 +26,18 @@ public class Token {
     private long expirationUnixTime;
     private TokenRLM tokenRLM;
     private TokenOrigin origin;
-    private String refreshToken;
-    private String idToken;
-    private String clientUUID;
-    private String deviceId;
+    private String customId;
+    private String clientId;
 
     /**
-     * Parses the access token's payload; throws when it is not a JWT. A claim missing from the
-     * payload stays unset (realm, origin null), except the expiry, which then is now plus
-     * expiresIn seconds.
+     * Parses the access token's JWT payload; a null access token gives no token (null), a token
+     * that is not a JWT throws. The payload's claims win over the given values: expiry "exp" (Unix
+     * seconds; else now plus expiresIn seconds), realm "rlm" and "origin".
      */
-    public static Token createToken(String accessToken, long expiresIn, String refreshToken, String idToken, String clientUUID, String deviceId) throws Exception {
+    public static Token createToken(String accessToken, long expiresIn, String realm, String origin, String customId, String clientId) throws Exception {
+        if (accessToken == null) {
+            return null;
+        }
         String[] parts = accessToken.split("\\.");
         if (parts.length < 2) {
             throw new IllegalArgumentException("Access token is not a JWT");
@@ -49,19 +50,20 @@ public class Token {
         token.expirationUnixTime = payload.has("exp")
                 ? payload.get("exp").getAsLong()
                 : System.currentTimeMillis() / 1000 + expiresIn;
-        token.tokenRLM = payload.has("rlm") ? enumValue(TokenRLM.class, payload.get("rlm").getAsString()) : null;
-        token.origin = payload.has("origin") ? enumValue(TokenOrigin.class, payload.get("origin").getAsString()) : null;
-        token.refreshToken = refreshToken;
-        token.idToken = idToken;
-        token.clientUUID = clientUUID;
-        token.deviceId = deviceId;
+        token.tokenRLM = enumValue(TokenRLM.class, payload.has("rlm") ? payload.get("rlm").getAsString() : realm);
+        token.origin = enumValue(TokenOrigin.class, payload.has("origin") ? payload.get("origin").getAsString() : origin);
+        token.customId = customId;
+        token.clientId = clientId;
         return token;
     }
 
     /**
-     * Claim values are matched to the enum names ignoring case; an unknown value gives null.
+     * Values are matched to the enum names ignoring case; null or an unknown value gives null.
      */
     private static <E extends Enum<E>> E enumValue(Class<E> type, String value) {
+        if (value == null) {
+            return null;
+        }
         for (E constant : type.getEnumConstants()) {
             if (constant.name().equalsIgnoreCase(value)) {
                 return constant;
@@ -84,9 +86,5 @@ public class Token {
 
     public TokenOrigin getOrigin() {
         return origin;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
     }
 }
