@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.HashMap;
 
 /**
- * Single shared content client. Every request waits for refresher.refreshIfNeeded() to emit before
+ * Single shared content client. Every request waits for refresher.getSession() to emit before
  * it is sent, and a failed refresh means no request is made.
  */
 public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> implements ContentApi2 {
@@ -38,7 +38,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
     public Observable<RecommendationResponse> getRecommendations(final String slug, final RecommendationRequestBody requestBody) {
         // The AccountManager value is not used. flatMap only delays the API call until after the
         // refresh step.
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<RecommendationResponse>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<RecommendationResponse>>() {
             @Override
             public ObservableSource<RecommendationResponse> apply(AccountManager ref) throws Exception {
                 return api.fetchRecommendations(slug, requestBody);
@@ -50,7 +50,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
     public Observable<RecommendationResponse>
         getRecommendationsWithParams(final String slug, final HashMap<String, Object> requestBody) {
 
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<RecommendationResponse>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<RecommendationResponse>>() {
             @Override
             public ObservableSource<RecommendationResponse> apply(AccountManager ref) throws Exception {
                 return api.fetchRecommendationsByMap(slug, requestBody);
@@ -60,7 +60,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
 
     @Override
     public Observable<Document> getDocuments(final DocumentApiQuery params) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<Document>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<Document>>() {
             @Override
             public ObservableSource<Document> apply(AccountManager ref) throws Exception {
                 // The feed slug goes in the path and the payload map becomes the POST body.
@@ -71,7 +71,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
 
     @Override
     public Observable<Document> getDocument(final String slug) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<Document>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<Document>>() {
             @Override
             public ObservableSource<Document> apply(AccountManager ref) throws Exception {
                 return api.fetchDocument(slug);
@@ -81,7 +81,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
 
     @Override
     public Observable<ScreenView> getScreenViews(final ScreenViewApiQuery params) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ScreenView>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ScreenView>>() {
             @Override
             public ObservableSource<ScreenView> apply(AccountManager ref) throws Exception {
                 // The query's params are wrapped in a ScreenViewRequestBody, because the endpoint
@@ -93,7 +93,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
 
     @Override
     public Observable<ScreenView> getScreenView(final String feedSlug) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ScreenView>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ScreenView>>() {
             @Override
             public ObservableSource<ScreenView> apply(AccountManager ref) throws Exception {
                 return api.fetchScreenView(feedSlug);

@@ -70,7 +70,7 @@ public class ContentClient {
             // getPayload() runs at call time, outside the Observable; a null apiQuery throws
             // NullPointerException straight to the caller, since only JsonSyntaxException is
             // caught.
-            Observable<RecommendationResponse> observable = api.getRecommendations(uuid, apiQuery.getPayload())
+            Observable<RecommendationResponse> observable = api.getRecommendationsWithParams(uuid, apiQuery.getPayload())
                     .subscribeOn(client.getComputationScheduler())
                     .observeOn(client.getIoScheduler());
             return new BasicDataApiCall<>(observable);

@@ -44,28 +44,28 @@ public class InAppWebService extends RefreshingApiClient<InAppApi> implements II
     public Observable<DefinitionSegments> getDefinitions() {
         // The emitted value is not used; only its emission starts the request. Each emission sends
         // one request.
-        return refresher.refreshIfNeeded()
+        return refresher.getSession()
                 .flatMap((Function<SessionManager, ObservableSource<? extends DefinitionSegments>>) sessionManager -> api.getDefinitions());
     }
 
 
     @Override
     public Observable<RenderJinja> renderJinjaOrForceCheckSegment(Boolean test, RenderJinjaOrCheckSegmentPayload payload) {
-        return refresher.refreshIfNeeded()
+        return refresher.getSession()
                 .flatMap((Function<AccountManager, ObservableSource<? extends RenderJinja>>) accountManager ->
                         api.renderJinjaOrForceCheckSegment(test, payload));
     }
 
     @Override
     public Observable<CheckAbxAndSegment> checkAbxAndSegments(CheckAbxAndSegmentPayload payload) {
-        return refresher.refreshIfNeeded()
+        return refresher.getSession()
                 .flatMap((Function<AccountManager, ObservableSource<? extends CheckAbxAndSegment>>) accountManager ->
                         api.checkAbxAndSegments(payload));
     }
 
     @Override
     public Observable<CheckGlobalControlGroup> checkGlobalControlGroup(List<String> groupId) {
-        return refresher.refreshIfNeeded()
+        return refresher.getSession()
                 .flatMap((Function<AccountManager, ObservableSource<? extends CheckGlobalControlGroup>>) accountManager ->
                         api.checkGlobalControlGroup(groupId));
     }
