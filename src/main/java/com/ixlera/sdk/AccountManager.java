@@ -75,6 +75,13 @@ public class AccountManager extends AbstractTokenManager {
         return clientId;
     }
 
+    /**
+     * The client id of the signed-in account; null when no one is signed in.
+     */
+    public String getAccountId() {
+        return isSignedIn() ? clientId : null;
+    }
+
     @Override
     public void setClientId(String clientId) {
         this.clientId = clientId;

@@ -18,6 +18,10 @@ public final class Logger3 {
         Log.d(owner.getClass().getSimpleName(), message);
     }
 
+    public static void logWarning(Object owner, String message) {
+        Log.w(owner.getClass().getSimpleName(), message);
+    }
+
     public static void error(Object owner, String message) {
         Log.e(owner.getClass().getSimpleName(), message);
     }

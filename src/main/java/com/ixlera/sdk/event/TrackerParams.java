@@ -26,6 +26,14 @@ public class TrackerParams {
             return this;
         }
 
+        /** Adds every entry of the map; a null map adds nothing. */
+        public Builder addAll(java.util.Map<String, ?> values) {
+            if (values != null) {
+                params.putAll(values);
+            }
+            return this;
+        }
+
         public TrackerParams build() {
             return new TrackerParams(new HashMap<>(params));
         }

@@ -107,6 +107,32 @@ public class Settings {
 
     public static class InAppMessaging {
         public boolean shouldSendInAppCappingEvent = true;
+        /**
+         * Whether global control group membership is fetched for every definitions download.
+         */
+        public boolean checkGlobalControlGroupsOnDefinitionsFetch = false;
+        /**
+         * Seconds after a definitions download before definitions are downloaded again without
+         * being forced.
+         */
+        private int maxDefinitionUpdateIntervalLimit = 3600;
+        /**
+         * Milliseconds a message page may take to load before its display counts as failed.
+         */
+        public long renderingTimeout = 5000;
+        /**
+         * Base URL message pages are loaded with (relative links resolve against it); null for
+         * none.
+         */
+        private String contentBaseUrl = null;
+
+        public String getContentBaseUrl() {
+            return contentBaseUrl;
+        }
+
+        public int getMaxDefinitionUpdateIntervalLimit() {
+            return maxDefinitionUpdateIntervalLimit;
+        }
     }
 
     public static class Notifications {

@@ -15,6 +15,8 @@ public interface IInAppOperationsManager {
 
     void onClientContextChanged();
 
+    void registerInAppListener(OnInAppListener listener);
+
     void removeInAppListener();
 
     void setCampaignIsShown(Boolean isShown);

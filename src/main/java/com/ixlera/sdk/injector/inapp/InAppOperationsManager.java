@@ -123,13 +123,13 @@ public class InAppOperationsManager implements IInAppOperationsManager {
         inAppRenderingManager.registerUiStateListener(new UiStateListener() {
 
             @Override
-            public void onAppForeground() {
+            public void onForeground() {
                 isApplicationInForeground = true;
                 checkAvailableInApps(false);
             }
 
             @Override
-            public void onAppBackground() {
+            public void onBackground() {
                 isApplicationInForeground = false;
             }
         });
