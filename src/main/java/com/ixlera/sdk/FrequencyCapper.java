@@ -49,7 +49,7 @@ public class FrequencyCapper {
     }
 
     public void deleteEvents(String eventLabel) {
-        this.database.getCircuitBreakerDao().delete(eventLabel).subscribe();
+        this.database.getCircuitBreakerDao().deleteByIdentifier(eventLabel).subscribe();
     }
 
     private Date getTrustedTime() {
