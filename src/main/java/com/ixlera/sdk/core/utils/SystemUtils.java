@@ -34,6 +34,25 @@ public final class SystemUtils {
     }
 
     /**
+     * An intent viewing the deep link within the given package, in a new task.
+     */
+    public static Intent createDeepLinkIntent(String deepLink, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+        intent.setPackage(packageName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /**
+     * An intent viewing the URL with any app that handles it, in a new task.
+     */
+    public static Intent createOpenUrlIntent(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /**
      * Opens the link with the activity that handles it, in a new task.
      */
     public static void openDeepLink(Context context, String deepLink) {
