@@ -66,7 +66,7 @@ import com.ixlera.sdk.core.net.IApiCall;
 import com.ixlera.sdk.core.net.IDataApiCall;
 import com.ixlera.sdk.core.net.SuccessCallbackApiCall;
 import com.ixlera.sdk.core.net.SuccessDataApiCall;
-import com.ixlera.sdk.core.net.SuccessErrorApiCall;
+import com.ixlera.sdk.core.net.CallbackApiCall;
 import com.ixlera.sdk.core.persistence.manager.CacheManager;
 import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
 import com.ixlera.sdk.core.types.enums.ClientSignOutMode;
@@ -736,7 +736,7 @@ class ClientManager implements EventListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            return new SuccessErrorApiCall<>(signOutRequest, new SuccessListener() {
+            return new CallbackApiCall<>(signOutRequest, new SuccessListener() {
 
                 @Override
                 public void onSuccess() {
