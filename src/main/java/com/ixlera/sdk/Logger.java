@@ -14,4 +14,9 @@ public final class Logger {
     public static void log(Object owner, String message) {
         Log.d(owner instanceof String ? (String) owner : owner.getClass().getSimpleName(), message);
     }
+
+    /** A debug line under the SDK's tag. */
+    public static void b(String message) {
+        Log.d("Ixlera", message);
+    }
 }

@@ -43,7 +43,7 @@ public abstract class InAppDefinitionDatabase extends RoomDatabase {
 
             // Only rows of the current uuid get a clientId; rows of other uuids keep NULL.
             final String uuid = Client.getUuid();
-            final String clientId = AppInfo.getInstance().getClientId();
+            final String clientId = AppInfo.getAccountManager().getClientId();
 
             // Runs on the io scheduler after migrate returns, so the backfill is not part of the
             // migration, and a failure here does not undo it.

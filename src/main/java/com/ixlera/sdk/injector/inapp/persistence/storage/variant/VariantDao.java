@@ -19,7 +19,7 @@ public interface VariantDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable saveVariant(VariantContainer variant);
 
-    @Query("SELECT * FROM variants WHERE clientUuid = :clientUuid AND (clientId IS NULL OR clientId = :clientId) AND campaignHash = :campaignHash")
+    @Query("SELECT * FROM variants WHERE (clientUuid = :clientUuid OR clientId = :clientId) AND campaignHash = :campaignHash")
     Single<List<VariantContainer>> searchForVariant(String clientUuid, String clientId, String campaignHash);
 
     @Query("DELETE FROM variants WHERE expiration < :unixUtcTime")
