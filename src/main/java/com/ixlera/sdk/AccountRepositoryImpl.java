@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Single shared client for the account endpoints. Every call except deleteClient waits for
- * refresher.refreshIfNeeded() to emit before it sends the request. If that refresh errors, the
+ * refresher.getSession() to emit before it sends the request. If that refresh errors, the
  * request is never sent and the error reaches the subscriber.
  */
 public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> implements LegacyAccountApi {
@@ -55,7 +55,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     public Observable<ResponseBody> registerClient(final RegisterClient registerClient) {
         // The emitted SessionManager is ignored. It only gates the call until any needed refresh
         // has completed.
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
 
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
@@ -76,7 +76,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> activateClient(final ActivateClient activateClient) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.activateClient(activateClient);
@@ -88,7 +88,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> getClientByToken(final String terminalToken) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 // Wraps the terminal token in a ConfirmClient body before sending it.
@@ -101,7 +101,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> registerForPush(final RegisterForPushRequest registerForPush) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.registerForPush(registerForPush);
@@ -113,7 +113,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> unregisterForPush(final UnregisterForPushRequest unregisterForPushRequest) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.unregisterForPush(unregisterForPushRequest);
@@ -128,7 +128,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
                                                      final String clientState, final String version) {
         // Here the refresh result is typed as AccountManager instead of SessionManager. The value
         // is still unused.
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Payload fields are given in this order: token, pin, clientState, version.
@@ -141,7 +141,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> requestEmailChange(final EmailChangeRequestBody requestBody) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 return api.requestEmailChange(requestBody);
@@ -153,7 +153,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> requestPasswordReset(final PasswordResetRequest passwordResetRequest) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.requestPasswordReset(passwordResetRequest);
@@ -165,7 +165,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> confirmPasswordReset(final PasswordResetConfirmation passwordResetConfirmation) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.confirmPasswordReset(passwordResetConfirmation);
@@ -177,7 +177,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> deleteAccount(final DeleteAccountRequestBody body) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 return api.deleteAccount(body);
@@ -189,7 +189,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> updateConsent(final String version, final String identifier, final String scope, final Boolean value) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a ConfirmPhoneUpdate built from version, identifier, scope and value, in
@@ -203,7 +203,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> resetPassword(final String version, final String identifier) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a RequestPhoneUpdate built from version and identifier.
@@ -216,7 +216,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> changePhone(final String version, final String identifier, final String scope) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a RequestPinBody built from version, identifier and scope.
@@ -229,7 +229,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> changeEmail(final String version, final String identifier, final String scope) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a ChangePasswordPayload built from version, identifier and scope.
@@ -242,7 +242,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> setMarketingConsent(final String version, final boolean value) {
-        Observable<ResponseBody> result = refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a ConfirmEmailChange built from version and the consent value.
@@ -258,7 +258,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
         // Unlike most methods here, this returns the typed account model instead of a raw
         // ResponseBody.
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<GetAccountInformation>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<GetAccountInformation>>() {
             @Override
             public ObservableSource<GetAccountInformation> apply(AccountManager ref) throws Exception {
                 return api.getAccountInformation();
@@ -270,7 +270,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> updateAccountInformation(final UpdateAccountInformation accountInformation) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 return api.updateAccountInformation(accountInformation);
@@ -280,7 +280,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> updateBasicInformation(final UpdateAccountBasicInformation accountInformation) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 return api.updateBasicInformation(accountInformation);
@@ -290,7 +290,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<List<ClientEventData>> fetchEvents(final String to, final String id, final String deviceId, final int pageSize) {
-        return refresher.refreshIfNeeded().flatMap(new Function<AccountManager, ObservableSource<List<ClientEventData>>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<List<ClientEventData>>>() {
             @Override
             public ObservableSource<List<ClientEventData>> apply(AccountManager ref) throws Exception {
                 // Passes deviceId second and id third, which is the reverse of this method's

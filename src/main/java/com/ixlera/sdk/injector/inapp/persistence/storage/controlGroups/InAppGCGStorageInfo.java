@@ -20,14 +20,14 @@ public class InAppGCGStorageInfo {
     private String clientId;
     @NonNull
     private String controlGroupUuid;
-    private Boolean inGCG;
+    private Boolean inGroup;
     private Date expiration;
 
-    public InAppGCGStorageInfo(@NonNull String clientUuid, String clientId, @NonNull String controlGroupUuid, Boolean inGCG, Date expiration) {
+    public InAppGCGStorageInfo(@NonNull String clientUuid, String clientId, @NonNull String controlGroupUuid, Boolean inGroup, Date expiration) {
         this.clientUuid = clientUuid;
         this.clientId = clientId;
         this.controlGroupUuid = controlGroupUuid;
-        this.inGCG = inGCG;
+        this.inGroup = inGroup;
         this.expiration = expiration;
     }
 
@@ -45,12 +45,15 @@ public class InAppGCGStorageInfo {
         return controlGroupUuid;
     }
 
-    public Boolean getInGCG() {
-        return inGCG;
+    public Boolean getInGroup() {
+        return inGroup;
     }
 
+    /**
+     * Whether the client is in the group.
+     */
     public Boolean isInGCG() {
-        return inGCG;
+        return inGroup;
     }
 
     public Date getExpiration() {
