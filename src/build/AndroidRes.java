@@ -19,10 +19,6 @@ public class AndroidRes {
     static Set<String> androidPublic = new HashSet<>();   // "attr/name", "color/name", ...
 
     public static void main(String[] args) throws Exception {
-        if (args[0].equals("--drop-generated-twins")) {
-            dropGeneratedTwins(Paths.get(args[1]));
-            return;
-        }
         Path base = Paths.get(args[0]), target = Paths.get(args[1]);
         String versionCode = args.length > 2 ? args[2] : "1";
         copySources(base, target);
@@ -77,26 +73,8 @@ public class AndroidRes {
                 + "  public static final int VERSION_CODE = " + versionCode + ";\n}\n");
     }
 
-    /**
-     * The committed Room implementations (*_Impl.java) are the project's own. kapt reads a copy of the
-     * sources without them, so that generating their twins doesn't clash; the twins are then dropped.
-     */
-    static void dropGeneratedTwins(Path target) throws IOException {
-        Path generated = target.resolve("generated-sources/kapt/compile"), src = target.resolve("src-main");
-        if (!Files.isDirectory(generated)) return;
-        try (Stream<Path> s = Files.walk(generated)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList()))
-                if (Files.exists(src.resolve(generated.relativize(f).toString()))) Files.delete(f);
-        }
-    }
-
     static void copySources(Path base, Path target) throws IOException {
-        copySources(base, target, "src-main", false);
-        copySources(base, target, "src-kapt", true);
-    }
-
-    static void copySources(Path base, Path target, String dir, boolean withoutRoomImpls) throws IOException {
-        Path src = base.resolve("src/main/java"), out = target.resolve(dir);
+        Path src = base.resolve("src/main/java"), out = target.resolve("src-main");
         Set<String> excluded = new HashSet<>();
         Path list = base.resolve("src/build/excluded-sources.txt");
         if (Files.exists(list))
@@ -109,7 +87,6 @@ public class AndroidRes {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
                 if (excluded.contains(rel) || excluded.stream().anyMatch(e -> e.endsWith("/") && rel.startsWith(e))) continue;
-                if (withoutRoomImpls && rel.endsWith("_Impl.java")) continue;
                 Path dest = out.resolve(rel);
                 Files.createDirectories(dest.getParent());
                 Files.copy(f, dest);
