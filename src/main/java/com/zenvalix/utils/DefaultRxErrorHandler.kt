@@ -23,10 +23,10 @@ class DefaultRxErrorHandler(
         return Single.create<Boolean> { emitter ->
             val lifecycleOwner = lifecycleOwnerProvider.get()
             if (lifecycleOwner != null) {
-                registerForSingleEvent(lifecycleOwner,
+                lifecycleOwner.registerForSingleEvent(
                     NetworkingEvents::class.java,
-                    { event -> event.errorUUID == errorUUID },
-                    { event -> emitter.onSuccess(event.retry) })
+                    { event -> event.uuid == errorUUID },
+                    { event -> emitter.onSuccess(event is NetworkingEvents.ErrorMessage) })
             } else {
                 emitter.onSuccess(false)
             }

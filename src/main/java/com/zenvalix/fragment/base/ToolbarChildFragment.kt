@@ -29,10 +29,10 @@ abstract class ToolbarChildFragment : BaseFragment() {
      * change it.
      */
     open fun <T> Flowable<T>.handleNetworking(): Flowable<T> {
-        return newHandleNetworkingErrors(this, this@ToolbarChildFragment.getDefaultRxErrorHandler())
+        return newHandleNetworkingErrors(this@ToolbarChildFragment.defaultRxErrorHandler)
     }
     open fun <T> Single<T>.handleNetworking(): Single<T> {
-        return newHandleNetworkingErrors(this, this@ToolbarChildFragment.getDefaultRxErrorHandler())
+        return newHandleNetworkingErrors(this@ToolbarChildFragment.defaultRxErrorHandler)
     }
 
     /**
@@ -47,7 +47,7 @@ abstract class ToolbarChildFragment : BaseFragment() {
     override fun Completable.bindToLifeCycle (lifecycleOwner:LifecycleOwner?): CompletableSubscribeProxy {
         return this.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .to(AutoDispose.autoDisposable( AndroidLifecycleScopeProvider.from(lifecycleOwner?: this@ToolbarChildFragment)))
+            .to(AutoDispose.autoDisposable<Any>( AndroidLifecycleScopeProvider.from(lifecycleOwner?: this@ToolbarChildFragment)))
     }
 
     /**

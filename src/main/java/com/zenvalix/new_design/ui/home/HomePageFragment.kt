@@ -150,7 +150,7 @@ class HomePageFragment : ToolbarChildFragment() {
       // A non-null uuid links this error to one ErrorMessage event. Only that event triggers a
       // refetch, after which the registration is dropped.
       NetworkHelper.onResponseError(requireView(), it)?.let { uuid ->
-        registerForSingleEvent(this, NetworkingEvents.ErrorMessage::class.java,
+        registerForSingleEvent(NetworkingEvents.ErrorMessage::class.java,
           { it.uuid == uuid },
           { viewModel.forceFetch() }
         )
@@ -159,11 +159,11 @@ class HomePageFragment : ToolbarChildFragment() {
 
     // LiveData also delivers an already-set value on first observation, so this can reload right
     // after the view is created, not only when the gender changes.
-    viewModel.getCurrentGender().observe(viewLifecycleOwner, {
+    viewModel.currentGender.observe(viewLifecycleOwner, {
       viewModel.reloadData()
     })
 
-    appDataCollection.configLiveData.observe(viewLifecycleOwner) { success ->
+    appDataCollection.getConfigLiveData().observe(viewLifecycleOwner) { success ->
       success.response.configData?.config?.let { config ->
         binding?.let { binding ->
           // Show the update banner only for a shop version newer than the last one dismissed
@@ -196,7 +196,7 @@ class HomePageFragment : ToolbarChildFragment() {
     (activity as? MainActivity)?.let {
       it.shouldShowButtonChatAndScrollToUpButton(true)
     }
-    toolbarViewModel.update { hideToolbar(it) }
+    toolbarViewModel.update { hideToolbar() }
     // The first launch only logs the push prompt; later launches log the prompt as shown and
     // allowed.
     if (preferenceRepository.appLaunchCount > 1) {
@@ -215,15 +215,15 @@ class HomePageFragment : ToolbarChildFragment() {
     liveViewModel.forceFetchBannerLive()
     AnalyticsManager.screenView(AnalyticsConst.Screen.homepage_screen)
     // Any networking error reloads home data, menu and app config together.
-    registerForBus(viewLifecycleOwner, NetworkingEvents.ErrorMessage::class.java) {
+    viewLifecycleOwner.registerForBus(NetworkingEvents.ErrorMessage::class.java) {
       viewModel.forceFetch()
       menuViewModel.forceFetch()
       appDataCollection.loadAppConfig()
     }
-    registerForBus(viewLifecycleOwner, CacheEvents.AllHomePages::class.java) {
+    viewLifecycleOwner.registerForBus(CacheEvents.AllHomePages::class.java) {
       homePageSectionsAdapter?.refreshSections()
     }
-    registerForBus(viewLifecycleOwner, CacheEvents.RefreshBannerLive::class.java) {
+    viewLifecycleOwner.registerForBus(CacheEvents.RefreshBannerLive::class.java) {
       liveViewModel.forceFetchBannerLive()
     }
   }
@@ -284,8 +284,8 @@ class HomePageFragment : ToolbarChildFragment() {
     binding.rvHomepageBannersSection.setItemViewCacheSize(10)
     binding.rvHomepageBannersSection.isNestedScrollingEnabled = false
     homePageSectionsAdapter = HomePageSectionsAdapter(requireContext()).apply {
-      setOnClickPopularCategory { onClickPopularCategory(it) }
-      setOnClickWishList { addToWishList(it) }
+      onClickPopularCategory = { this@HomePageFragment.onClickPopularCategory(it) }
+      onClickWishList = { addToWishList(it) }
       // Must be set before the adapter is attached at the next step, because RecyclerView rejects
       // this change once observers are registered. Item ids must then be unique and stable.
       setHasStableIds(true)

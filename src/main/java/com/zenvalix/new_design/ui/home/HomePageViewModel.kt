@@ -160,7 +160,7 @@ class HomePageViewModel(
      * The Single is returned unsubscribed and is not added to compositeDisposable. The caller
      * subscribes and owns its disposal.
      */
-    fun addToWishlistClicked(productId: Long): Single<AzaResponse<WishlistResponse?>> =
+    fun addToWishlistClicked(productId: Long): Single<AzaResponse<WishlistResponse>> =
         wishListRepository.addOrRemoveProductFromWishlist(productId).mapNetworkErrors()
             .handleError(rxErrorHandler).mapErrors()
 

@@ -130,7 +130,7 @@ class HomePageSectionsAdapter(
             tmpSections.add(TYPE_BANNERS_1)
         if (hotDealData != null)
             tmpSections.add(HOTDEAL_SECTION)
-        if (shouldShowBestseller && preferenceRepository.isShouldUseIxleraRecommendation())
+        if (shouldShowBestseller && preferenceRepository.isShouldUseIxleraRecommendation)
             tmpSections.add(BESTSELLER_SECTION)
         // Image rows for bannerList[1] start here. With greetings, popular categories and sliding
         // banners shown, counter is 3, so the first image row sits at position 3.
@@ -143,7 +143,7 @@ class HomePageSectionsAdapter(
             }
         // Recommended rows need both the caller's flag and the stored preference. The same rule
         // applies to bestsellers.
-        if (shouldShowRecomended && preferenceRepository.isShouldUseIxleraRecommendation())
+        if (shouldShowRecomended && preferenceRepository.isShouldUseIxleraRecommendation)
             tmpSections.add(RECOMMENDED_SECTION)
         // Taken after the recommended row, so image rows for bannerList[2] onward start at
         // counter2. If the previous example had two image rows plus recommended, counter2 is 6.
@@ -158,7 +158,7 @@ class HomePageSectionsAdapter(
             }
         // Newsletter needs three things: no signup yet, a button name, and non-empty config text.
         // The later newsletter!! bind relies on the button-name check.
-        if (shouldShowNewsletter && homePageData?.newsletter?.buttonName != null && !(appDataCollection.appConfig?.newslettersTabs?.mainText.isNullOrEmpty()))
+        if (shouldShowNewsletter && homePageData?.newsletter?.buttonName != null && !(appDataCollection.getAppConfig()?.newslettersTabs?.mainText.isNullOrEmpty()))
             tmpSections.add(NEWSLETTER_BAR)
         // The list is built aside and swapped in whole, then fully rebound, because row positions
         // can shift anywhere.
@@ -258,7 +258,7 @@ class HomePageSectionsAdapter(
                 context,
                 parent
             ).apply {
-                setOnClickCategories(::onClickPopularCategory)
+                onClickCategories = { onClickPopularCategory(it) }
             }
             GREATINGS_SECTION -> GreetingsSectionViewHolder(context, parent)
             LOYAL_SECTION -> SegmentationSectionViewHolder(context, parent)
@@ -269,7 +269,7 @@ class HomePageSectionsAdapter(
             RECOMMENDED_SECTION -> {
                 // The config name takes priority; the string resource is used only when the name
                 // is absent.
-                val title = appDataCollection.appConfig?.config?.ixleraFrame?.homepage?.recentlyViewed?.name ?: context.getString(
+                val title = appDataCollection.getAppConfig()?.config?.ixleraFrame?.homepage?.recentlyViewed?.name ?: context.getString(
                     R.string.chosen_specially_for_you
                 )
                 // The tooltip and label values are passed as they stand at creation. Later
@@ -282,10 +282,10 @@ class HomePageSectionsAdapter(
                     { product -> onClickWishList?.invoke(product!!) },
                     lowestPriceTooltipTmp,
                     omnibusFlag
-                ).apply { campaignId = SunriseManager.recommendationsCampaignId }
+                ).apply { campaignId = SunriseManager.getRecommendationsCampaignId() }
             }
             BESTSELLER_SECTION -> {
-                val title = appDataCollection.appConfig?.config?.ixleraFrame?.homepage?.bestseller?.name ?: context.getString(
+                val title = appDataCollection.getAppConfig()?.config?.ixleraFrame?.homepage?.bestseller?.name ?: context.getString(
                     R.string.bestsellers
                 )
                 RecommendedSectionViewHolder(
@@ -295,7 +295,7 @@ class HomePageSectionsAdapter(
                     { product -> onClickWishList?.invoke(product!!) },
                     lowestPriceTooltipTmp,
                     omnibusFlag
-                ).apply { campaignId = SunriseManager.bestsellersCampaignId }
+                ).apply { campaignId = SunriseManager.getBestsellersCampaignId() }
             }
             NEWSLETTER_BAR -> {
                 NewsletterSectionViewHolder(context, parent)

@@ -27,13 +27,13 @@ class InfoBannersViewHolder(context: Context, parent: ViewGroup) :
         view.removeAllViews()
         for (temp in data) {
             val linearLayout = LinearLayout(context)
-            val textView = TextViewB2b(getContext())
-            val linkView = TextViewB2b(getContext())
+            val textView = TextViewB2b(context)
+            val linkView = TextViewB2b(context)
             linearLayout.addView(textView)
             linearLayout.addView(linkView)
             view.addView(linearLayout)
             linearLayout.setOrientation(LinearLayout.HORIZONTAL)
-            val padding = getContext().getResources().getDimensionPixelSize(R.dimen.product_view_details_margin)
+            val padding = context.getResources().getDimensionPixelSize(R.dimen.product_view_details_margin)
             linearLayout.setPadding(padding, padding, padding, padding)
             linearLayout.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             // A zero width with weight 1 lets the text take all the space the link, which wraps
@@ -45,7 +45,7 @@ class InfoBannersViewHolder(context: Context, parent: ViewGroup) :
             params.weight = 1.0f;
             textView.setLayoutParams(params)
             textView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
-            linkView.setText(getContext().getString(R.string.more))
+            linkView.setText(context.getString(R.string.more))
             params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT

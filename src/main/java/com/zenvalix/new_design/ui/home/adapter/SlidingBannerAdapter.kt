@@ -22,7 +22,7 @@ class SlidingBannerAdapter(provider: SlidingBannerAdapterProvider) :
     BaseBornAdapter<SlidingBannerAdapter.SlidingBannerViewHolder, SlidingBannerAdapterProvider>(provider),
     View.OnClickListener {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlidingBannerViewHolder {
-        val v = LayoutInflater.from(getProvider().getContext())
+        val v = LayoutInflater.from(provider.getContext())
             .inflate(R.layout.homepage_banner_second_item, parent, false)
         val holder = SlidingBannerViewHolder(v, this@SlidingBannerAdapter)
         val layoutParams = holder.itemView.layoutParams
@@ -35,7 +35,7 @@ class SlidingBannerAdapter(provider: SlidingBannerAdapterProvider) :
     }
 
     override fun onBindViewHolder(holder: SlidingBannerViewHolder, position: Int) {
-        val bannerElement: BannerElement = getProvider().getItem(position)
+        val bannerElement: BannerElement = provider.getItem(position)
         // Missing titles show empty text, so a recycled holder never keeps an old title.
         holder.tvTitle.text = if (bannerElement.titles == null || bannerElement.titles!!.title == null) "" else bannerElement.titles!!.title
         holder.tvSubtitle.text = if (bannerElement.titles == null || bannerElement.titles!!.subtitle == null) "" else bannerElement.titles!!.subtitle
@@ -60,7 +60,7 @@ class SlidingBannerAdapter(provider: SlidingBannerAdapterProvider) :
     }
 
     override fun onClick(v: View) {
-        getProvider().showMore(getProvider().getItem(v.tag as Int))
+        provider.showMore(provider.getItem(v.tag as Int))
     }
 
     override fun getItemViewType(i: Int): Int {
