@@ -83,7 +83,7 @@ class CategoriesFragment : ToolbarChildFragment() {
 
         // A null emission clears the list instead of leaving stale sections.
         viewModel.currentCategory.observe(viewLifecycleOwner) { newSections ->
-            sectionsAdapter?.setData(newSections ?: emptyList())
+            sectionsAdapter?.data = newSections ?: emptyList()
         }
 
         // With no gender in the view model yet, the women tab is shown as selected.
@@ -141,7 +141,7 @@ class CategoriesFragment : ToolbarChildFragment() {
         // Each resume resets the toolbar to the root state: no buttons, the category title and a
         // filter count of 0.
         toolbarViewModel.update {
-            it.hideAllButtons()
+            hideAllButtons()
                 .setTitle(getString(R.string.category))
                 .setFilterCount(0)
         }
@@ -218,16 +218,16 @@ class CategoriesFragment : ToolbarChildFragment() {
             // can restore it. previousCategories acts as a stack whose last element is the parent
             // level.
             viewModel.previousCategories.add(sectionsAdapter?.data ?: emptyList())
-            sectionsAdapter?.setData(menuNode.submenu ?: emptyList())
+            sectionsAdapter?.data = menuNode.submenu ?: emptyList()
             sectionsAdapter?.notifyDataSetChanged()
             toolbarViewModel.update {
-                it.showOnlyBack()
+                showOnlyBack()
                     .setTitle(menuNode.label)
                     .setOnBackClick {
                         // Pop one level while the stack has entries. Once it is empty, the back
                         // click falls through to the activity.
                         if (viewModel.previousCategories.isNotEmpty()) {
-                            sectionsAdapter?.setData(viewModel.previousCategories.last())
+                            sectionsAdapter?.data = viewModel.previousCategories.last()
                             sectionsAdapter?.notifyDataSetChanged()
                             changeToolbarTitle(getString(R.string.category))
                             viewModel.previousCategories.removeAt(viewModel.previousCategories.lastIndex)
@@ -244,7 +244,7 @@ class CategoriesFragment : ToolbarChildFragment() {
     }
 
     private fun changeToolbarTitle(title: String) {
-        toolbarViewModel.update { it.setTitle(title) }
+        toolbarViewModel.update { setTitle(title) }
     }
 
     /**
@@ -274,11 +274,11 @@ class CategoriesFragment : ToolbarChildFragment() {
             try {
                 val list = viewModel.previousCategories
                 list.getOrNull(list.lastIndex)?.let {
-                    sectionsAdapter?.setData(it)
+                    sectionsAdapter?.data = it
                     list.removeAt(list.lastIndex)
                 }
                 changeToolbarTitle(getString(R.string.category))
-                if (list.isEmpty()) toolbarViewModel.update { it.hideAllButtons() }
+                if (list.isEmpty()) toolbarViewModel.update { hideAllButtons() }
             } catch (e: Exception) {
                 Timber.e(e, "CategoriesFragment OnBackPressed error")
             }

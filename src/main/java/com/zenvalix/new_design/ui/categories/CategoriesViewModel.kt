@@ -43,7 +43,7 @@ class CategoriesViewModel(
     val loadingState: LiveData<Boolean> = _loadingState
 
     // Only successful menu responses are passed on
-    private val categories = getCategoriesTask.getLiveData().let { source ->
+    private val categories = getCategoriesTask.liveData.let { source ->
         MediatorLiveData<AzaResponse.Success<MenuResponse>>().apply {
             addSource(source) { if (it is AzaResponse.Success) value = it }
             // Seeds the value from a response the task already holds, so a cached success is there
@@ -53,22 +53,22 @@ class CategoriesViewModel(
     }.map { it.response.data.menu }
 
     // Only error menu responses are passed on
-    val error = getCategoriesTask.getLiveData().let { source ->
+    val error = getCategoriesTask.liveData.let { source ->
         MediatorLiveData<AzaResponse.Error<MenuResponse>>().apply {
             addSource(source) { if (it is AzaResponse.Error) value = it }
             if (source.value is AzaResponse.Error) value = source.value as AzaResponse.Error<MenuResponse>
         }
     }.map { it.error }
 
-    val gender = genderRepository.getGenderPicked()
+    val gender = genderRepository.genderPicked
 
-    var previousCategories: List<List<MenuNode>> = arrayListOf()
+    var previousCategories: MutableList<List<MenuNode>> = arrayListOf()
 
     /**
      * Recomputed on every gender change: the picked gender's id indexes the menu list, and the
      * result is null when no node comes back for that id.
      */
-    val currentCategory = genderRepository.getGenderPicked().switchMap {
+    val currentCategory = genderRepository.genderPicked.switchMap {
         categories.map { categories ->
             categories.safeGet(it.besideNotSet().getId())?.submenu
         }

@@ -67,7 +67,7 @@ class SearchByImageItemViewHolder(
                 productPrice,
                 data.sellPrice,
                 data.price,
-                rabatMoreThan20Percent = false
+                isCouponEnabled = false
             )
             lowest30Tooltip.setVisibility((data.historyPriceTooltip != null).setVisibility())
             lowest30Tooltip.setOnClickListener {

@@ -14,7 +14,7 @@ class CategoriesSectionItemViewHolder(
     fun bind(
         hasSubItems: Boolean,
         imageUrl: String,
-        label: String,
+        label: String?,
         onClickSelect: () -> Unit
     ) {
         // Both branches set visibility because view holders are recycled; without the hide, an

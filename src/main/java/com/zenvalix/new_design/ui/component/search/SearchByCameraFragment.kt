@@ -48,10 +48,10 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
     private val searchViewModel: SearchViewModel by viewModel { parametersOf(defaultRxErrorHandler) }
 
     private var productsAdapter: SearchByImageResultAdapter? = SearchByImageResultAdapter(
-        onSearchedItemClicked = { product, _ ->
+        onClickOpen = { product, _ ->
             NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
         },
-        onAddToWishlistClicked = { product ->
+        onClickWishlist = { product ->
             addToWishList(product)
         }
     )
@@ -130,7 +130,7 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
                         searchViewModel.searchByImage(result.first)
                     }
                 }.apply {
-                    setPhotosList(imageList)
+                    photosList = imageList
                 }
             }
         }
@@ -141,10 +141,10 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
                     resultTitle.text = getString(R.string.search_results)
                     resultCount.text = getString(R.string.search_results_value, items.size.toString())
                     searchedItemsRecyclerView.adapter = productsAdapter
-                    productsAdapter?.setProductList(items)
+                    productsAdapter?.productList = items
 
-                    resultEmpty.visibility = setVisibility(items.isEmpty())
-                    resultCount.visibility = setVisibility(items.isNotEmpty())
+                    resultEmpty.visibility = items.isEmpty().setVisibility()
+                    resultCount.visibility = items.isNotEmpty().setVisibility()
                 } else {
                     resultTitle.text = getString(R.string.search_results_value_empty)
 
@@ -175,23 +175,23 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         // Runs on each resume because other screens share this activity toolbar and change it.
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.search_by_camera_title))
+            showOnlyBack().setTitle(getString(R.string.search_by_camera_title))
         }
     }
 
     private fun addToWishList(product: Product) {
         searchViewModel.addToWishlistClicked(product.id)
             .bindToLifeCycle(viewLifecycleOwner)
-            .subscribeAzaResponse { azaResponse ->
-                azaResponse.onSuccess {
+            .subscribeAzaResponse {
+                onSuccess {
                     SunriseManager.prepareAddToWishlistEvent(product).addToWishlistEvent()
-                    it.response.data?.analyticsItem?.let { item ->
+                    response.data?.analyticsItem?.let { item ->
                         AnalyticsManager.addToWishlist(item)
                     }
                 }
-                azaResponse.onError {
+                onError {
                     // Shows the response error on this fragment's view.
-                    NetworkHelper.onResponseError(requireView(), it.error)
+                    NetworkHelper.onResponseError(requireView(), error)
                 }
             }
     }

@@ -121,13 +121,13 @@ class SearchFragment : ToolbarChildFragment(), OnBackPressedHandler {
     }
 
     private fun setObserver() {
-        searchViewModel.recommendations.observe(viewLifecycleOwner) {
-            purchaseRecommendedProductsAdapter.setProductList(it)
+        searchViewModel.getRecommendations().observe(viewLifecycleOwner) {
+            purchaseRecommendedProductsAdapter.productList = it
             binding.recommendationList.visibility = it.isNotEmpty().setVisibility()
             binding.recommendationTitle.visibility = it.isNotEmpty().setVisibility()
             // The frame's search name is the title when present, otherwise the bestsellers text.
             binding.recommendationTitle.text =
-                searchViewModel.ixleraFrame?.search?.name ?: getString(R.string.check_our_bestsellers)
+                searchViewModel.getIxleraFrame()?.search?.name ?: getString(R.string.check_our_bestsellers)
         }
 
         searchViewModel.popularCategories.observe(viewLifecycleOwner) {
@@ -143,8 +143,8 @@ class SearchFragment : ToolbarChildFragment(), OnBackPressedHandler {
 
     private fun initRecommendedProductsView() {
         purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsAdapter(
-            searchViewModel.lowestPriceTooltipTmp,
-            searchViewModel.omnibusFlag,
+            searchViewModel.getLowestPriceTooltipTmp(),
+            searchViewModel.getOmnibusFlag(),
         ) { product, _ ->
             NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
         }
@@ -172,7 +172,7 @@ class SearchFragment : ToolbarChildFragment(), OnBackPressedHandler {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            it
+            this
                 .showOnlyBack()
                 .setTitle(getString(R.string.search_title))
         }

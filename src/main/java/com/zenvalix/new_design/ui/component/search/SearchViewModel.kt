@@ -41,7 +41,7 @@ class SearchViewModel(
      * Each popular product from the recommendation task is wrapped as a Product whenever the
      * task's LiveData emits.
      */
-    private val recommendations = getRecommendationTask.getLiveData().map { popularProducts ->
+    private val recommendations = getRecommendationTask.liveData.map { popularProducts ->
         popularProducts.map { product -> Product(product) }
     }
     private val compositeDisposable = CompositeDisposable()

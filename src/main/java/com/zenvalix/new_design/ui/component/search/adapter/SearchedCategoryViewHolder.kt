@@ -16,7 +16,7 @@ class SearchedCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      */
     val rootView: View = itemView.findViewById(R.id.searched_category_root_view)
 
-    fun setCategoryName(text: String) {
+    fun setCategoryName(text: String?) {
         tvCategoryName.text = text
     }
 }
