@@ -208,10 +208,10 @@ object ChatManager : KoinComponent {
     private fun setMessageModerator(item: ChatMessage) {
         listener?.onAddChatMessage(
             item.copy(
-                nick = if ("born_pl_prod_v6".contains("born_pl"))
+                nickname = if ("born_pl_prod_v6".contains("born_pl"))
                     "Ola z zenvalix"
                 else "Ola z renee",
-                color = if ("born_pl_prod_v6".contains("born_pl"))
+                nicknameColor = if ("born_pl_prod_v6".contains("born_pl"))
                     "#FEAC2F"
                 else "#FFB1BB"
             )
@@ -224,7 +224,7 @@ object ChatManager : KoinComponent {
     private fun setMessageUser(item: ChatMessage) {
         listener?.onAddChatMessage(
             item.copy(
-                color = "#ffffff"
+                nicknameColor = "#ffffff"
             )
         )
     }

@@ -66,7 +66,7 @@ class LiveMiniPlayerManager(private val activity: Activity, private val rootLayo
         if(!showMiniPlayer) return
 
         playerManager.init(activity)
-        ChatManager.setListener(object : ChatListener {
+        ChatManager.listener = object : ChatListener {
             override fun onSetBanner(item: DiscountCodeUpdate) {}
             override fun onAddChatMessage(item: ChatMessage) {}
             override fun onShowErrorToast(msg: String) {}
@@ -82,7 +82,7 @@ class LiveMiniPlayerManager(private val activity: Activity, private val rootLayo
                 }
             }
 
-        })
+        }
 
         //open popup
         if (popupWindow!=null) {

@@ -73,15 +73,15 @@ class LiveStreamFragment : ToolbarChildFragment() {
         // The player here is released before the mini player is shown and the product screen
         // opens.
         onStop()
-        LiveMiniPlayerManager.setShowMiniPlayer(true)
+        LiveMiniPlayerManager.showMiniPlayer = true
         (activity as? MainActivity)?.showMiniPlayer()
 
-        NavHelper.deeplinkUri(uri = ProductViewUri(productId, null, false)).sendEvent()
+        NavHelper.deeplinkUri(ProductViewUri(productId.toLong(), null, false)).sendEvent()
     }
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.update { it.hideToolbar() }
+        toolbarViewModel.update { hideToolbar() }
         (activity as? MainActivity)?.run { shouldShowButtonChatAndScrollToUpButton(false) }
         // Views, the chat listener and the chat are all re-initialized on every resume, not only
         // on creation.
@@ -114,7 +114,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
     }
 
     private fun initChatListener() {
-        ChatManager.setListener(object : ChatListener {
+        ChatManager.listener = object : ChatListener {
             override fun onShowErrorToast(msg: String) {
                 // Chat callbacks are posted to the UI thread. When the fragment has no activity
                 // the update is dropped.
@@ -193,14 +193,14 @@ class LiveStreamFragment : ToolbarChildFragment() {
                     }
                 }
             }
-        })
+        }
     }
 
     private fun checkLoginLive(){
         bindToLifeCycle(userRepository.loadLoginLive()).subscribeAzaResponse {
             onSuccess {
                 response.data?.let { user ->
-                    userRepository.setLoginLive(user)
+                    userRepository.loginLive = user
                     // After the live-login user is stored, the chat is switched to authenticated
                     // mode.
                     ChatManager.setAuth()
@@ -227,7 +227,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
         binding.commentInputLayout.hint = spannable
 
         binding.recyclerView.adapter = chatAdapter
-        val customLayoutManager = CustomLayoutManager(context)
+        val customLayoutManager = CustomLayoutManager(requireContext())
         binding.recyclerView.layoutManager = customLayoutManager
 
         binding.close.setOnClickListener { minimize() }
@@ -270,7 +270,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
         // Unlike minimize, this stops the chat and turns the mini player off before leaving.
         binding.closeForce.setOnClickListener {
             ChatManager.stop()
-            LiveMiniPlayerManager.setShowMiniPlayer(false)
+            LiveMiniPlayerManager.showMiniPlayer = false
             activity?.onBackPressed()
         }
         binding.productsRecyclerView.adapter = productsAdapter
@@ -342,14 +342,14 @@ class LiveStreamFragment : ToolbarChildFragment() {
     private fun refreshMuteBtn() {
         ContextCompat.getDrawable(
             requireContext(),
-            if (PlayerManager.isMute()) R.drawable.sound_off else R.drawable.sound_on
+            if (PlayerManager.isMute) R.drawable.sound_off else R.drawable.sound_on
         )
             .also { binding.iconMute.setImageDrawable(it) }
     }
 
     private fun minimize() {
         // The mini player is enabled before going back so playback carries on outside this screen.
-        LiveMiniPlayerManager.setShowMiniPlayer(true)
+        LiveMiniPlayerManager.showMiniPlayer = true
         (activity as? MainActivity)?.showMiniPlayer()
         activity?.onBackPressed()
     }

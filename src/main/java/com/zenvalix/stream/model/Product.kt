@@ -7,4 +7,5 @@ data class Product(
         val Ope: String,
         val OrderNumber: Int,
         val photoUrl: String,
-        val productId: Int)
+        val productId: Int,
+        val name: String)
