@@ -63,7 +63,7 @@ class NewCategoriesTypeViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(L
                             link.categoryId,
                             data[position].label,
                             link.params,
-                            data[position].url
+                            data[position].link?.url
                         )
                     )
                         .sendEvent()

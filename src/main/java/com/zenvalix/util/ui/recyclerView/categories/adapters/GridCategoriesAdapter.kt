@@ -31,7 +31,7 @@ class GridCategoriesAdapter(var context: Context, var data: ArrayList<MenuNode>)
             val link = data[position].link
             // Taps on nodes whose link has neither a category id nor params are ignored.
             if (link != null && (link.categoryId != null || link.params != null)){
-                NavHelper.deeplinkUri(ProductListViewUri(link.categoryId, data[position].label, link.params, data[position].url)).sendEvent()
+                NavHelper.deeplinkUri(ProductListViewUri(link.categoryId, data[position].label, link.params, data[position].link?.url)).sendEvent()
             }
         }
     }

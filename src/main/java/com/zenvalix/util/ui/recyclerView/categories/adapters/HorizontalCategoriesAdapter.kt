@@ -37,7 +37,7 @@ class HorizontalCategoriesAdapter(var context: Context, var data: ArrayList<Menu
                     data[position].link?.categoryId,
                     data[position].label,
                     data[position].link?.params,
-                    data[position].url,
+                    data[position].link?.url,
                 )
             ).sendEvent()
         }
