@@ -84,9 +84,9 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
             if (data.multiAddressEnabled) {
                 addressViewModel.fetchAddresses()
             }
-            addressViewModel.setMultiAddressEnabled(data.multiAddressEnabled)
+            addressViewModel.isMultiAddressEnabled = data.multiAddressEnabled
             // A missing limit falls back to 10 addresses.
-            addressViewModel.setAddressesLimit(data.multiAddressLimit ?: 10)
+            addressViewModel.addressesLimit = data.multiAddressLimit ?: 10
 
             binding.container.show()
             binding.progressBar.hide()

@@ -67,7 +67,7 @@ class CartRepository(private val apiDataSource: CartApi,  private val databaseMa
      * The held value is read when this method is called, not when the returned Flowable is
      * subscribed.
      */
-    fun getErrorStream(): Flowable<AzaResponse.Error<CartResponse>>{
+    val errorStream: Flowable<AzaResponse.Error<CartResponse>> get() {
         return lastApiResponseStream.run {
             // An error already held by the processor is not replayed to new subscribers
             val isLastItemError = value?.isError?:false

@@ -203,3 +203,9 @@ fun <T> Single<T>.callAndIgnoreResponse(function: () -> Single<*>): Single<T> {
             }
     }
 }
+
+/**
+ * Passes failures to [rxErrorHandler], which shows them and may resubscribe (retry).
+ */
+fun <T> Single<T>.handleError(rxErrorHandler: RxErrorHandler): Single<T> =
+    rxErrorHandler.handle(this)

@@ -74,7 +74,7 @@ class AddressFormFragment(
         binding = NewDesignFragmentAddressFormBinding.inflate(layoutInflater)
         // In single-address mode this may replace the value from newInstance with the user's
         // default shipment address, possibly only after the profile request returns.
-        if (!viewModel.isMultiAddressEnabled())
+        if (!viewModel.isMultiAddressEnabled)
             initDataWithoutMultiAddress()
         // The whole form, including the save listener, is set up only after editedAddress emits
         // once. A null emission still counts and opens an empty form.
@@ -199,13 +199,13 @@ class AddressFormFragment(
         // Outside checkout in single-address mode, any emission of user is taken as a finished
         // save: a success toast is shown and the screen closed.
         viewModel.user.observe(viewLifecycleOwner) {
-            if (!isFromCheckout && !viewModel.isMultiAddressEnabled()) {
+            if (!isFromCheckout && !viewModel.isMultiAddressEnabled) {
                 loadToast?.success()
                 requireActivity().onBackPressed()
             }
         }
         viewModel.loadingShowed.observe(viewLifecycleOwner) {
-            if (!isFromCheckout && !viewModel.isMultiAddressEnabled()) {
+            if (!isFromCheckout && !viewModel.isMultiAddressEnabled) {
                 // A null here is taken as a failed save and shows the error toast. The company
                 // save paths set false, which is non-null.
                 if (it == null)
@@ -326,7 +326,7 @@ class AddressFormFragment(
                 isLoaded = true
                 // The progress indicator is not shown when saving the first address.
                 if (!isFirstAddress) binding.progress.show()
-                if (!viewModel.isMultiAddressEnabled()) {
+                if (!viewModel.isMultiAddressEnabled) {
                     loadToast = initLoadToast().setText(getString(R.string.saving_changes)).show()
                     viewModel.setAddress(getRequestMultiAddress())
                     viewModel.setAddressToCheckout(createOrderAddressFromRequest())
@@ -356,7 +356,7 @@ class AddressFormFragment(
                 multi_address_id = this@with,
                 firstName = firstName.text.toString(),
                 lastName = lastName.text.toString(),
-                phone = if (!isPhoneEditEnabled && viewModel.isMultiAddressEnabled()) null else phone.text.toString(),
+                phone = if (!isPhoneEditEnabled && viewModel.isMultiAddressEnabled) null else phone.text.toString(),
                 street = street.text.toString(),
                 streetNo = streetNo.text.toString(),
                 streetNo2 = localNo.text.toString(),

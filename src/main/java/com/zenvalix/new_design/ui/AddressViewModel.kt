@@ -26,8 +26,8 @@ class AddressViewModel(
 
     var isMultiAddressEnabled = false
     var phoneNumber : String? = null
-    val addresses = addressRepository.getAddresses()
-    val user = userRepository.getUserForRequestsMap()
+    val addresses = addressRepository.addresses
+    val user = userRepository.userForRequestsMap
     val loadingShowed = MutableLiveData<Boolean>()
     var addressesLimit = 10
 

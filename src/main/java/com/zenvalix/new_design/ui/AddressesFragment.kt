@@ -209,7 +209,7 @@ class AddressesFragment : ToolbarChildFragment() {
         if (context is CheckoutActivityV2)
             isFromCheckout = true
         else
-            viewModel.setMultiAddressEnabled(true)
+            viewModel.isMultiAddressEnabled = true
     }
 
     override fun onResume() {

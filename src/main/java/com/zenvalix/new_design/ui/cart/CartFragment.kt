@@ -82,7 +82,7 @@ class CartFragment : ToolbarChildFragment() {
      * The view model is scoped to this fragment and receives defaultRxErrorHandler through Koin.
      * toolbarViewModel belongs to the activity, so its state is shared with other screens.
      */
-    private val viewModel: CartViewModel by viewModel {
+    internal val viewModel: CartViewModel by viewModel {
         parametersOf(
             defaultRxErrorHandler
         )
@@ -183,14 +183,14 @@ class CartFragment : ToolbarChildFragment() {
             // truncated to Int and 0 when it is null. zenvalixClubButtonContainer below behaves the
             // same way.
             zenvalixClubButtonInfo.setOnClickListener {
-                if (!viewModel.isRewardsProgramMember()) {
+                if (!viewModel.isRewardsProgramMember) {
                     NavHelper.endpoint(DeeplinkEndpoints.JOIN_LOYAL).sendEvent()
                 } else {
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         UseB2bPointsBottomSheet(
                             { viewModel.fetchData() },
                             viewModel.actualPoints,
-                            viewModel.getMaxPoint()?.toInt() ?: 0,
+                            viewModel.maxPoint?.toInt() ?: 0,
                             viewModel.actualPointsText
                         ).show(fragmentManager, "UseB2bPointsBottomSheet")
                     }
@@ -198,14 +198,14 @@ class CartFragment : ToolbarChildFragment() {
             }
 
             zenvalixClubButtonContainer.setOnClickListener {
-                if (!viewModel.isRewardsProgramMember()) {
+                if (!viewModel.isRewardsProgramMember) {
                     NavHelper.endpoint(DeeplinkEndpoints.JOIN_LOYAL).sendEvent()
                 } else {
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         UseB2bPointsBottomSheet(
                             { viewModel.fetchData() },
                             viewModel.actualPoints,
-                            viewModel.getMaxPoint()?.toInt() ?: 0,
+                            viewModel.maxPoint?.toInt() ?: 0,
                             viewModel.actualPointsText
                         ).show(fragmentManager, "UseB2bPointsBottomSheet")
                     }
@@ -474,7 +474,7 @@ class CartFragment : ToolbarChildFragment() {
                                         // the activated state and the point count. Members with 0
                                         // see actualPointsText. Non-members see neither the button
                                         // nor the active-points chip.
-                                        if (viewModel.isRewardsProgramMember()) {
+                                        if (viewModel.isRewardsProgramMember) {
                                             zenvalixClubButtonInfo.show()
                                             if ((viewModel.actualPoints ?: 0) > 0) {
                                                 zenvalixClubButtonInfo.text = "Aktywowano"

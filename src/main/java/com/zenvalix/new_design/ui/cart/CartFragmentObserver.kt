@@ -9,8 +9,7 @@ internal class CartFragmentObserver(
     /**
      * equals and hashCode both compare this wrapped function.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -132,7 +132,7 @@ class CartViewModel(
         // LoadData.canHideProgress.
         loadingDataState.postValue(ShowHideProgress(true))
         compositeDisposable += cartRepository
-            .fetchCart(full = true)
+            .fetchCart(fromCart = true)
             .mapNetworkErrors()
             .handleError(rxErrorHandler)
             .mapErrors()
@@ -302,7 +302,7 @@ class CartViewModel(
 
     fun sendCheckStatusToApi(data: CartItem, isChecked: Boolean) {
         compositeDisposable += cartRepository.sendCheckStatusToApi(
-            ActiveItemStateRequest(sizeIdList = listOf(data.sizeId), checkValue = isChecked)
+            ActiveItemStateRequest(sizeIds = listOf(data.sizeId), active = isChecked)
         )
             .subscribe()
     }
@@ -313,8 +313,8 @@ class CartViewModel(
     fun sendCheckStatusListToApi(isChecked: Boolean) {
         compositeDisposable += cartRepository.sendCheckStatusToApi(
             ActiveItemStateRequest(
-                sizeIdList = cartData.value?.cartItemList?.map { it.sizeId } ?: listOf(),
-                checkValue = isChecked
+                sizeIds = cartData.value?.cartItemList?.map { it.sizeId } ?: listOf(),
+                active = isChecked
             )
         )
             .subscribe()

@@ -42,8 +42,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class CheckoutFragment : ToolbarChildFragment() {
 
-    private val viewModel: CheckoutViewModel by activityViewModel()
-    private val addressViewModel: AddressViewModel by activityViewModel()
+    internal val viewModel: CheckoutViewModel by activityViewModel()
+    internal val addressViewModel: AddressViewModel by activityViewModel()
     private val toolbarViewModel: ToolbarViewModel by activityViewModel()
     /**
      * Null outside the view's lifetime. Every access goes through a null check, so callbacks
@@ -325,7 +325,7 @@ class CheckoutFragment : ToolbarChildFragment() {
 
                 // With multiple addresses enabled, editing opens the address list. Otherwise it
                 // opens the form directly.
-                if (viewModel.isMultiAddressEnabled())
+                if (viewModel.isMultiAddressEnabled)
                     editAddress.setOnClickListener {
                         viewModel.postFragmentEvent(CheckoutEvent.ShowAddresses())
                     }

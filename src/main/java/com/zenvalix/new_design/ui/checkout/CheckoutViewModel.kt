@@ -166,27 +166,27 @@ class CheckoutViewModel
         // that path.
         val order = companyAddress?.let {
             PlaceOrder(
-                payment_id = selectedPayment.value?.id!!,
-                delivery_id = selectedShipment.value?.companyCode!!,
+                paymentTypeId = selectedPayment.value?.id!!,
+                companyCode = selectedShipment.value?.companyCode!!,
                 addressId = null,
-                invoice = false,
-                companyName = companyAddress.compName,
-                companyNip = companyAddress.compNip,
-                companyStreet = companyAddress.compStreet,
-                companyHouse = companyAddress.compStreet_no,
-                companyHouse2 = companyAddress.compStreet_no2,
-                companyPostCode = companyAddress.compPost,
-                companyCity = companyAddress.compCity,
-                companyCountry = companyAddress.compCountry,
+                vatAddress = false,
+                compName = companyAddress.compName,
+                compNip = companyAddress.compNip,
+                compStreet = companyAddress.compStreet,
+                compStreetNo = companyAddress.compStreet_no,
+                compStreetNo2 = companyAddress.compStreet_no2,
+                compPost = companyAddress.compPost,
+                compCity = companyAddress.compCity,
+                compCountry = companyAddress.compCountry,
                 firstName = companyAddress.firstName,
                 lastName = companyAddress.lastName,
                 nip = companyAddress.nip,
                 email = companyAddress.email,
                 phone = companyAddress.phone,
                 street = companyAddress.street,
-                house = companyAddress.street_no,
-                appartment = companyAddress.street_no2,
-                postCode = companyAddress.post,
+                streetNo = companyAddress.street_no,
+                streetNo2 = companyAddress.street_no2,
+                post = companyAddress.post,
                 city = companyAddress.city,
                 country = companyAddress.country,
                 customerType = companyAddress.customerType
@@ -197,9 +197,9 @@ class CheckoutViewModel
                 it
             }?.let {
                 PlaceOrder(
-                    payment_id = selectedPayment.value?.id!!,
-                    delivery_id = selectedShipment.value?.companyCode!!,
-                    invoice = false,
+                    paymentTypeId = selectedPayment.value?.id!!,
+                    companyCode = selectedShipment.value?.companyCode!!,
+                    vatAddress = false,
                     addressId = mainAddress.value?.addressId,
                     customerType = "private"
                 )
@@ -209,8 +209,8 @@ class CheckoutViewModel
                 // selected payment and a shipment with a non-null companyCode.
                 val address = createOrderAddress(mainAddress.value!!, companyAddress)
                 PlaceOrder(
-                    payment_id = selectedPayment.value?.id!!,
-                    delivery_id = selectedShipment.value?.companyCode!!,
+                    paymentTypeId = selectedPayment.value?.id!!,
+                    companyCode = selectedShipment.value?.companyCode!!,
                     customerType = "private",
                     address = address
                 )
@@ -288,18 +288,18 @@ class CheckoutViewModel
             email = multiAddress.email,
             phone = multiAddress.phone,
             street = multiAddress.street,
-            house = multiAddress.street_no,
-            appartment = multiAddress.street_no2,
-            postCode = multiAddress.post,
+            streetNo = multiAddress.street_no,
+            streetNo2 = multiAddress.street_no2,
+            post = multiAddress.post,
             city = multiAddress.city,
             country = multiAddress.country,
-            invoice = invoice != null,
-            companyName = invoice?.compName,
-            nip = invoice?.nip,
-            companyStreet = invoice?.street,
-            postCode2 = invoice?.post,
-            city2 = invoice?.city,
-            country2 = invoice?.country,
+            vatAddress = invoice != null,
+            compName = invoice?.compName,
+            compNip = invoice?.nip,
+            compStreet = invoice?.street,
+            compPost = invoice?.post,
+            compCity = invoice?.city,
+            compCountry = invoice?.country,
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 internal class ObserverAdapter(
     private val function: (Any) -> Unit,
 ) : Observer<Any>, kotlin.jvm.internal.FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters wrapping the same function are equal, so LiveData can find and remove an
