@@ -14,6 +14,7 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     public static final String ANALYTICS_ENABLED = "zenvalix.analyticsEnabled";
     public static final String IXLERA_FORCE_ENABLED = "zenvalix.ixleraForceEnabled";
     public static final String GENDER_SELECTION = "zenvalix.genderSelection";
+    public static final String PICKUP_POINTS_URL = "zenvalix.pickupPointsUrl";
 
     private static final String DEFAULT_API_URL = "https://shop.example/";
 
@@ -33,6 +34,14 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     @Override
     public String getApiPassword() {
         return System.getProperty(API_PASSWORD, "");
+    }
+
+    /**
+     * Address of the pickup-point services (InPost, Poczta Polska, DPD, UPS, Orlen); the API address
+     * unless set. Ends with a slash.
+     */
+    public String getPickupPointsUrl() {
+        return System.getProperty(PICKUP_POINTS_URL, getApiUrl());
     }
 
     /**

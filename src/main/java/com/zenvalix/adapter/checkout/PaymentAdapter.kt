@@ -69,11 +69,11 @@ class PaymentAdapter(provider: NewSimpleAdapterProvider<PaymentType>) : NewBaseA
 
     fun getItemIndex(id: Int): Int? {
         // A null collection, or no match (indexOfFirst returns -1), both give null.
-        val index = provider.collection?.indexOfFirst { it.id == id } ?: return null
+        val index = provider.getCollection()?.indexOfFirst { it.id == id } ?: return null
         return if (index < 0) null else index
     }
 
-    override fun getItemCount(): Int = provider.collection?.size ?: 0
+    override fun getItemCount(): Int = provider.getCollection()?.size ?: 0
 
     inner class PaymentViewHolder(private val binding: NewDesignPaymentMethodItemBinding, private val onPaymentClicked: ((PaymentType) -> Unit)) : RecyclerView.ViewHolder(binding.root) {
         fun bind(paymentMethod: PaymentType, isSelected: Boolean) {
@@ -85,7 +85,7 @@ class PaymentAdapter(provider: NewSimpleAdapterProvider<PaymentType>) : NewBaseA
             binding.tvPaymentMethodName.text = paymentMethod.name.replace("\n", "")
 
             // Throws NullPointerException if the provider has no context.
-            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull(provider.context), paymentMethod.ico()))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(Objects.requireNonNull(provider.getContext()), paymentMethod.ico()))
 
             if(paymentMethod.isEnabled)
             {
@@ -120,7 +120,7 @@ class PaymentAdapter(provider: NewSimpleAdapterProvider<PaymentType>) : NewBaseA
                     .setWidthRatio(0.6f)
                     .setHeight(BalloonSizeSpec.WRAP)
                     .setArrowPosition(0.5f)
-                    .setArrowOrientation(ArrowOrientation.RIGHT)
+                    .setArrowOrientation(ArrowOrientation.END)
                     .setCornerRadius(4f)
                     .setMarginBottom(4)
                     .setTextSize(13f)

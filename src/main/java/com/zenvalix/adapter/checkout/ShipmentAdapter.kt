@@ -52,7 +52,7 @@ class ShipmentAdapter(provider: NewSimpleAdapterProvider<DeliveryItem>) :
 
                 tvShipmentMethodName.text = shipmentMethod.name
                 // Only an exact zero price is coloured green.
-                tvShipmentPrice.setTextColor(provider.context.getColor(if (shipmentMethod.price == 0.0) R.color.green else R.color.darkTextColor))
+                tvShipmentPrice.setTextColor(provider.getContext().getColor(if (shipmentMethod.price == 0.0) R.color.green else R.color.darkTextColor))
                 tvShipmentPrice.text = PriceHelper.getPriceText(shipmentMethod.price)
                 shipmentMethod.deliveryText?.let {
                     deliveryDate.show()
@@ -117,7 +117,7 @@ class ShipmentAdapter(provider: NewSimpleAdapterProvider<DeliveryItem>) :
 
     override fun getItemCount(): Int {
         // A null collection shows no rows.
-        return provider.collection?.size ?: 0
+        return provider.getCollection()?.size ?: 0
     }
 
     fun setSelectedShipmentId(item: DeliveryItem) {

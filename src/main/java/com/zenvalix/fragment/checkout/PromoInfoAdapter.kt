@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.model.azaApi.cart.PromoInfo
 
-class PromoInfoAdapter(var context: Context? = null, promoInfo: List<PromoInfo>? = null
+class PromoInfoAdapter(var context: Context? = null, promoInfo: List<PromoInfo?>? = null
                                    ) : RecyclerView.Adapter<PromoInfoViewHolder>() {
 
     private var promoInfo = promoInfo ?: mutableListOf()
 
-    fun setData(info: List<PromoInfo>) {
-        promoInfo = info
+    fun setData(info: List<PromoInfo?>?) {
+        promoInfo = info ?: mutableListOf()
         notifyDataSetChanged()
     }
 

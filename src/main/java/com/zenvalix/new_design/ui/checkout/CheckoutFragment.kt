@@ -202,8 +202,8 @@ class CheckoutFragment : ToolbarChildFragment() {
             secondActionListener
         )
         val productAdapter = CheckoutCartAdapter(
-            withQuantities = false,
-            newBaseAdapterProvider = productAdapterProvider
+            isFromResult = false,
+            provider = productAdapterProvider
         )
         binding?.run {
             productsRV.apply {
@@ -375,8 +375,8 @@ class CheckoutFragment : ToolbarChildFragment() {
                     charCounter,
                     selectedShipment.additionalOptions.courierRemarksMaxLength
                 )
-                courierCommentsTextWatcher?.limit =
-                    selectedShipment.additionalOptions.courierRemarksMaxLength
+                courierCommentsTextWatcher?.setLimit(
+                    selectedShipment.additionalOptions.courierRemarksMaxLength)
 
                 // The watcher is attached before the text is set, so it also sees the restored
                 // remarks.
@@ -496,10 +496,7 @@ class CheckoutFragment : ToolbarChildFragment() {
         super.onResume()
         // The title is set on every resume, so it is restored after returning from another screen.
         toolbarViewModel.update {
-            setTitle(
-                showOnlyBack(it),
-                getString(R.string.summary)
-            )
+            it.showOnlyBack().setTitle(getString(R.string.summary))
         }
     }
 

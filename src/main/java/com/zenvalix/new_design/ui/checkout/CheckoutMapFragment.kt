@@ -126,7 +126,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
                     val tag = m.tag as InpostPoint
                     selectPointContainer?.findViewById<TextViewB2b>(R.id.openingHours)?.text = tag.opening_hours
                     selectPointContainer?.findViewById<TextViewB2b>(R.id.name)?.text = tag.name
-                    selectPointContainer?.findViewById<TextViewB2b>(R.id.address)?.text = tag.fullAddressText
+                    selectPointContainer?.findViewById<TextViewB2b>(R.id.address)?.text = tag.getFullAddressText()
                     selectPointContainer?.findViewById<TextViewB2b>(R.id.price)?.text = PriceHelper.getPriceText(selectedShipment?.price ?: 0.0)
 
                     selectedInpostPoint = tag
@@ -155,7 +155,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
         val selectedBtn = view.findViewById<ButtonB2b>(R.id.selectedBtn)
         selectedBtn.setOnClickListener {
             selectedInpostPoint?.let {
-                setPoint(it.pickupPoint)
+                setPoint(it.getPickupPoint())
             }
         }
 
@@ -376,7 +376,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
 
     fun requestLoaction() {
         try {
-            val savedAddress = addressRepo.activeAddress.value?.addressTextForGeo
+            val savedAddress = addressRepo.activeAddress.value?.getAddressTextForGeo()
             // Any geocoder failure becomes an empty result, so the fallback branch below runs.
             val geocoder = runCatching {
                 val pickupAddress = selectedShipment?.pickupPoint?.pickupAddress
@@ -446,7 +446,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
     fun addUserLocationMarker(location: Location) {
         // Replaces the map's location source with one that reports lastLocation on activation, so
         // the my-location layer shows the fix obtained from LocationManager.
-        googleMap?.locationSource = object : LocationSource {
+        googleMap?.setLocationSource(object : LocationSource {
             override fun activate(listener: LocationSource.OnLocationChangedListener) {
                 lastLocation?.let {
                     listener.onLocationChanged(it)
@@ -455,7 +455,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
 
             override fun deactivate() {
             }
-        }
+        })
     }
 
     private fun setPoint(pp: PickupPoint?) {

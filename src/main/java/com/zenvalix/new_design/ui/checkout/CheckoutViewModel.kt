@@ -40,7 +40,7 @@ class CheckoutViewModel
     private val environmentHelper: EnvironmentHelper,
 ) : ViewModel() {
 
-    val checkout: MutableLiveData<CheckoutData?> = MutableLiveData()
+    val checkout: MutableLiveData<CheckoutData> = MutableLiveData()
     val checkoutError = MutableLiveData<List<BaseResponseMessage>?>()
     val placeOrderResponse = MutableLiveData<PlaceOrderResponse?>()
     val placeOrderError = MutableLiveData<ResponseModelBase?>()
@@ -60,13 +60,13 @@ class CheckoutViewModel
     // Returns empty until a shipment is chosen. This mutates the shared payment objects in
     // checkout, enabling a payment only if its id is in the shipment's paymentTypeId list. A null
     // list disables all of them.
-    fun getPaymentList(): List<PaymentType> {
+    val paymentList: List<PaymentType> get() {
         if (selectedShipment.value == null) {
             return emptyList()
         }
         with(checkout.value?.deliveryInfo?.paymentTypes) {
             this?.forEach {
-                it.enabled = (selectedShipment.value?.paymentTypeId ?: emptyList()).contains(it.id)
+                it.isEnabled = (selectedShipment.value?.paymentTypeId ?: emptyList()).contains(it.id)
             }
         }
         return checkout.value?.deliveryInfo?.paymentTypes ?: emptyList()

@@ -154,7 +154,7 @@ class ResultFragment : ToolbarChildFragment(), OnBackPressedHandler {
         progressBar?.visibility = View.VISIBLE
         rootView?.visibility = View.GONE
 
-        bindToLifeCycle(getApiDataSource().getPaymentResult(orderId, isSuccess))
+        bindToLifeCycle(apiDataSource.getPaymentResult(orderId, isSuccess))
                 .subscribeWith(object : AzaApiCallback<CheckoutOrderSummaryResponse>() {
                    override fun onFailure(error: AzaApiError) {
                         // A retry happens only when the dismissed no-connection event carries the
@@ -289,7 +289,7 @@ class ResultFragment : ToolbarChildFragment(), OnBackPressedHandler {
         text = context.getString(if (success) R.string.return_to_shop else R.string.order_again)
 
         this.setOnClickListener {
-            viewModel.postFragmentEvent(CheckoutEvent.ReturnToApp(success, shouldShowRate = shouldShowRate(success)))
+            viewModel.postFragmentEvent(CheckoutEvent.ReturnToApp(success, showRate = shouldShowRate(success)))
         }
     }
 
@@ -384,7 +384,7 @@ class ResultFragment : ToolbarChildFragment(), OnBackPressedHandler {
     override fun onResume() {
         super.onResume()
         // The toolbar is hidden on every resume, so coming back to this screen hides it again.
-        toolbarViewModel.update { hideToolbar(it) }
+        toolbarViewModel.update { it.hideToolbar() }
     }
 
     companion object {

@@ -40,9 +40,8 @@ class InfoBanner @JvmOverloads constructor(
         }
     }
 
-    fun getTextView(): AppCompatTextView {
-        return binding.text
-    }
+    val textView: AppCompatTextView
+        get() = binding.text
 
     /**
      * Both views get the listener, so a tap on the text or the container runs onClick.
