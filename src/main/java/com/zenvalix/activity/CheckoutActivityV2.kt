@@ -117,7 +117,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
 
         // Handle place order errors
         viewModel.placeOrderError.observe(this) { errors ->
-            closeActivityWithMessage(errors.messages)
+            closeActivityWithMessage(errors?.messages)
         }
 
         // Handle checkout errors
@@ -127,7 +127,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
 
         viewModel.message.observe(this) { message ->
             ErrorMessageBuilder
-                .withString(message)
+                .withString(message!!)
                 .show(window.decorView.findViewById(android.R.id.content))
         }
     }
@@ -142,13 +142,13 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
         }
         transaction.commit()
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.summary))
+            showOnlyBack().setTitle(getString(R.string.summary))
         }
     }
 
     private fun initAndSetUpActionBar() {
         toolbar = findViewById(R.id.toolbar)
-        toolbar?.seOnClick(object : ToolbarView.ToolbarAction {
+        toolbar?.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() {
                 // Routed through the dispatcher so the toolbar button and system back share one
                 // handler.
@@ -168,8 +168,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
                 is CheckoutEvent.ShowAddressesForm -> {
                     val fragment = AddressFormFragment.newInstance(
                         companyAddress = addressViewModel.companyAddress.value,
-                        shouldShowCompanyForm = event.shouldShowCompanyForm,
-                        isCheckout = true
+                        shouldCheckCompanyForm = event.shouldShowCompanyForm
                     )
                     nextFragment(fragment)
                 }
@@ -254,7 +253,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
         // Order matters: login wins over rating, rating over success. The result codes are read by
         // whoever started this activity.
         if (loginAction) {
-            val intent = Intent(this, NewSignActivity::class.java)
+            val intent = Intent(this, LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivityForResult(intent, 2)
         } else if (showRate) {
@@ -321,11 +320,11 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
                 // immediate pop makes the fragment list current before this check.
                 when (supportFragmentManager.fragments.lastOrNull()) {
                     is CheckoutFragment -> toolbarViewModel.update {
-                        it.showOnlyBack().setTitle(getString(R.string.summary))
+                        showOnlyBack().setTitle(getString(R.string.summary))
                     }
 
                     is ResultFragment -> toolbarViewModel.update {
-                        it.hideToolbar()
+                        hideToolbar()
                     }
                 }
             }

@@ -8,10 +8,12 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.zenvalix.events.model.NavigationEvents
 import com.zenvalix.events.registerForBus
 import com.zenvalix.navigation.NavigationManager
+import com.zenvalix.utils.DefaultRxErrorHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
+import java.lang.ref.WeakReference
 
 /**
  * Every screen activity opens the navigation events that NavHelper posts while it is alive: a deep
@@ -20,6 +22,19 @@ import org.koin.android.ext.android.inject
 abstract class BaseActivity : AppCompatActivity() {
 
     protected val navigationManager: NavigationManager by inject()
+
+    /**
+     * Shows failures on this activity's content view. Weak references keep the handler from holding
+     * the activity.
+     */
+    open val defaultRxErrorHandler: DefaultRxErrorHandler by lazy {
+        val weakActivity = WeakReference(this)
+        DefaultRxErrorHandler(
+            { weakActivity.get() },
+            { weakActivity.get()?.findViewById(android.R.id.content) },
+            false
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -281,7 +281,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * The same as [Single.bindToLifeCycle], for callers outside the fragment.
+     * Non-extension form, called with the stream as the first argument.
      */
     @JvmName("bindSingleToLifeCycle")
     fun <T> bindToLifeCycle(single: Single<T>, lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> =

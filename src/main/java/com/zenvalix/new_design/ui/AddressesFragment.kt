@@ -186,7 +186,7 @@ class AddressesFragment : ToolbarChildFragment() {
         shouldShowCompanyRadioButton: Boolean
     ) {
         val addressFragment = AddressFormFragment.newInstance(
-            address = address,
+            editedAddress = address,
             shouldCheckCompanyForm = shouldCheckCompanyForm,
             shouldShowCompanyRadioButton = shouldShowCompanyRadioButton
         )
@@ -215,6 +215,6 @@ class AddressesFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
 
-        toolbarViewModel.update { it.showOnlyBack().setTitle(getString(R.string.address_list_title)) }
+        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.address_list_title)) }
     }
 }
