@@ -27,6 +27,10 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
      */
     fun isLoaded() = loadCounter > 1f
 
+    /** [getConfigLiveData] read as a property. */
+    val configLiveData
+        @JvmName("configLiveDataValue") get() = getConfigLiveData()
+
     /**
      * Reloads only a task that both matches the event and reports needForReload. These
      * subscriptions go into `all`, so onCleared disposes them.
@@ -86,6 +90,15 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
     fun getConfigLiveData() = getAppConfigTask.configLiveData
 
     fun getAppConfig() = getAppConfigTask.getDataOrNull()?.response?.configData
+
+    /** [getAppConfig] read as a property. */
+    val appConfig
+        @JvmName("appConfigValue") get() = getAppConfig()
+
+    /** [getLoadedGate] read as a property: a new gate on each read. */
+    val loadedGate
+        @JvmName("loadedGateValue") get() = getLoadedGate()
+
     /**
      * The !! throws when no menu data is cached. Call only after loading.
      */

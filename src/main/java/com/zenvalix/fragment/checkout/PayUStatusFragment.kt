@@ -145,7 +145,7 @@ class PayUStatusFragment : ToolbarChildFragment(), OnBackPressedHandler {
                 status != 0
             }
 
-        bindToLifeCycle(statusFlowable)
+        statusFlowable.bindToLifeCycle()
             .subscribe {
                 when(status) {
                     1 -> {

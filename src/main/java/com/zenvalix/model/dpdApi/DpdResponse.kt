@@ -14,7 +14,7 @@ data class DpdResponse(
 
 data class DpdPointList(
     @SerializedName("items")
-    val items: List<DpdPoint?>? = null
+    val items: List<DpdPoint>? = null
 )
 
 data class DpdPoint(

@@ -353,7 +353,7 @@ class AddressFormFragment(
             // The phone is sent as null when it is locked and multi-address is on. In every other
             // case the field text is sent.
             RequestMultiAddress(
-                multi_address_id = this@with,
+                id = this@with,
                 firstName = firstName.text.toString(),
                 lastName = lastName.text.toString(),
                 phone = if (!isPhoneEditEnabled && viewModel.isMultiAddressEnabled) null else phone.text.toString(),
@@ -453,7 +453,7 @@ class AddressFormFragment(
                         compStreet_no2 = buyerLocalNoText,
                         compPost = buyerPostalCodeText,
                         compCity = buyerCityText,
-                        isJst = jstNipValue
+                        isJstValue = jstNipValue
                     )
                     viewModel.setCompanyAddress(companyAddress)
                     // Setting false, a non-null value, keeps the loadingShowed observer from
@@ -507,7 +507,7 @@ class AddressFormFragment(
                         compStreet_no2 = buyerLocalNoText,
                         compPost = buyerPostalCodeText,
                         compCity = buyerCityText,
-                        isJst = jstNipValue
+                        isJstValue = jstNipValue
                     )
                     viewModel.setCompanyAddress(companyAddress)
                     viewModel.loadingShowed.value = false

@@ -123,14 +123,14 @@ class AddressesFragment : ToolbarChildFragment() {
             val defaultPhone = it?.data?.list?.firstOrNull()?.phone
                 ?: viewModel.user.value?.defaultShipmentAddress?.phone
 
-            viewModel.setPhoneNumber(defaultPhone)
+            viewModel.phoneNumber = defaultPhone
 
             if (isFromCheckout) {
                 // Reset to the active address on every emission, so a selection that was not saved
                 // is replaced when the list reloads.
                 selectedAddress = it.data?.list?.firstOrNull { it.isActive }
                 // 0 is used when no address is active.
-                addressAdapter?.selectedAddressId = selectedAddress?.id ?: 0
+                addressAdapter?.setSelectedAddressId(selectedAddress?.id ?: 0)
             }
 
             val addressMaxCount = viewModel.addressesLimit

@@ -757,7 +757,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         return azaApiRetrofitInterface.getHotDeals().defaultThreads()
     }
 
-    override fun getPaymentResult(orderId: String, success: Boolean?): Single<CheckoutOrderSummaryResponse> {
+    override fun getPaymentResult(orderId: String?, success: Boolean?): Single<CheckoutOrderSummaryResponse> {
         return azaApiRetrofitInterface.orderSummary(OrderSummary(if (success == true) "success" else "error", orderId?.toLong() ?: 0L)).defaultThreads()
     }
 

@@ -127,7 +127,7 @@ interface AzaApiConnectionInterface : HomePageApi, UserApi,
      * Order ids are String here and in the PayU cancel and status calls but Long in
      * getPayURedirectUrl, so callers convert between the two.
      */
-    fun getPaymentResult(orderId: String, success: Boolean?): Single<CheckoutOrderSummaryResponse>
+    fun getPaymentResult(orderId: String?, success: Boolean?): Single<CheckoutOrderSummaryResponse>
 
     fun getCoupon(promotionId: CouponRequest): Single<CouponResponse>
 

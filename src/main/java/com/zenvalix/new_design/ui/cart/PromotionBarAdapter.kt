@@ -36,9 +36,9 @@ internal class PromotionBarAdapter(
                         .deeplinkUri(
                             ProductListViewUri(
                                 categoryId = categoryId,
-                                name = bar.buttonName,
+                                title = bar.buttonName,
                                 params = params,
-                                url = bar.buttonUrl?.url,
+                                link = bar.buttonUrl?.url,
                             ),
                         )
                         .sendEvent()

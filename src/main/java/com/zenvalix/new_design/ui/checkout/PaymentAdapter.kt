@@ -37,7 +37,7 @@ class PaymentAdapter(
 
         // Analytics is sent only when a checkout item can be built; the selection above is stored
         // either way.
-        AnalyticsManager.getAnalyticsItemFromCheckout()?.let {
+        AnalyticsManager.analyticsItemFromCheckout?.let {
             AnalyticsManager.addPaymentInfo(it)
         }
     }

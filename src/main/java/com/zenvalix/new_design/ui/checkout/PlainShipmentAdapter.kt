@@ -16,7 +16,7 @@ class PlainShipmentAdapter(
     context: () -> Context,
     activity: () -> Activity,
 ) : NewSimpleAdapterProvider<DeliveryItem>(context, activity) {
-    override fun getCollection(): List<DeliveryItem> = detail.items
+    override fun getCollection(): List<DeliveryItem>? = detail.items
 
     override fun selectItem(shipment: DeliveryItem) {
         // Only asks the fragment to show the map; the selected shipment stays unchanged.

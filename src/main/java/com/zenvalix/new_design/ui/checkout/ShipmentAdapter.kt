@@ -18,7 +18,7 @@ class ShipmentAdapter(
     activity: () -> Activity,
 ) : NewSimpleAdapterProvider<DeliveryItem>(context, activity) {
 
-    override fun getCollection(): List<DeliveryItem> = detail.items
+    override fun getCollection(): List<DeliveryItem>? = detail.items
 
     override fun selectItem(shipment: DeliveryItem) {
         // Only asks the fragment to show the map; it does not change the selected shipment.
@@ -30,7 +30,7 @@ class ShipmentAdapter(
         // item is available.
         fragment.viewModel.setSelectedShipment(shipment)
 
-        AnalyticsManager.getAnalyticsItemFromCheckout()?.let {
+        AnalyticsManager.analyticsItemFromCheckout?.let {
             AnalyticsManager.addShippingInfo(it)
         }
     }

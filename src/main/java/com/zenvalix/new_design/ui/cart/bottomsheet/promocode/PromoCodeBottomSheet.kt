@@ -72,7 +72,7 @@ class PromoCodeBottomSheet(
                     it.promoCodeInput.setText(coupon.name)
                     onRadioButtonChangeAction(selected,coupon)
                 }).apply {
-                setData(couponsAvailable)
+                data = couponsAvailable
             }
             it.promoCodeInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
