@@ -161,7 +161,7 @@ class CartFragment : ToolbarChildFragment() {
                 // list is empty when cartData does not currently hold a Cart.
                 activity?.supportFragmentManager?.let { fragmentManager ->
                     PromoCodeBottomSheet(
-                        { viewModel.fetchData() },
+                        AddCouponAction(this@CartFragment),
                         { },
                         { _, _ -> },
                         (viewModel.cartData.value as? Cart)?.couponsAvailable.orEmpty()
@@ -237,12 +237,13 @@ class CartFragment : ToolbarChildFragment() {
         }
 
         checkProductsView.removeButton.setOnClickListener {
-            RemoveProductsBottomSheetDialog.openRemoveProductsBottomSheetDialog(
-                parentFragmentManager,
-                { viewModel.fetchData() },
-                { },
-                checkProductsView.checkbox.isChecked
-            )
+            with(RemoveProductsBottomSheetDialog) {
+                parentFragmentManager.openRemoveProductsBottomSheetDialog(
+                    { viewModel.fetchData() },
+                    { },
+                    checkProductsView.checkbox.isChecked
+                )
+            }
         }
     }
 
@@ -315,11 +316,11 @@ class CartFragment : ToolbarChildFragment() {
                                     // above.
                                     state.cartData!!.let { cart ->
                                         val cartList = cart.cartItemList
-                                        productAdapter?.setCartItem(cartList.toMutableList())
+                                        productAdapter?.cartItem = cartList.toMutableList()
                                         productsList.visibility = setVisibility(cartList.isNotEmpty())
                                         setEmptyBasket(cartList.isEmpty())
                                         cart.cartItemList.let { cartItemList ->
-                                            productAdapter?.setCartItem(cartItemList.toMutableList())
+                                            productAdapter?.cartItem = cartItemList.toMutableList()
                                             productsList.visibility = setVisibility(cartItemList.isNotEmpty())
                                             setEmptyBasket(cartItemList.isEmpty())
                                         }
@@ -513,9 +514,8 @@ class CartFragment : ToolbarChildFragment() {
                             CartViewModel.CartRequiredLiveDataEnum.RECOMMENDATIONS -> {
                                 // A null recommendation list is shown as empty, and the empty-cart
                                 // list is hidden.
-                                recommendationProductsAdapter?.setProductList(
+                                recommendationProductsAdapter?.productList =
                                     (state.recommendations ?: emptyList()).toMutableList()
-                                )
                                 recommendedProductsListEmptyCart.visibility =
                                     setVisibility(state.recommendations)
                             }
@@ -534,7 +534,7 @@ class CartFragment : ToolbarChildFragment() {
                 is CartViewModel.CartViewState.UpdateView -> withBinding {
                     // Refreshes only the item list and the empty/filled switch. Totals, promotions
                     // and delivery views keep their last CART_DATA values.
-                    productAdapter?.setCartItem(state.cartItemList.toMutableList())
+                    productAdapter?.cartItem = state.cartItemList.toMutableList()
                     productsList.visibility = setVisibility(state.cartItemList.isNotEmpty())
                     setEmptyBasket(state.cartItemList.isEmpty())
                 }
@@ -596,23 +596,23 @@ class CartFragment : ToolbarChildFragment() {
             // Add and remove pass the item's sizeId and quantity. Failures are shown through
             // showError.
             adapter = ProductsInCartAdapter(
-                onRemove = { cartItem, _ ->
+                onClickRemove = { cartItem, _ ->
                     bindToLifeCycle(
                         viewModel.removeProduct(cartItem.sizeId, cartItem.quantity),
                         viewLifecycleOwner
                     ).subscribeAzaResponse {
-                        onError { showError(it) }
+                        onError { showError(error) }
                     }
                 },
-                onAdd = { cartItem, _ ->
+                onClickAdd = { cartItem, _ ->
                     bindToLifeCycle(
                         viewModel.addProduct(cartItem.sizeId, cartItem.quantity),
                         viewLifecycleOwner
                     ).subscribeAzaResponse {
-                        onError { showError(it) }
+                        onError { showError(error) }
                     }
                 },
-                onMenuClicked = { cartItem, position ->
+                onClickMenu = { cartItem, position ->
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         MenuForProductInCartBottomSheet(
                             { removeProduct(cartItem, position) },
@@ -620,14 +620,14 @@ class CartFragment : ToolbarChildFragment() {
                         ).show(fragmentManager, "MenuForProductInCartBottomSheet")
                     }
                 },
-                onMenuCloseClicked = { _, _ -> },
-                onModify = { cartItem, _ ->
+                onClickItem = { _, _ -> },
+                onChangeSize = { cartItem, position ->
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         SelectProductSizeBottomSheet(
-                            sizes = cartItem.sizes ?: emptyList(),
-                            onClick = { viewModel.fetchData() },
-                            updateProductsInCart = true,
-                            isUpdatingCartItem = true
+                            productSizes = cartItem.sizes ?: emptyList(),
+                            onClickAddProduct = ChangeSizeSelectionHandler(this@CartFragment, cartItem, position),
+                            isInternationalSize = false,
+                            isSizeChange = true
                         ).show(fragmentManager, "SelectProductSizeBottomSheet")
                     }
 
@@ -657,7 +657,7 @@ class CartFragment : ToolbarChildFragment() {
                 // position is the one captured when the menu opened. The row is removed only after
                 // the server confirms.
                 onSuccess { productAdapter?.notifyItemRemoved(position) }
-                onError { showError(it) }
+                onError { showError(error) }
             }
         }
     }
@@ -665,12 +665,12 @@ class CartFragment : ToolbarChildFragment() {
     private fun initRecommendedProductsCartSectionView() = withBinding {
         recommendedProductsList.run {
             adapter = PromotionProductsInCartAdapter(
-                onModify = { promotion, _ ->
+                onModify = { promotion, position ->
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         SelectProductSizeBottomSheet(
-                            sizes = promotion.product.sizes ?: emptyList(),
-                            onClick = { viewModel.fetchData() },
-                            updateProductsInCart = true
+                            productSizes = promotion.product.sizes ?: emptyList(),
+                            onClickAddProduct = RecommendedAddToCartSizeHandler(this@CartFragment, position),
+                            isInternationalSize = promotion.product.areSizesUnified
                         ).show(
                             fragmentManager,
                             "SelectProductSizeBottomSheet"
@@ -690,9 +690,9 @@ class CartFragment : ToolbarChildFragment() {
     private fun initRecommendedProductsEmptyCartSectionView() = withBinding {
         recommendedProductsListEmptyCart.run {
             adapter = RecommendationProductsAdapter(
-                clickAction = { _, _ -> },
-                favouriteProductClicked = ::addToWishList,
-                lowestPriceTooltipFlag = viewModel.lowestPriceTooltipTmp,
+                onClickOpen = { _, _ -> },
+                onClickWishlist = ::addToWishList,
+                lowestPriceTooltipTmp = viewModel.lowestPriceTooltipTmp,
                 omnibusFlag = viewModel.omnibusFlag
             ).also { recommendationProductsAdapter = it }
             layoutManager =
@@ -709,7 +709,7 @@ class CartFragment : ToolbarChildFragment() {
             viewModel.addToWishlistClicked(product.id),
             viewLifecycleOwner
         ).subscribeAzaResponse {
-            onError { showError(it) }
+            onError { showError(error) }
         }
     }
 
@@ -821,7 +821,7 @@ class CartFragment : ToolbarChildFragment() {
         ).subscribeAzaResponse {
             // Navigation happens only after the server accepts the checkout request.
             onSuccess { NavHelper.endpoint(DeeplinkEndpoints.CHECKOUT).sendEvent() }
-            onError { showError(it) }
+            onError { showError(error) }
         }
     }
 
