@@ -1,5 +1,3 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package com.zenvalix.new_design.ui.checkout
 
 import androidx.activity.ComponentActivity
