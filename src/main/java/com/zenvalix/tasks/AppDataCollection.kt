@@ -27,6 +27,10 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
      */
     fun isLoaded() = loadCounter > 1f
 
+    /** [getConfigLiveData] read as a property. */
+    val configLiveData
+        @JvmName("configLiveDataValue") get() = getConfigLiveData()
+
     /**
      * Reloads only a task that both matches the event and reports needForReload. These
      * subscriptions go into `all`, so onCleared disposes them.

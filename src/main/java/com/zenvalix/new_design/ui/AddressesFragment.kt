@@ -123,14 +123,14 @@ class AddressesFragment : ToolbarChildFragment() {
             val defaultPhone = it?.data?.list?.firstOrNull()?.phone
                 ?: viewModel.user.value?.defaultShipmentAddress?.phone
 
-            viewModel.setPhoneNumber(defaultPhone)
+            viewModel.phoneNumber = defaultPhone
 
             if (isFromCheckout) {
                 // Reset to the active address on every emission, so a selection that was not saved
                 // is replaced when the list reloads.
                 selectedAddress = it.data?.list?.firstOrNull { it.isActive }
                 // 0 is used when no address is active.
-                addressAdapter?.selectedAddressId = selectedAddress?.id ?: 0
+                addressAdapter?.setSelectedAddressId(selectedAddress?.id ?: 0)
             }
 
             val addressMaxCount = viewModel.addressesLimit
@@ -186,7 +186,7 @@ class AddressesFragment : ToolbarChildFragment() {
         shouldShowCompanyRadioButton: Boolean
     ) {
         val addressFragment = AddressFormFragment.newInstance(
-            address = address,
+            editedAddress = address,
             shouldCheckCompanyForm = shouldCheckCompanyForm,
             shouldShowCompanyRadioButton = shouldShowCompanyRadioButton
         )
@@ -209,12 +209,12 @@ class AddressesFragment : ToolbarChildFragment() {
         if (context is CheckoutActivityV2)
             isFromCheckout = true
         else
-            viewModel.setMultiAddressEnabled(true)
+            viewModel.isMultiAddressEnabled = true
     }
 
     override fun onResume() {
         super.onResume()
 
-        toolbarViewModel.update { it.showOnlyBack().setTitle(getString(R.string.address_list_title)) }
+        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.address_list_title)) }
     }
 }

@@ -42,8 +42,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class CheckoutFragment : ToolbarChildFragment() {
 
-    private val viewModel: CheckoutViewModel by activityViewModel()
-    private val addressViewModel: AddressViewModel by activityViewModel()
+    internal val viewModel: CheckoutViewModel by activityViewModel()
+    internal val addressViewModel: AddressViewModel by activityViewModel()
     private val toolbarViewModel: ToolbarViewModel by activityViewModel()
     /**
      * Null outside the view's lifetime. Every access goes through a null check, so callbacks
@@ -202,8 +202,8 @@ class CheckoutFragment : ToolbarChildFragment() {
             secondActionListener
         )
         val productAdapter = CheckoutCartAdapter(
-            withQuantities = false,
-            newBaseAdapterProvider = productAdapterProvider
+            isFromResult = false,
+            provider = productAdapterProvider
         )
         binding?.run {
             productsRV.apply {
@@ -325,7 +325,7 @@ class CheckoutFragment : ToolbarChildFragment() {
 
                 // With multiple addresses enabled, editing opens the address list. Otherwise it
                 // opens the form directly.
-                if (viewModel.isMultiAddressEnabled())
+                if (viewModel.isMultiAddressEnabled)
                     editAddress.setOnClickListener {
                         viewModel.postFragmentEvent(CheckoutEvent.ShowAddresses())
                     }
@@ -375,8 +375,8 @@ class CheckoutFragment : ToolbarChildFragment() {
                     charCounter,
                     selectedShipment.additionalOptions.courierRemarksMaxLength
                 )
-                courierCommentsTextWatcher?.limit =
-                    selectedShipment.additionalOptions.courierRemarksMaxLength
+                courierCommentsTextWatcher?.setLimit(
+                    selectedShipment.additionalOptions.courierRemarksMaxLength)
 
                 // The watcher is attached before the text is set, so it also sees the restored
                 // remarks.
@@ -496,10 +496,7 @@ class CheckoutFragment : ToolbarChildFragment() {
         super.onResume()
         // The title is set on every resume, so it is restored after returning from another screen.
         toolbarViewModel.update {
-            setTitle(
-                showOnlyBack(it),
-                getString(R.string.summary)
-            )
+            showOnlyBack().setTitle(getString(R.string.summary))
         }
     }
 
