@@ -284,11 +284,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-<<<<<<< HEAD
-     * The same as [Single.bindToLifeCycle], for callers outside the fragment.
-=======
      * Non-extension form, called with the stream as the first argument.
->>>>>>> gB
      */
     @JvmName("bindSingleToLifeCycle")
     fun <T> bindToLifeCycle(single: Single<T>, lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> =
