@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvalix.R
+import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.activity.SplashScreenImage
 import com.zenvalix.activity.base.BaseActivity
 import com.zenvalix.activity.gallery.GalleryActivity
@@ -39,6 +40,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
     val wishlistRepository: WishlistRepository by inject()
     val genderRepository by lazy(GenderRepositoryLookup(this, null, null))
     private val listingRepo by lazy(ListingRepoLookup(this, null, null))
+    private val preferenceRepository by lazy(PreferenceRepositoryLookup(this, null, null))
     private val apiDataSource: AzaApiConnection by inject()
 
     val mainActivityViewModel by lazy { MainActivityViewModelProvider(this, null, null, null)() as MainActivityViewModel }
@@ -54,6 +56,12 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The first launch shows the start screen instead; its continue starts this activity again.
+        if (preferenceRepository.appLaunchCount == 0) {
+            startActivity(Intent(this, FirstLaunchActivity::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.activity_main)
         toolbar = findViewById(R.id.toolbar)
         bottomMenu = findViewById(R.id.bottom_menu)
