@@ -56,7 +56,7 @@ class SettingsFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.settings))
+            showOnlyBack().setTitle(getString(R.string.settings))
         }
         // Bus events tied to getMenuTask trigger another fetch while resumed.
         registerForBusWithRxApiDataTask(this, viewModel.getMenuTask) {

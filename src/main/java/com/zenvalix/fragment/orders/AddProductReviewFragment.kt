@@ -133,7 +133,7 @@ class AddProductReviewFragment : ToolbarChildFragment() {
         super.onResume()
         // Runs on every resume, so the toolbar is set again when returning to this screen.
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.add_opinion))
+            showOnlyBack().setTitle(getString(R.string.add_opinion))
         }
     }
 

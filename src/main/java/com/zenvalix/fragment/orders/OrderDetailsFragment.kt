@@ -400,8 +400,7 @@ class OrderDetailsFragment : ToolbarChildFragment(), View.OnClickListener {
         if (orderDetails != null && orderDetails!!.id > 0L) {
             val title = "${getString(R.string.order_number)} ${orderDetails!!.id}"
             toolbarViewModel.update {
-                setTitle(
-                    showOnlyBack(it),
+                showOnlyBack().setTitle(
                     title
                 )
             }

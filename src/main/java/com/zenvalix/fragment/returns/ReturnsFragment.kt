@@ -129,7 +129,7 @@ class ReturnsFragment : ToolbarChildFragment(), ReturnStepCallback {
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.update { it.hideToolbar() }
+        toolbarViewModel.update { hideToolbar() }
     }
 
     override fun setShipmentStep(shipment: ReturnShipmentResponse) {

@@ -116,7 +116,7 @@ class NotificationDetailsFragment : ToolbarChildFragment(), OnBackPressedHandler
         // Applied in onResume so the toolbar state is restored each time this screen comes back to
         // the front.
         toolbarViewModel.update {
-            it.hideAllButtons()
+            hideAllButtons()
                 .showOnlyBack()
                 .setTitle(title = "Wiadomość")
         }

@@ -118,7 +118,7 @@ class ProfileFragment : ToolbarChildFragment() {
             withBinding {
                 if (isUserLogged) {
                     toolbarViewModel.update {
-                        it.showNotificationButton()
+                        showNotificationButton()
                     }
                     loginButton.visibility = View.GONE
                     logoutButton.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class ProfileFragment : ToolbarChildFragment() {
                     viewModel.initData()
                 } else {
                     toolbarViewModel.update {
-                        it.hideNotificationButton()
+                        hideNotificationButton()
                     }
                     loginButton.visibility = View.VISIBLE
                     logoutButton.visibility = View.GONE
@@ -229,8 +229,8 @@ class ProfileFragment : ToolbarChildFragment() {
             number += it.data.type.other.unreadCount
             number += it.data.type.shoppingAndReturns.unreadCount
 
-            toolbarViewModel.update { state ->
-                state.updateNotificationCount(number)
+            toolbarViewModel.update {
+                updateNotificationCount(number)
             }
         }
     }
@@ -310,8 +310,8 @@ class ProfileFragment : ToolbarChildFragment() {
 
             // The toolbar is reset on each user emission: only the settings button, plus a title
             // greeting by first name when a profile exists.
-            toolbarViewModel.update { state ->
-                state.hideAllButtons().showSettingsButton().setTitle(title)
+            toolbarViewModel.update {
+                hideAllButtons().showSettingsButton().setTitle(title)
             }
 
             bottomBarViewModel.update {

@@ -141,7 +141,7 @@ class WishListFragment : ToolbarChildFragment() {
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(true)
 
         toolbarViewModel.update {
-            it.hideAllButtons()
+            hideAllButtons()
                 .setTitle(getString(R.string.favorite))
         }
 

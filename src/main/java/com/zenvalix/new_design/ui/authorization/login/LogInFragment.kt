@@ -104,7 +104,7 @@ class LogInFragment : ToolbarChildFragment() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.login))
+            showOnlyBack().setTitle(getString(R.string.login))
         }
     }
 

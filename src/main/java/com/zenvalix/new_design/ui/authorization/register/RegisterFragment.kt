@@ -84,7 +84,7 @@ class RegisterFragment : ToolbarChildFragment() {
         // Reapplied on every resume so the toolbar shows only back and the register title after
         // returning from another screen.
         toolbarViewModel.update {
-            setTitle(showOnlyBack(it), getString(R.string.register))
+            showOnlyBack().setTitle(getString(R.string.register))
         }
     }
 

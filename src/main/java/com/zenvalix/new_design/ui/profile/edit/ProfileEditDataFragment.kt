@@ -316,8 +316,8 @@ class ProfileEditDataFragment : ToolbarChildFragment() {
         super.onResume()
         // The toolbar is set on every resume, so the back-only layout and title return after
         // leaving another screen.
-        toolbarViewModel.update { state ->
-            state.showOnlyBack().setTitle(getString(R.string.my_profile))
+        toolbarViewModel.update {
+            showOnlyBack().setTitle(getString(R.string.my_profile))
         }
     }
 
