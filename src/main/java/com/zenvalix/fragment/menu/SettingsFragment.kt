@@ -59,7 +59,7 @@ class SettingsFragment : ToolbarChildFragment() {
             showOnlyBack().setTitle(getString(R.string.settings))
         }
         // Bus events tied to getMenuTask trigger another fetch while resumed.
-        registerForBusWithRxApiDataTask(this, viewModel.getMenuTask) {
+        registerForBusWithRxApiDataTask(viewModel.getMenuTask) {
             Timber.e("Event received : ${it::class.simpleName}")
             viewModel.fetchDataIfNeeded()
         }

@@ -224,7 +224,6 @@ class JoinLoyalFragment : ToolbarChildFragment() {
             showOnlyBack().setTitle(getString(R.string.loyal_program_name))
         }
         registerForBusWithRxApiDataTask(
-            this,
             viewModel.getSegmentationTask
         ) { viewModel.forceFetch() }
     }
