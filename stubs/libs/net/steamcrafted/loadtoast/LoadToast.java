@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.List;
+
 public class LoadToast {
 
     private static final long HIDE_DELAY = 1000;
@@ -23,6 +26,7 @@ public class LoadToast {
     private final TextView text;
     private final GradientDrawable background = new GradientDrawable();
     private int translationY = 0;
+    private List<? extends View> attachedViews = Collections.emptyList();
 
     public LoadToast(Context context) {
         this.context = context;
@@ -71,13 +75,21 @@ public class LoadToast {
         return setTranslationY(Math.round(pixels));
     }
 
+    /** The views the toast belongs to: without an activity context it is shown in their window. */
+    public LoadToast setAttachedViews(List<? extends View> views) {
+        attachedViews = views;
+        return this;
+    }
+
     /** Adds the toast at the top of the activity's content, spinning. */
     public LoadToast show() {
         Activity activity = findActivity(context);
-        if (activity == null) {
-            return this;
+        ViewGroup content = null;
+        if (activity != null) {
+            content = activity.findViewById(android.R.id.content);
+        } else if (!attachedViews.isEmpty()) {
+            content = attachedViews.get(0).getRootView().findViewById(android.R.id.content);
         }
-        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return this;
         }

@@ -85,7 +85,7 @@ class SendAppOpinionFragment : ToolbarChildFragment() {
         val loadToast = initLoadToast().setText(getString(R.string.sending_opinion))
             .setTranslationY(view.top)
             .setAttachedViews(arrayListOf(view)).show()
-        setLoadToast(loadToast)
+        this.loadToast = loadToast
 
         bindToLifeCycle(apiDataSource.addAppOpinion(opinion))
             .subscribeWith(object : AzaApiCallback<ResponseModelBase>() {
@@ -93,7 +93,7 @@ class SendAppOpinionFragment : ToolbarChildFragment() {
                     // Failure updates are posted to the UI thread. When the fragment has no
                     // activity, the toast and error text are left unchanged.
                     activity?.runOnUiThread {
-                        getLoadToast()?.error()
+                        this@SendAppOpinionFragment.loadToast?.error()
                         tvError!!.text = error.message
                     }
                 }
@@ -106,7 +106,7 @@ class SendAppOpinionFragment : ToolbarChildFragment() {
                         speedRating,
                         stabilityRating
                     )
-                    getLoadToast()?.success()
+                    this@SendAppOpinionFragment.loadToast?.success()
                     ErrorMessageBuilder.withStringRes(R.string.thanks_for_your_opinion)
                         .show(requireView())
                     // Navigation happens after the thanks message is queued on the current view.

@@ -101,7 +101,7 @@ class ExchangeShipmentAdapter(
             // The size table opens only when the product has replacement sizes. It uses the first
             // size's productId from the unfiltered list, so out-of-stock sizes still count here.
             if (!list.isNullOrEmpty()) {
-                NavHelper.deeplinkUri(ProductTableSizeUri(listener.getReplacedSizes(item.productCode).sizes.first().productId)).sendEvent()
+                NavHelper.deeplinkUri(ProductTableSizeUri(listener.getReplacedSizes(item.productCode).sizes.first().productId.toLong())).sendEvent()
             }
         }
 

@@ -72,10 +72,10 @@ class ReturnShipmentAdapter(
         // Both branches set a background, so a recycled holder never keeps a stale highlight.
         if (item.id == selectedShipmentId) {
             holder.rootContainer.background =
-                ContextCompat.getDrawable(Objects.requireNonNull(provider.context), R.drawable.bordered_color_accent)
+                ContextCompat.getDrawable(provider.context!!, R.drawable.bordered_color_accent)
         } else {
             holder.rootContainer.background =
-                ContextCompat.getDrawable(Objects.requireNonNull(provider.context), R.drawable.bordered_button_background_gray)
+                ContextCompat.getDrawable(provider.context!!, R.drawable.bordered_button_background_gray)
         }
 
         // The icon row appears only when pointsLabel has entries.

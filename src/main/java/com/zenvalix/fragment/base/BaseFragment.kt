@@ -281,6 +281,13 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * Non-extension form, called with the stream as the first argument.
+     */
+    @JvmName("bindSingleToLifeCycle")
+    fun <T> bindToLifeCycle(single: Single<T>, lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> =
+        single.bindToLifeCycle(lifecycleOwner)
+
+    /**
      * Results are delivered on an io thread, so callbacks must not touch views.
      */
     open fun <T> Single<T>.bindToLifeCycleAnal(lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> {

@@ -28,10 +28,10 @@ class MainMenuFragmentViewModel(
      */
     private val compositeDisposable = CompositeDisposable()
 
-    val userLoggedIn: LiveData<Boolean> = userRepository.getUserLoggedInFlag()
+    val userLoggedIn: LiveData<Boolean> = userRepository.userLoggedInFlag
 
-    val userName: LiveData<UserProfile> = userRepository.getUserForRequestsMap()
-        .map { it.profile }
+    val userName: LiveData<UserProfile?> = userRepository.userForRequestsMap
+        .map { it?.userProfile }
 
     /**
      * Menu results arrive through the task's liveData. The subscription in fetchMenu carries no

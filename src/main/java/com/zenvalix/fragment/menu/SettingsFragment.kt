@@ -38,7 +38,7 @@ class SettingsFragment : ToolbarChildFragment() {
 
         // A null response or missing settings list shows an empty list instead.
         viewModel.menu.observe(viewLifecycleOwner) {
-            (recyclerView?.adapter as MainMenuAdapter).setItems(
+            (recyclerView?.adapter as MainMenuAdapter).items = (
                 (it?.response?.data?.settings as MutableList<MenuItem>?) ?: mutableListOf()
             )
         }

@@ -46,7 +46,7 @@ class StandAloneStaticPage : ToolbarChildFragment() {
         val toolbarView = view.findViewById<ToolbarView>(R.id.toolbar)
         // Bound to the view lifecycle, so updates stop once this view is destroyed.
         toolbarViewModel.state.observe(viewLifecycleOwner) { toolbarView.updateView(it) }
-        toolbarView.seOnClick(object : ToolbarView.ToolbarAction {
+        toolbarView.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() {
                 // Routes through the dispatcher so toolbar back behaves like system back.
                 activity!!.onBackPressedDispatcher.onBackPressed()

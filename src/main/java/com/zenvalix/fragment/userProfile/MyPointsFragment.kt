@@ -112,7 +112,7 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
         // Shows the history list that matches the selected mode, using the data already loaded. An
         // empty list is used when that side's history is null.
         viewModel.isActivePointsMode.observe(viewLifecycleOwner) { active ->
-            adapterPointsHistory.setActiveMode(active)
+            adapterPointsHistory.activeMode = active
             viewModel.allPointsData.value?.let { allPonitsData ->
                 val history: List<HistoryPoints> = if (active) {
                     allPonitsData.historyPointsActive ?: emptyList()
@@ -121,7 +121,7 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
 
                 }
 
-                adapterPointsHistory.setContentList(history)
+                adapterPointsHistory.contentList = history
             }
         }
 
@@ -217,7 +217,7 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
         // keeps the previous list. This always loads the active history.
         if (allData.historyPointsActive != null || allData.changeInfo != null) {
             this.adapterPointsHistory.changeInfo = allData.changeInfo
-            this.adapterPointsHistory.setContentList(allData.historyPointsActive ?: emptyList())
+            this.adapterPointsHistory.contentList = allData.historyPointsActive ?: emptyList()
         }
 
         this.updateDataOnScreen(allData.generalPoints)

@@ -26,6 +26,8 @@ sealed class AzaResponse<out T> {
         val messages: List<BaseResponseMessage>? get() = error.messages
         override val analyticsItem: AnalyticsItem? get() = error.analyticsItem
         val httpStatusCode: Int? get() = error.code?.toIntOrNull()
+        /** The failure the error was built from, if it came from one. */
+        val throwable: Throwable? get() = error.cause
     }
 
     val isSuccess: Boolean

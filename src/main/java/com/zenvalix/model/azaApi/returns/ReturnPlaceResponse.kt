@@ -9,4 +9,10 @@ import java.io.Serializable
 class ReturnPlaceResponse : Serializable {
     @SerializedName("id")
     var id: Long = 0
+
+    @SerializedName("order_return_id")
+    var returnId: String = ""
+
+    @SerializedName("token")
+    var token: String = ""
 }

@@ -121,7 +121,7 @@ class SocialAgreementRegistrationFragment : ToolbarChildFragment() {
                     agreement.ixleraUUID = SunriseManager.getID()
                     // This is the same list object handed to the adapter, so the server receives
                     // whatever acceptance state the adapter left on these items.
-                    agreement.agreement = agreementList
+                    agreement.setAgreement(agreementList)
                     // Mirrors the visibility rule above: the typed email is sent only when
                     // requiredEmail was present.
                     if (data != null && data?.requiredEmail != null) {
@@ -199,7 +199,7 @@ class SocialAgreementRegistrationFragment : ToolbarChildFragment() {
         // mark all of them at once.
         for (item in list) {
             res = false
-            item.errorSet = true
+            item.isErrorSet = true
         }
 
         // This also fires when only the email check failed, because res is shared.

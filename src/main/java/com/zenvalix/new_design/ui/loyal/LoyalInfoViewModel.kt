@@ -33,10 +33,10 @@ class LoyalInfoViewModel(
      * task-owned LiveData.
      */
     val segmentation: LiveData<AzaResponse<RewardsSegmentationResponse>> =
-        getSegmentationTask.getLiveData()
+        getSegmentationTask.liveData
 
     val loyalData: LiveData<AzaResponse.Success<ConfigResponse>> =
-        appConfigTask.getConfigLiveData()
+        appConfigTask.configLiveData
 
     var code: String? = null
 

@@ -88,7 +88,6 @@ class NotificationDetailsFragment : ToolbarChildFragment(), OnBackPressedHandler
                 openLinkButton.setOnClickListener {
                     NavHelper.handleUnknownUrl(
                         url = notification.action,
-                        discountId = ""
                     )
                 }
                 productImage.setVisibility(

@@ -51,7 +51,7 @@ class ProfileViewModel(
 
     val user: LiveData<User?> = userRepository.userOrNull
 
-    val isUserLogged: LiveData<Boolean?> get() = userRepository.userLoggedInFlag
+    val isUserLogged: LiveData<Boolean> get() = userRepository.userLoggedInFlag
 
     var menuItems: List<MenuItem> = emptyList()
 

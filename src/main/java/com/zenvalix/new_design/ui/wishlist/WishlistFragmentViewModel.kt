@@ -145,7 +145,7 @@ class WishlistFragmentViewModel(
         .handleError(rxErrorHandler)
         .mapErrors()
 
-    fun isUserLogged() = userRepository.isUserLoggedIn
+    fun isUserLogged() = userRepository.isUserLoggedIn()
 
     override fun onCleared() {
         super.onCleared()

@@ -82,7 +82,7 @@ class ResetPasswordFragment : ToolbarChildFragment() {
             val email = binding.emailInput.text?.trim().toString()
             val body = ResetPassword(email)
 
-            bindToLifeCycle(getApiDataSource().resetPassword(body)).subscribe(object : AzaApiCallback<Boolean>() {
+            bindToLifeCycle(apiDataSource.resetPassword(body)).subscribe(object : AzaApiCallback<Boolean>() {
                 override fun onFailure(error: AzaApiError) {
                     // On failure only the field error is cleared. The form stays visible so the
                     // request can be sent again.

@@ -85,7 +85,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
         // once, not one per tap.
         data?.agreements?.rewardsProgram?.filter { it.isRequired && !it.isUserAccepted }
             ?.forEach {
-                it.errorSet = true
+                it.isErrorSet = true
                 valid = false
             }
         if (!valid) {
@@ -110,7 +110,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
             }
         }
         // Rebinds the list so the new errorSet flags become visible.
-        adapter?.setData(data)
+        adapter?.data = data
 
         return valid
     }
@@ -122,7 +122,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
             it.isUserAccepted = false
         }
         data = value
-        adapter?.setData(value)
+        adapter?.data = value
     }
 
     override fun onStart() {
@@ -209,7 +209,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
                             )
                         )
                     }
-                    segmentsAdapter.setItems(it)
+                    segmentsAdapter.items = it
                 }
                 adapter = segmentsAdapter
             }

@@ -101,7 +101,7 @@ class ProfileEditDataFragment : ToolbarChildFragment() {
             val event: UUID? =
                 NetworkHelper.onResponseError(view, error.error)
             event?.let {
-                registerForSingleEvent(this,
+                registerForSingleEvent(
                     NetworkingEvents::class.java, { watchedEvent ->
                         watchedEvent.uuid == event
                     }, {

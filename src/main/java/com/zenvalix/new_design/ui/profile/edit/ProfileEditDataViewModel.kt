@@ -21,7 +21,7 @@ class ProfileEditDataViewModel(private val rxErrorHandler: RxErrorHandler,
                                private val userRepository: UserRepository) : BaseViewModel() {
     private val _error = MutableLiveData<AzaResponse.Error<UserProfileResponse>>()
 
-    val user: LiveData<User?>
+    val user: LiveData<User>
     val error: LiveData<AzaResponse.Error<UserProfileResponse>> = _error
 
     var gender: Gender = Gender.NOT_SET
