@@ -303,6 +303,10 @@ abstract class BaseFragment : Fragment() {
             )
     }
 
+    @JvmName("bindCompletableToLifeCycle")
+    fun bindToLifeCycle(completable: Completable, lifecycleOwner: LifecycleOwner? = null): CompletableSubscribeProxy =
+        completable.bindToLifeCycle(lifecycleOwner)
+
     open fun Completable.bindToLifeCycle(lifecycleOwner: LifecycleOwner? = null): CompletableSubscribeProxy {
         return this
             .subscribeOn(Schedulers.io())

@@ -200,7 +200,7 @@ class ProfileFragment : ToolbarChildFragment() {
                         bindClubInfo(clubInfo)
                     }
                     menuRecyclerview.adapter = ProfileMenuAdapter(
-                            viewModel.getMenuItems(),
+                            viewModel.menuItems,
                             {
                                 // Address list links open the addresses screen in place rather
                                 // than going through NavHelper.
@@ -280,7 +280,7 @@ class ProfileFragment : ToolbarChildFragment() {
                     CustomSnackBar.make(
                             findSuitableParent(mainConstraint),
                             {},
-                            message = getString(R.string.logout_success),
+                            title = getString(R.string.logout_success),
                     )?.show()
                 }
             }
@@ -316,7 +316,7 @@ class ProfileFragment : ToolbarChildFragment() {
 
             bottomBarViewModel.update {
                 // The bottom menu is hidden while this screen shows the user.
-                copy(shouldShowBottomMenu = false)
+                it.copy(shouldShowBottomMenu = false)
             }
 
         }

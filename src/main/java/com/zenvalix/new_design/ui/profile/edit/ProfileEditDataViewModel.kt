@@ -51,7 +51,7 @@ class ProfileEditDataViewModel(private val rxErrorHandler: RxErrorHandler,
      * The caller subscribes to the returned Single. message goes to the loading state.
      */
     fun updateUserProfile(userProfileToSend: UserProfile, message: String):
-            Single<AzaResponse<UserProfileResponse>>? =
+            Single<AzaResponse<UserProfileResponse>> =
         userRepository.updateProfile(userProfileToSend).mapLoadingState(false, message)
             .mapNetworkErrors()
             .handleError(rxErrorHandler)
