@@ -68,7 +68,7 @@ class OrdersFragment : ToolbarChildFragment() {
                 // setFirst has already set the flags in the order the list arrived. The sorted
                 // copy holds the same Order objects, so the flags carry over but were computed on
                 // the unsorted sequence.
-                ordersAdapter.setOrderList(orders.sortedByDescending { it.createdDate })
+                ordersAdapter.orderList = orders.sortedByDescending { it.createdDate }
                 binding?.rvOrders?.visibility = View.VISIBLE
             } else {
                 showEmptyLayout()
@@ -85,14 +85,14 @@ class OrdersFragment : ToolbarChildFragment() {
     // The first two orders are always marked; later ones only when their month differs from the previous order's.
     private fun setFirst(orderList: List<Order>) {
         if (orderList.isNotEmpty()) {
-            orderList.firstOrNull()?.first = true
+            orderList.firstOrNull()?.isFirst = true
             val ordersCount = orderList.size
             if (ordersCount >= 2) {
-                orderList.getOrNull(1)?.first = true
+                orderList.getOrNull(1)?.isFirst = true
             }
             // Runs only for three or more orders. With one order only index 0 is flagged.
             for (i in 2 until ordersCount) {
-                orderList.getOrNull(i)?.first =
+                orderList.getOrNull(i)?.isFirst =
                     orderList.getOrNull(i)?.createdDate?.month != orderList.getOrNull(i - 1)?.createdDate?.month
             }
         }
@@ -110,9 +110,9 @@ class OrdersFragment : ToolbarChildFragment() {
     private fun initRecommendedProductsView() {
         binding?.apply {
             purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsAdapter(
-                viewModel.lowestPriceTooltipTmp,
-                viewModel.omnibusFlag,
-                actionMore = { cartItem, _ ->
+                viewModel.getLowestPriceTooltipTmp(),
+                viewModel.getOmnibusFlag(),
+                onClickOpen = { cartItem, _ ->
                     NavHelper.deeplinkUri(cartItem.toProductUri()).sendEvent()
                 }
             ).apply { setHasStableIds(true) }
@@ -171,7 +171,7 @@ class OrdersFragment : ToolbarChildFragment() {
         // Unlike onOrderClicked, this still navigates when there is no receiver, passing an empty
         // string.
         NavHelper.deeplinkUri(OrderDetailsUri(
-            viewModel.receiver?.getReceiverInfoText() ?: ""))
+            viewModel.receiver?.receiverInfoText ?: ""))
             .addExtra(order).sendEvent()
     }
 
@@ -190,7 +190,7 @@ class OrdersFragment : ToolbarChildFragment() {
             recommendationList.visibility = View.VISIBLE
             // Takes whatever recommendations are loaded at this moment, or an empty list if none
             // are.
-            purchaseRecommendedProductsAdapter.setProductList(viewModel.recommendations.value.orEmpty())
+            purchaseRecommendedProductsAdapter.productList = viewModel.recommendations.value.orEmpty()
         }
     }
 
