@@ -61,7 +61,7 @@ class ReturnsUnauthorizedFragment: ToolbarChildFragment() {
 
         // Tabs at indices 0, 1 and 2 map to the first, second and third rows. When appConfig or
         // the tab list is null, the titles are set to null.
-        val orderReturnsTabs = appDataCollection.appConfig?.orderReturnsTabs
+        val orderReturnsTabs = appDataCollection.getAppConfig()?.orderReturnsTabs
         firstText.text = orderReturnsTabs?.get(0)?.title
         secondText.text = orderReturnsTabs?.get(1)?.title
         thirdText.text = orderReturnsTabs?.get(2)?.title

@@ -80,7 +80,7 @@ class OrderDetailsViewModel(
         orderDetails.value?.id ?: return@launch
 
         cartRepository.insertOrderToast(
-            OrderToast(orderId = orderDetails.value!!.id!!, isToastShown = true)
+            OrderToast(orderId = orderDetails.value!!.id!!, isShow = true)
         )
     }
 
@@ -97,7 +97,7 @@ class OrderDetailsViewModel(
             }
 
         cartRepository.addItemList(
-            addReorderItemsRequest = AddReorderItemsRequest(products = itemsToAdd)
+            request = AddReorderItemsRequest(sizeList = itemsToAdd)
         )
             .doOnSuccess {
                 _state.postValue(OrderDetailsState.AddToBasketSuccess)
@@ -184,7 +184,7 @@ class OrderDetailsViewModel(
     fun sendCancellationReasons(id: Long, item: CancellationReason, otherText: String?) {
         val disposable = azaApiConnection.sendCancellationReasons(
             id = id,
-            cancelOrderReasonRequest = CancelOrderReasonRequest(
+            request = CancelOrderReasonRequest(
                 item.value,
                 otherText ?: item.text
             )

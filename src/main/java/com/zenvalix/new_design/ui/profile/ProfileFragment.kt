@@ -316,7 +316,7 @@ class ProfileFragment : ToolbarChildFragment() {
 
             bottomBarViewModel.update {
                 // The bottom menu is hidden while this screen shows the user.
-                it.copy(shouldShowBottomMenu = false)
+                it.copy(hidden = true)
             }
 
         }

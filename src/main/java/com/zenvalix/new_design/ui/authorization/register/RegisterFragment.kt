@@ -211,7 +211,7 @@ class RegisterFragment : ToolbarChildFragment() {
      */
     private fun setupAgreementsRecycler() {
         agreementAdapter = RegisterAgreementAdapter()
-        agreementAdapter?.setData(agreementList ?: arrayListOf())
+        agreementAdapter?.data = agreementList ?: arrayListOf()
         binding.listAgreement.adapter = agreementAdapter
         binding.listAgreement.layoutManager =  LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.listAgreement.isNestedScrollingEnabled = false
@@ -332,7 +332,7 @@ class RegisterFragment : ToolbarChildFragment() {
 
                 // A missing profile or gender falls back to NOT_SET rather than keeping the
                 // previous value.
-                genderRepository.gender = response.data?.userProfile?.genderEnum ?: Gender.NOT_SET
+                genderRepository.setGender(response.data?.userProfile?.genderEnum ?: Gender.NOT_SET)
 
                 response.data?.userProfile?.let { profile ->
                     SunriseManager.recognizeUser(profile, context)

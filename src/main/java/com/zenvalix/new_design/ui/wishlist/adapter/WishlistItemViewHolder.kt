@@ -62,7 +62,7 @@ class WishlistItemViewHolder(
         data.historyPrice?.let { text ->
             binding.lowest30.visibility = View.VISIBLE
             NewDesignFormattedRichText.applyToTextView(
-                text = text,
+                contentText = text,
                 textView = binding.lowest30
             )
         } ?: run { binding.lowest30.visibility = View.GONE }
@@ -87,14 +87,14 @@ class WishlistItemViewHolder(
 
                 coupon.couponLabel?.let {
                     NewDesignFormattedRichText.applyToTextView(
-                        text = it,
+                        contentText = it,
                         textView = binding.annotationPromoCode
                     )
                 }
 
                 coupon.rewardsProgramText?.let {
                     NewDesignFormattedRichText.applyToTextView(
-                        text = it,
+                        contentText = it,
                         textView = binding.clubLabel
                     )
                 }
@@ -183,7 +183,7 @@ class WishlistItemViewHolder(
     private fun setUpdatedOmnibus(textView: TextViewB2b, product: Product?) {
         product?.historyPrice?.let {
             NewDesignFormattedRichText.applyToTextView(
-                text = it,
+                contentText = it,
                 textView = textView
             )
         }
