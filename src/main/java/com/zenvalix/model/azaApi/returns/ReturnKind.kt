@@ -1,6 +1,6 @@
 package com.zenvalix.model.azaApi.returns
 
-import com.zenvalix.model.azaApi.config.RichText
+import com.zenvalix.model.azaApi.config.SuperRichText
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -12,8 +12,12 @@ class ReturnKind : Serializable {
     var kind: Int = 0
 
     @SerializedName("title")
-    var title: List<RichText> = emptyList()
+    var title: List<SuperRichText> = emptyList()
 
     @SerializedName("subtext")
-    var subtext: List<RichText>? = null
+    var subtext: List<SuperRichText>? = null
+
+    /** The subtext shown for a product that has no size to exchange for. */
+    @SerializedName("subtextNoSize")
+    var subtextNoSize: List<SuperRichText>? = null
 }

@@ -10,9 +10,9 @@ import com.google.gson.Gson
 
 class ReplacementInfoUri(
     val title: String?,
-    val contentFirst: List<SuperRichText>,
+    val contentFirst: List<SuperRichText>?,
     val contentList: List<String>?,
-    val contentSecond: List<SuperRichText>
+    val contentSecond: List<SuperRichText>?
 ) : DeeplinkUriBuilder {
     /**
      * Rich-text lists travel as JSON and contentList as one comma-joined string; extractFromUri
