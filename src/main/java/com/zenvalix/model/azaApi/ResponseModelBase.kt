@@ -5,6 +5,7 @@ import com.zenvalix.model.enums.NewResponseStatus
 import com.zenvalix.model.enums.ResponseCode
 import com.zenvalix.model.enums.ResponseStatus
 import com.zenvalix.model.requestDataModel.Token
+import com.zenvalix.services.AzaApiError
 import com.zenvalix.services.ErrorType
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -136,4 +137,20 @@ open class ResponseModelBase: Serializable {
     fun setErrorStatus() {
         this.code = NewResponseStatus.ERROR.text
     }
+}
+
+/**
+ * The failure this response stands for: its cause when it was built from one, else an
+ * [AzaApiError] carrying its first message, code and validations. With [onlyIfError], a response
+ * whose status is not an error gives null.
+ */
+fun ResponseModelBase.toThrowable(onlyIfError: Boolean): Throwable? {
+    if (onlyIfError && !isStatusError()) return null
+    return cause ?: AzaApiError(
+        errorType = errorType ?: ErrorType.API,
+        baseMessage = messages?.firstOrNull(),
+        code = code?.toIntOrNull(),
+        validations = validationArray,
+        responseCode = responseCode
+    )
 }

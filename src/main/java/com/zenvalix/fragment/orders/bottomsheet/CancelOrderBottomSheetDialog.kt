@@ -41,6 +41,17 @@ class CancelOrderBottomSheetDialog : BottomSheetDialogFragment() {
                 this.orderResignationReason = orderResignationReason
             }.show(this, TAG)
         }
+
+        /**
+         * Non-extension form, called with the fragment manager as the first argument.
+         */
+        @JvmName("openCancelOrderBottomSheetDialogOn")
+        fun openCancelOrderBottomSheetDialog(
+            fragmentManager: FragmentManager,
+            orderResignationReason: OrderResignationReason?,
+            onClickSave: (CancellationReason, String?) -> Unit,
+            onCancellationFinished: () -> Unit
+        ) = fragmentManager.openCancelOrderBottomSheetDialog(orderResignationReason, onClickSave, onCancellationFinished)
     }
 
     override fun onCreateView(

@@ -148,10 +148,10 @@ class OrderDetailsFragment : ToolbarChildFragment() {
             val progressSteps = deliveryStages.timeline.map { step ->
 
                 OrderDetailsProgressStep(
-                    title = step.title ?: "",
-                    iconUrl = null,
-                    isCompleted = step.active,
-                    isActive = activeStageId.let { step.id == it },
+                    label = step.title ?: "",
+                    image = null,
+                    isActive = step.active,
+                    isCurrent = activeStageId.let { step.id == it },
                     date = step.date
                 )
             }
