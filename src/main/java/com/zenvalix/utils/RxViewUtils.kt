@@ -27,3 +27,9 @@ fun safeClick(myButton: View, durationInSeconds: Long, action: () -> Unit): Disp
         .throttleFirst(durationInSeconds, TimeUnit.SECONDS)
         .subscribe { action() }
 }
+
+/**
+ * Extension form of [safeClick].
+ */
+@JvmName("safeClickOn")
+fun View.safeClick(durationInSeconds: Long, action: () -> Unit): Disposable = safeClick(this, durationInSeconds, action)

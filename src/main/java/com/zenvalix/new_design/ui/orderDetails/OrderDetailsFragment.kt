@@ -381,13 +381,13 @@ class OrderDetailsFragment : ToolbarChildFragment() {
                 activity?.takeIf {it.supportFragmentManager != null}?.let {
             val bottomSheet = SelectProductSizeBottomSheet(
                 cartItem.sizes ?: emptyList(),
-                onSizeSelected = { selectedSize ->
+                onClickAddProduct = { selectedSize ->
                     cartItem.sizes?.firstOrNull { it.id == selectedSize.id }?.let { size ->
                         dialog?.changeSizeView(size, pos)
                     }
                 },
-                showPrice = true,
-                chooseSizeMode = true
+                isInternationalSize = false,
+                isSizeChange = true
             )
 
             // The size picker uses childFragmentManager, while the buy-again dialog is opened on
@@ -480,8 +480,8 @@ class OrderDetailsFragment : ToolbarChildFragment() {
             binding.productInOrderRecyclerView.setHasFixedSize(false)
             binding.productInOrderRecyclerView.layoutManager =
                 LinearLayoutManager(context)
-            productsInOrderAdapter.setOrderStatus(orderDetails.status)
-            productsInOrderAdapter.setOrderProductList(orderDetails.orderProductList ?: emptyList())
+            productsInOrderAdapter.orderStatus = orderDetails.status
+            productsInOrderAdapter.orderProductList = orderDetails.orderProductList ?: emptyList()
             binding.productInOrderRecyclerView.adapter = productsInOrderAdapter
 
         }
@@ -490,7 +490,7 @@ class OrderDetailsFragment : ToolbarChildFragment() {
         NavHelper.deeplinkUri(
             ProductViewUri(
                 product.productId,
-                photoGallery = viewModel.orderDetails.value?.orderProductList?.firstOrNull{it.productId == product.productId }?.let {
+                photo = viewModel.orderDetails.value?.orderProductList?.firstOrNull{it.productId == product.productId }?.let {
                     // The photo falls back from photoGallery to photoZoom to an empty string. It
                     // is also empty when the product is not in the loaded order.
                     it.photoGallery ?: it.photoZoom ?: ""
@@ -578,7 +578,7 @@ class OrderDetailsFragment : ToolbarChildFragment() {
         }
         orderDetails?.shipmentAddress?.let {shipmentAddress->
             val fullName = "${shipmentAddress.firstName} ${shipmentAddress.lastName}"
-            val address = shipmentAddress.addressTextForGeo
+            val address = shipmentAddress.getAddressTextForGeo()
 
             mList.add(Pair(
                 first = getString(R.string.first_and_last_name),

@@ -39,6 +39,20 @@ class BuyAgainBottomSheetDialog : BottomSheetDialogFragment() {
             fragment.show(this, TAG)
             return fragment
         }
+
+        /**
+         * Non-extension form, called with the fragment manager first; a null list opens an empty
+         * dialog.
+         */
+        @JvmName("openBuyAgainBottomSheetDialogOn")
+        fun openBuyAgainBottomSheetDialog(
+            parentFragmentManager: FragmentManager,
+            list: List<ReorderItem>?,
+            onClickItem: (cartItem: ReorderItem, position: Int) -> Unit,
+            onChangeSize: (cartItem: ReorderItem, position: Int) -> Unit,
+            addToBasketClicked: () -> Unit
+        ): BuyAgainBottomSheetDialog =
+            parentFragmentManager.openBuyAgainBottomSheetDialog(list.orEmpty(), onClickItem, onChangeSize, addToBasketClicked)
     }
 
     private var onClickItem: ((cartItem: ReorderItem, position: Int) -> Unit)? = null
