@@ -729,7 +729,7 @@ object SunriseManager : KoinComponent {
         return ixleraHelper.getBestsellersCampaignId(GENDER_REPOSITORY.lastGender)
     }
 
-    fun getRecommendationsCampaignId(): String? {
+    fun getRecommendationsCampaignId(): String {
         return ixleraHelper.getRecommendationsCampaignId(GENDER_REPOSITORY.lastGender)
     }
 

@@ -60,7 +60,7 @@ class OrderDetailsViewModel(
     val shouldShowInfoOrderAgain: LiveData<Boolean> = _shouldShowInfoOrderAgain
     var orderDetails: LiveData<OrderDetails?> = _orderDetails
 
-    var deliveryStages: MutableLiveData<DeliveryStage?> = MutableLiveData()
+    var deliveryStages: MutableLiveData<DeliveryStage> = MutableLiveData()
 
     private val _state = MutableLiveData<OrderDetailsState>(OrderDetailsState.Init)
     val state: LiveData<OrderDetailsState> get() = _state

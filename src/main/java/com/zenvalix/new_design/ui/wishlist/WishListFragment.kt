@@ -109,7 +109,7 @@ class WishListFragment : ToolbarChildFragment() {
                             setEmptyWishlist(wishlist.isNullOrEmpty())
                         }
                         WishlistFragmentViewModel.WishListRequiredLiveDataEnum.RECOMMENDATIONS -> {
-                            recommendationProductsAdapter?.setProductList(it.recommendations.orEmpty())
+                            recommendationProductsAdapter?.productList = it.recommendations.orEmpty()
                         }
                         else -> {
                             // Not used here
@@ -159,8 +159,8 @@ class WishListFragment : ToolbarChildFragment() {
 
         SelectProductSizeBottomSheet(
             sizeSelectMode,
-            addToCartClick = {
-                SunriseManager.prepareAddToCartEvent(wishlistItem, sizeSelect = it.decodedSize)
+            onClickAddProduct = {
+                SunriseManager.prepareAddToCartEvent(wishlistItem, size = it.decodedSize)
 
                 bindToLifeCycle(
                     viewModel.addToCart(
@@ -188,30 +188,30 @@ class WishListFragment : ToolbarChildFragment() {
                         NavHelper.deeplinkUri(
                             PurchaseRecommendedProductViewUri(
                                 productId = wishlistItem.id,
-                                cartId = cart?.item_id?.toLong(),
-                                cartName = cart?.item_name,
-                                cartColor = cart?.item_color,
-                                cartTotalPrice = cart?.price?.toString(),
-                                originalPrice = cart?.original_price?.toString(),
-                                size = cart?.item_size,
-                                omnibusInfoHeader = wishlistItem.historyPriceTooltip,
-                                omnibusContentFirstDesc = wishlistItem.historyPrice?.let {
+                                productCode = cart?.item_id?.toLong(),
+                                productName = cart?.item_name,
+                                productColor = cart?.item_color,
+                                productPrice = cart?.price?.toString(),
+                                productOldPrice = cart?.original_price?.toString(),
+                                productSize = cart?.item_size,
+                                historyPriceTooltip = wishlistItem.historyPriceTooltip,
+                                historyPrice = wishlistItem.historyPrice?.let {
                                     NewDesignFormattedRichText.getTextFromSuperRichText(
                                         it
                                     )
                                 },
-                                omnibusContentSecondDesc = wishlistItem.historyPriceLong?.let {
+                                historyPriceLong = wishlistItem.historyPriceLong?.let {
                                     NewDesignFormattedRichText.getTextFromSuperRichText(
                                         it
                                     )
                                 },
-                                isWomenItem = isWomenItem
+                                isClothesType = isWomenItem
                             )
                         ).sendEvent()
                     }
                 }
             },
-            isWishlist = true
+            isInternationalSize = false
         ).show(parentFragmentManager, "SelectProductSizeBottomSheet")
     }
 
@@ -234,10 +234,10 @@ class WishListFragment : ToolbarChildFragment() {
                 // When no suitable parent is found, make returns null and no undo snackbar
                 // appears, but the removal above has already been sent.
                 CustomSnackBar.make(
-                    parent = it.container.findSuitableParent(),
-                    message = getString(R.string.product_removed),
-                    onDismissed = {},
-                    onUndo = { viewModel.addToWishlist(richProduct.id) }
+                    viewGroup = it.container.findSuitableParent(),
+                    title = getString(R.string.product_removed),
+                    onDismiss = {},
+                    onRestore = { viewModel.addToWishlist(richProduct.id) }
                 )?.show()
             }
         }
@@ -247,9 +247,9 @@ class WishListFragment : ToolbarChildFragment() {
         }
 
         wishlistAdapter = WishlistAdapter(
-            sizesClick = onSizeSelectClick,
-            removeClick = onRemoveClick,
-            cardClick = onItemClick
+            onClickAddToCart = onSizeSelectClick,
+            onClickDelete = onRemoveClick,
+            onClickProduct = onItemClick
         )
 
         // The recommendations adapter reads the tooltip text and flag when it is built, so later
@@ -260,11 +260,11 @@ class WishListFragment : ToolbarChildFragment() {
             recommendationsProductsList.also {
                 recommendationProductsAdapter =
                     RecommendationProductsAdapter(
-                        viewClick = { product, _ ->
+                        onClickOpen = { product, _ ->
                             NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
                         },
-                        lowestPriceTooltipTmp = viewModel.lowestPriceTooltipTmp,
-                        omnibusFlag = viewModel.omnibusFlag,
+                        lowestPriceTooltipTmp = viewModel.getLowestPriceTooltipTmp(),
+                        omnibusFlag = viewModel.getOmnibusFlag(),
                     )
                 it.adapter = recommendationProductsAdapter
                 it.layoutManager = LinearLayoutManager(
@@ -289,8 +289,8 @@ class WishListFragment : ToolbarChildFragment() {
                     // the list currently held by the adapter.
                     getOrNull(it)?.let { product ->
                         SunriseManager.logRecommendedProductSeen(
-                            product = product,
-                            SunriseManager.recommendationsCampaignId
+                            analyticsItem = product,
+                            campaignId = SunriseManager.getRecommendationsCampaignId()
                         )
                     }
                 }
@@ -305,20 +305,20 @@ class WishListFragment : ToolbarChildFragment() {
     private fun setEmptyWishlist(isEmptyWishlist: Boolean) {
         binding?.apply {
             if (isEmptyWishlist) {
-                emptyTitleLogin.visibility = setVisibility(!viewModel.isUserLogged)
-                emptyButton.text = if (viewModel.isUserLogged)
+                emptyTitleLogin.visibility = setVisibility(!viewModel.isUserLogged())
+                emptyButton.text = if (viewModel.isUserLogged())
                     getString(R.string.continue_shopping) else getString(R.string.login)
 
                 emptyButton.setOnClickListener {
-                    if (viewModel.isUserLogged) {
+                    if (viewModel.isUserLogged()) {
                         NavHelper.endpoint(DeeplinkEndpoints.HOME_SCREEN).sendEvent()
                     } else {
                         NavHelper.endpoint(DeeplinkEndpoints.LOGIN).sendEvent()
                     }
                 }
 
-                emptyNotHaveAccount.visibility = setVisibility(!viewModel.isUserLogged)
-                emptyGoToRegister.visibility = setVisibility(!viewModel.isUserLogged)
+                emptyNotHaveAccount.visibility = setVisibility(!viewModel.isUserLogged())
+                emptyGoToRegister.visibility = setVisibility(!viewModel.isUserLogged())
                 // OR-ing the flag keeps any existing paint flags, and repeated calls leave the
                 // text underlined once.
                 emptyGoToRegister.paintFlags =

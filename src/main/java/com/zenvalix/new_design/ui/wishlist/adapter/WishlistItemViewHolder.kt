@@ -37,11 +37,11 @@ class WishlistItemViewHolder(
         binding.productName.text = data.name
 
         NewDesignPriceHelper.setPriceTextsWithRegularView(
-            regularPrice = binding.regularPrice,
-            price = binding.productPrice,
-            priceProduct = data.sellPrice,
-            sellPrice = data.price,
-            isPromotedCoupons = data.promotedCoupons?.firstOrNull() != null
+            regularPriceTextView = binding.regularPrice,
+            textViewCurrentlyPrice = binding.productPrice,
+            oldPrice = data.sellPrice,
+            price = data.price,
+            isCouponEnabled = data.promotedCoupons?.firstOrNull() != null
         )
 
         binding.lowest30Tooltip.visibility = setVisibility(
@@ -52,7 +52,7 @@ class WishlistItemViewHolder(
         // tooltip. A missing tooltip falls back to empty text.
         binding.lowest30Tooltip.setOnClickListener { view ->
             showTooltip(
-                anchorView = view,
+                view = view,
                 message = data.historyPriceTooltip.orEmpty(),
             )
         }
@@ -153,7 +153,7 @@ class WishlistItemViewHolder(
         val topAdapter = BottomAdapter(isTop = true)
         // At most two IMAGE labels are shown, stacked vertically. BOTTOM labels are not capped and
         // are laid out horizontally.
-        topAdapter.setData(
+        topAdapter.data = (
             data.labels?.filter {
                 it.type == ProductLabelType.IMAGE
             }?.take(2) ?: listOf()
@@ -165,7 +165,7 @@ class WishlistItemViewHolder(
         }
 
         val bottomAdapter = BottomAdapter(isTop = false)
-        bottomAdapter.setData(
+        bottomAdapter.data = (
             data.labels?.filter {
                 it.type == ProductLabelType.BOTTOM
             } ?: listOf()
