@@ -85,7 +85,7 @@ class ReturnMapFragment : ToolbarChildFragment() {
 
         selectPointContainer?.findViewById<TextViewB2b>(R.id.openingHours)?.text = point.opening_hours
         selectPointContainer?.findViewById<TextViewB2b>(R.id.name)?.text = point.name
-        selectPointContainer?.findViewById<TextViewB2b>(R.id.address)?.text = point.fullAddressText
+        selectPointContainer?.findViewById<TextViewB2b>(R.id.address)?.text = point.getFullAddressText()
         selectPointContainer?.findViewById<TextViewB2b>(R.id.price)?.visibility = android.view.View.GONE
 
         selectedInpostPoint = point
@@ -113,7 +113,7 @@ class ReturnMapFragment : ToolbarChildFragment() {
 
     root.findViewById<ButtonB2b>(R.id.selectedBtn).setOnClickListener {
       selectedInpostPoint?.apply {
-        setPoint(this.pickupPoint)
+        setPoint(this.getPickupPoint())
       }
     }
 
@@ -142,7 +142,7 @@ class ReturnMapFragment : ToolbarChildFragment() {
         }
         data.forEach {
           // A point with no location is placed at 0.0, 0.0.
-          val marker = googleMap?.addMarker(MarkerOptions().position(LatLng(it.location?.latitude ?: 0.0, it.location?.longitude ?: 0.0)).icon(BitmapDescriptorFactory.fromResource(it.get_type().resId)))
+          val marker = googleMap?.addMarker(MarkerOptions().position(LatLng(it.location?.latitude ?: 0.0, it.location?.longitude ?: 0.0)).icon(BitmapDescriptorFactory.fromResource(it._type.resId)))
           marker?.tag = it
         }
 
