@@ -19,6 +19,9 @@ fun Collection<*>?._isNotEmpty(): Boolean = !isNullOrEmpty()
 @JvmName("isNotEmptyOf")
 fun _isNotEmpty(text: CharSequence?): Boolean = text._isNotEmpty()
 
+@JvmName("isNotEmptyOfCollection")
+fun _isNotEmpty(collection: Collection<*>?): Boolean = collection._isNotEmpty()
+
 fun Collection<*>?._isEmpty(): Boolean = isNullOrEmpty()
 
 /**

@@ -55,7 +55,7 @@ import com.zenvalix.navigation.deeplink.uri.UnificationUri
 import com.zenvalix.new_design.ui.checkout.applyToTextView
 import com.zenvalix.util.Validations
 import com.zenvalix.util.helpers.EditTextHelper
-import com.zenvalix.util.new_._isNotEmpty
+import com.zenvalix.utils._isNotEmpty
 import com.zenvalix.util.ui.textWatcher.PostalCodeTextWatcher
 import com.zenvalix.utils.ErrorMessageBuilder
 import com.zenvalix.utils.view.hide
@@ -297,52 +297,52 @@ class ReturnSelectShipment : ToolbarChildFragment() {
         withBinding { binding ->
             val placeReturn: PlaceReturn = if (binding.checkbox.isChecked) {
                 PlaceReturn(
-                    productList = getReplaceItem(),
-                    complaints = getComplaintItem(),
-                    type = selectedShipment?.id,
-                    transferLastName = binding.lastName.text,
-                    transferFirstName = binding.firstName.text,
-                    transferCity = binding.city.text,
-                    transferStreet = binding.street.text,
-                    transferPostCode = binding.postCode.text,
-                    transferPhone = binding.phone.text,
-                    transferBankAccount = binding.bankAccount.text,
-                    transferEmail = binding.email.text,
-                    transferHouseNumber = binding.houseNo.text,
-                    transferFlatNumber = binding.flatNo.text,
-                    shipmentLastName = binding.lastNameShipment.text,
-                    shipmentFirstName = binding.firstNameShipment.text,
-                    shipmentCity = binding.cityShipment.text,
-                    shipmentStreet = binding.streetShipment.text,
-                    shipmentPostCode = binding.postCodeShipment.text,
-                    shipmentPhone = binding.phoneShipment.text,
-                    shipmentHouseNumber = binding.houseNoShipment.text,
-                    shipmentFlatNumber = binding.flatNoShipment.text,
-                    upsPoint = pickupPoint?.id
+                    itemsToReturn = getReplaceItem(),
+                    replaceItems = getComplaintItem(),
+                    shipmentId = selectedShipment?.id,
+                    lastName = binding.lastName.text,
+                    firstName = binding.firstName.text,
+                    city = binding.city.text,
+                    street = binding.street.text,
+                    postCode = binding.postCode.text,
+                    phone = binding.phone.text,
+                    bankAccountNumber = binding.bankAccount.text,
+                    email = binding.email.text,
+                    streetNumber = binding.houseNo.text,
+                    streetNumber2 = binding.flatNo.text,
+                    lastNameShipment = binding.lastNameShipment.text,
+                    firstNameShipment = binding.firstNameShipment.text,
+                    cityShipment = binding.cityShipment.text,
+                    streetShipment = binding.streetShipment.text,
+                    postCodeShipment = binding.postCodeShipment.text,
+                    phoneShipment = binding.phoneShipment.text,
+                    streetNumberShipment = binding.houseNoShipment.text,
+                    streetNumber2Shipment = binding.flatNoShipment.text,
+                    shippingPointId = pickupPoint?.id
                 )
             } else if (binding.refundDataContainer.isVisible) {
                 PlaceReturn(
-                    productList = getReplaceItem(),
-                    complaints = getComplaintItem(),
-                    type = selectedShipment?.id,
-                    transferLastName = binding.lastName.text,
-                    transferFirstName = binding.firstName.text,
-                    transferCity = binding.city.text,
-                    transferStreet = binding.street.text,
-                    transferPostCode = binding.postCode.text,
-                    transferPhone = binding.phone.text,
-                    transferBankAccount = binding.bankAccount.text,
-                    transferEmail = binding.email.text,
-                    transferHouseNumber = binding.houseNo.text,
-                    transferFlatNumber = binding.flatNo.text,
-                    upsPoint = pickupPoint?.id
+                    itemsToReturn = getReplaceItem(),
+                    replaceItems = getComplaintItem(),
+                    shipmentId = selectedShipment?.id,
+                    lastName = binding.lastName.text,
+                    firstName = binding.firstName.text,
+                    city = binding.city.text,
+                    street = binding.street.text,
+                    postCode = binding.postCode.text,
+                    phone = binding.phone.text,
+                    bankAccountNumber = binding.bankAccount.text,
+                    email = binding.email.text,
+                    streetNumber = binding.houseNo.text,
+                    streetNumber2 = binding.flatNo.text,
+                    shippingPointId = pickupPoint?.id
                 )
             } else {
                 PlaceReturn(
-                    productList = getReplaceItem(),
-                    complaints = getComplaintItem(),
-                    type = selectedShipment?.id,
-                    upsPoint = pickupPoint?.id
+                    itemsToReturn = getReplaceItem(),
+                    replaceItems = getComplaintItem(),
+                    shipmentId = selectedShipment?.id,
+                    shippingPointId = pickupPoint?.id
                 )
             }
             // orderId must have been supplied through newInstance. The !! throws if returnDetails
@@ -350,9 +350,9 @@ class ReturnSelectShipment : ToolbarChildFragment() {
             apiDataSource.placeReturn(returnDetails?.orderId!!.toLong(), placeReturn)
                 .mapAzaResponse()
                 .bindToLifeCycle()
-                .subscribeAzaResponse { azaResponse ->
-                    azaResponse.onSuccess(PlaceReturnSuccessHandler(this@ReturnSelectShipment))
-                    azaResponse.onError(PlaceReturnErrorHandler(this@ReturnSelectShipment))
+                .subscribeAzaResponse {
+                    onSuccess(PlaceReturnSuccessHandler(this@ReturnSelectShipment))
+                    onError(PlaceReturnErrorHandler(this@ReturnSelectShipment))
                 }
         }
     }
@@ -541,7 +541,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
             ?.filter { (it.returnReason?.kind == 2 || it.returnReason?.kind == 3) }
         if (!complaintItems.isNullOrEmpty()) {
             complaintAdapter = ComplaintShipmentAdapter(object :
-                ComplaintProductAdapterProvider {
+                ComplaintProductAdapterProvider() {
                 override fun getContext(): Context? {
                     return this@ReturnSelectShipment.context
                 }
@@ -583,7 +583,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
                         callback?.showLoading()
                         apiDataSource.deleteImage(
                             returnDetails?.orderId!!.toLong(),
-                            PhotoReturns(photo = photoUrl)
+                            PhotoReturns(imageUrl = photoUrl)
                         )
                             .mapAzaResponse()
                             .bindToLifeCycle()
@@ -618,7 +618,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
         val exchangeItems = returnDetails?.items?.filter { it.returnReason?.kind == 4 }
         if (!exchangeItems.isNullOrEmpty()) {
             exchangeAdapter = ExchangeShipmentAdapter(object :
-                ExchangeProductAdapterProvider {
+                ExchangeProductAdapterProvider() {
 
                 override fun getContext(): Context? {
                     return this@ReturnSelectShipment.context
@@ -800,7 +800,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
         val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), tempFile)
         val body =
             MultipartBody.Part.createFormData("image", tempFile.name, requestFile)
-        apiDataSource.saveImage(returnDetails?.orderId!!, body)
+        apiDataSource.saveImage(returnDetails?.orderId!!.toLong(), body)
             .mapAzaResponse()
             .bindToLifeCycle()
             .subscribeAzaResponse(SaveImageResponseHandler(product, this, tempFile))
@@ -898,11 +898,11 @@ class ReturnSelectShipment : ToolbarChildFragment() {
             )
 
             val houseNumber =
-                Validations.isLengthCorrect(requireContext(), binding.houseNo, min = 1, max = 12)
+                Validations.isLengthCorrect(requireContext(), binding.houseNo, minLength = 1, maxLength = 12)
             val flatNumber =
-                Validations.isLengthCorrect(requireContext(), binding.flatNo, min = 0, max = 12)
+                Validations.isLengthCorrect(requireContext(), binding.flatNo, minLength = 0, maxLength = 12)
             val street =
-                Validations.isLengthCorrect(requireContext(), binding.street, min = 2, max = 64)
+                Validations.isLengthCorrect(requireContext(), binding.street, minLength = 2, maxLength = 64)
             val lastName = Validations.isNameCorrect(
                 requireContext(),
                 binding.lastName.editText as EditText
@@ -941,15 +941,15 @@ class ReturnSelectShipment : ToolbarChildFragment() {
             )
             val houseNumber = Validations.isLengthCorrect(
                 requireContext(),
-                binding.houseNoShipment, min = 1, max = 12
+                binding.houseNoShipment, minLength = 1, maxLength = 12
             )
             val flatNumber = Validations.isLengthCorrect(
                 requireContext(),
-                binding.flatNoShipment, min = 0, max = 12
+                binding.flatNoShipment, minLength = 0, maxLength = 12
             )
             val street = Validations.isLengthCorrect(
                 requireContext(),
-                binding.streetShipment, min = 2, max = 64
+                binding.streetShipment, minLength = 2, maxLength = 64
             )
             val lastName = Validations.isNameCorrect(
                 requireContext(),

@@ -37,21 +37,21 @@ data class PlaceReturn(
         var streetNumber2: String?,
 
         @SerializedName("shipping_last_name")
-        var lastNameShipment: String?,
+        var lastNameShipment: String? = null,
         @SerializedName("shipping_first_name")
-        var firstNameShipment: String?,
+        var firstNameShipment: String? = null,
         @SerializedName("shipping_city")
-        var cityShipment: String?,
+        var cityShipment: String? = null,
         @SerializedName("shipping_street")
-        var streetShipment: String?,
+        var streetShipment: String? = null,
         @SerializedName("shipping_post_code")
-        var postCodeShipment: String?,
+        var postCodeShipment: String? = null,
         @SerializedName("shipping_phone")
-        var phoneShipment: String?,
+        var phoneShipment: String? = null,
         @SerializedName("shipping_street_no")
-        var streetNumberShipment: String?,
+        var streetNumberShipment: String? = null,
         @SerializedName("shipping_street_no2")
-        var streetNumber2Shipment: String?,
+        var streetNumber2Shipment: String? = null,
 
         @SerializedName("shipping_point_id")
         var shippingPointId: String?
