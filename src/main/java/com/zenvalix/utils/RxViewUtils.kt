@@ -27,3 +27,9 @@ fun View.safeClick(durationInSeconds: Long, action: () -> Unit): Disposable {
         .throttleFirst(durationInSeconds, TimeUnit.SECONDS)
         .subscribe { action() }
 }
+
+/**
+ * Extension form of [safeClick].
+ */
+@JvmName("safeClickOn")
+fun View.safeClick(durationInSeconds: Long, action: () -> Unit): Disposable = safeClick(this, durationInSeconds, action)

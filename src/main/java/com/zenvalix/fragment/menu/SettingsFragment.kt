@@ -38,7 +38,7 @@ class SettingsFragment : ToolbarChildFragment() {
 
         // A null response or missing settings list shows an empty list instead.
         viewModel.menu.observe(viewLifecycleOwner) {
-            (recyclerView?.adapter as MainMenuAdapter).setItems(
+            (recyclerView?.adapter as MainMenuAdapter).items = (
                 (it?.response?.data?.settings as MutableList<MenuItem>?) ?: mutableListOf()
             )
         }
@@ -56,10 +56,10 @@ class SettingsFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.settings))
+            showOnlyBack().setTitle(getString(R.string.settings))
         }
         // Bus events tied to getMenuTask trigger another fetch while resumed.
-        registerForBusWithRxApiDataTask(this, viewModel.getMenuTask) {
+        registerForBusWithRxApiDataTask(viewModel.getMenuTask) {
             Timber.e("Event received : ${it::class.simpleName}")
             viewModel.fetchDataIfNeeded()
         }

@@ -41,16 +41,12 @@ class StandAloneStaticPage : ToolbarChildFragment() {
         // "TITLE_KEY" argument and falls back to an empty string when there is no page or
         // argument. The helpers apply innermost first.
         toolbarViewModel.update {
-            hideAllButtons(
-                showOnlyBack(
-                    setTitle(it, page?.arguments?.getString("TITLE_KEY") ?: "")
-                )
-            )
+            setTitle(page?.arguments?.getString("TITLE_KEY") ?: "").showOnlyBack().hideAllButtons()
         }
         val toolbarView = view.findViewById<ToolbarView>(R.id.toolbar)
         // Bound to the view lifecycle, so updates stop once this view is destroyed.
         toolbarViewModel.state.observe(viewLifecycleOwner) { toolbarView.updateView(it) }
-        toolbarView.seOnClick(object : ToolbarView.ToolbarAction {
+        toolbarView.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() {
                 // Routes through the dispatcher so toolbar back behaves like system back.
                 activity!!.onBackPressedDispatcher.onBackPressed()

@@ -88,7 +88,6 @@ class NotificationDetailsFragment : ToolbarChildFragment(), OnBackPressedHandler
                 openLinkButton.setOnClickListener {
                     NavHelper.handleUnknownUrl(
                         url = notification.action,
-                        discountId = ""
                     )
                 }
                 productImage.setVisibility(
@@ -116,7 +115,7 @@ class NotificationDetailsFragment : ToolbarChildFragment(), OnBackPressedHandler
         // Applied in onResume so the toolbar state is restored each time this screen comes back to
         // the front.
         toolbarViewModel.update {
-            it.hideAllButtons()
+            hideAllButtons()
                 .showOnlyBack()
                 .setTitle(title = "Wiadomość")
         }

@@ -60,7 +60,7 @@ class OrderDetailsViewModel(
     val shouldShowInfoOrderAgain: LiveData<Boolean> = _shouldShowInfoOrderAgain
     var orderDetails: LiveData<OrderDetails?> = _orderDetails
 
-    var deliveryStages: MutableLiveData<DeliveryStage?> = MutableLiveData()
+    var deliveryStages: MutableLiveData<DeliveryStage> = MutableLiveData()
 
     private val _state = MutableLiveData<OrderDetailsState>(OrderDetailsState.Init)
     val state: LiveData<OrderDetailsState> get() = _state
@@ -80,7 +80,7 @@ class OrderDetailsViewModel(
         orderDetails.value?.id ?: return@launch
 
         cartRepository.insertOrderToast(
-            OrderToast(orderId = orderDetails.value!!.id!!, isToastShown = true)
+            OrderToast(orderId = orderDetails.value!!.id!!, isShow = true)
         )
     }
 
@@ -97,7 +97,7 @@ class OrderDetailsViewModel(
             }
 
         cartRepository.addItemList(
-            addReorderItemsRequest = AddReorderItemsRequest(products = itemsToAdd)
+            request = AddReorderItemsRequest(sizeList = itemsToAdd)
         )
             .doOnSuccess {
                 _state.postValue(OrderDetailsState.AddToBasketSuccess)
@@ -184,7 +184,7 @@ class OrderDetailsViewModel(
     fun sendCancellationReasons(id: Long, item: CancellationReason, otherText: String?) {
         val disposable = azaApiConnection.sendCancellationReasons(
             id = id,
-            cancelOrderReasonRequest = CancelOrderReasonRequest(
+            request = CancelOrderReasonRequest(
                 item.value,
                 otherText ?: item.text
             )

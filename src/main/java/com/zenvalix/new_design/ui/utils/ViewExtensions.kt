@@ -11,8 +11,9 @@ import android.view.View
 fun Boolean.setVisibility(): Int = if (this) View.VISIBLE else View.GONE
 
 /**
- * Non-extension form: VISIBLE only for true, GONE for false or null.
+ * Non-extension form, called with the flag as the argument; a null flag counts as false.
  */
+@JvmName("visibilityOf")
 fun setVisibility(visible: Boolean?): Int = (visible == true).setVisibility()
 
 /**

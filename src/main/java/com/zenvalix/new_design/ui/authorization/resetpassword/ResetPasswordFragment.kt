@@ -49,7 +49,7 @@ class ResetPasswordFragment : ToolbarChildFragment() {
 
         // Set in onResume so the back-only toolbar and title come back each time this screen
         // returns to the front.
-        toolbarViewModel.update { toolbarParams -> toolbarParams.showOnlyBack().setTitle(getString(R.string.reset_password)) }
+        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.reset_password)) }
     }
 
     private fun initAndSetUpComponents() {
@@ -82,7 +82,7 @@ class ResetPasswordFragment : ToolbarChildFragment() {
             val email = binding.emailInput.text?.trim().toString()
             val body = ResetPassword(email)
 
-            bindToLifeCycle(getApiDataSource().resetPassword(body)).subscribe(object : AzaApiCallback<Boolean>() {
+            bindToLifeCycle(apiDataSource.resetPassword(body)).subscribe(object : AzaApiCallback<Boolean>() {
                 override fun onFailure(error: AzaApiError) {
                     // On failure only the field error is cleared. The form stays visible so the
                     // request can be sent again.
