@@ -142,7 +142,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
         }
         transaction.commit()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.summary))
+            it.showOnlyBack().setTitle(getString(R.string.summary))
         }
     }
 
@@ -320,11 +320,11 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
                 // immediate pop makes the fragment list current before this check.
                 when (supportFragmentManager.fragments.lastOrNull()) {
                     is CheckoutFragment -> toolbarViewModel.update {
-                        showOnlyBack().setTitle(getString(R.string.summary))
+                        it.showOnlyBack().setTitle(getString(R.string.summary))
                     }
 
                     is ResultFragment -> toolbarViewModel.update {
-                        hideToolbar()
+                        it.hideToolbar()
                     }
                 }
             }

@@ -116,7 +116,7 @@ class AboutEkomiFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.verified_opinion))
+            it.showOnlyBack().setTitle(getString(R.string.verified_opinion))
         }
     }
 }

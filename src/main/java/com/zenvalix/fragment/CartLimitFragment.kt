@@ -63,7 +63,7 @@ class CartLimitFragment : ToolbarChildFragment() {
         super.onResume()
         // Toolbar state lives in the activity-scoped view model, so this screen sets it again
         // every time it resumes.
-        toolbarViewModel.update { showOnlyBack().setTitle("Przekroczono limit") }
+        toolbarViewModel.update { it.showOnlyBack().setTitle("Przekroczono limit") }
     }
 
     companion object {

@@ -47,7 +47,7 @@ class ChatWebViewFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
-        toolbarViewModel.update { setTitle("   Czat").showChatButton() }
+        toolbarViewModel.update { it.setTitle("   Czat").showChatButton() }
     }
 
     private fun init() {

@@ -153,6 +153,6 @@ class CookiesSettingsFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         // Done on every resume so the toolbar stays hidden after returning here.
-        toolbarViewModel.update { hideToolbar() }
+        toolbarViewModel.update { it.hideToolbar() }
     }
 }

@@ -54,7 +54,7 @@ class LanguagePickerFragment: ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.settings_language))
+            it.showOnlyBack().setTitle(getString(R.string.settings_language))
         }
     }
 }

@@ -138,7 +138,7 @@ class LoyalInfoFragment : ToolbarChildFragment() {
         // The toolbar belongs to the activity, so this fragment sets its back button and title
         // again each time it resumes.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(title)
+            it.showOnlyBack().setTitle(title)
         }
     }
 }

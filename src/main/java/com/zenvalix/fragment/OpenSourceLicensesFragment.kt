@@ -84,7 +84,7 @@ class OpenSourceLicensesFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.about_application))
+            it.showOnlyBack().setTitle(getString(R.string.about_application))
         }
     }
 

@@ -83,7 +83,7 @@ class PromotionFragment : ToolbarChildFragment() {
         // Reloaded on every resume so the list refreshes when the user comes back. couponAdapter
         // is already set by onCreateView at this point.
         loadData()
-        toolbarViewModel.update { showOnlyBack().setTitle("Promocje i kupony") }
+        toolbarViewModel.update { it.showOnlyBack().setTitle("Promocje i kupony") }
     }
 
     companion object {

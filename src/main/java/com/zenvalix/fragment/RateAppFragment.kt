@@ -47,7 +47,7 @@ class RateAppFragment : ToolbarChildFragment() {
         super.onResume()
         // Set in onResume so the toolbar is restored each time this screen comes back to the
         // foreground.
-        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.rate_app)) }
+        toolbarViewModel.update { it.showOnlyBack().setTitle(getString(R.string.rate_app)) }
     }
 
     companion object {

@@ -120,7 +120,7 @@ class SendAppOpinionFragment : ToolbarChildFragment() {
         // The toolbar state lives in an activity-scoped view model, so it is reapplied on every
         // resume.
         toolbarViewModel.update {
-            showOnlyBack()
+            it.showOnlyBack()
                 .setTitle(getString(R.string.rate_app))
         }
     }

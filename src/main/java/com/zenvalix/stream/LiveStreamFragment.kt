@@ -81,7 +81,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.update { hideToolbar() }
+        toolbarViewModel.update { it.hideToolbar() }
         (activity as? MainActivity)?.run { shouldShowButtonChatAndScrollToUpButton(false) }
         // Views, the chat listener and the chat are all re-initialized on every resume, not only
         // on creation.

@@ -69,7 +69,7 @@ class AboutPayPoFragment : ToolbarChildFragment() {
         // The toolbar is reset on every resume, so coming back from another screen restores
         // back-only mode and this title.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.about_payPo))
+            it.showOnlyBack().setTitle(getString(R.string.about_payPo))
         }
     }
 }

@@ -225,7 +225,7 @@ class PaymentWebViewFragment : ToolbarChildFragment(), OnBackPressedHandler {
     override fun onPause() {
         super.onPause()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(toolbarTitle)
+            it.showOnlyBack().setTitle(toolbarTitle)
         }
     }
 }

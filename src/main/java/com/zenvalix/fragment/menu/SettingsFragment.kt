@@ -56,7 +56,7 @@ class SettingsFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.settings))
+            it.showOnlyBack().setTitle(getString(R.string.settings))
         }
         // Bus events tied to getMenuTask trigger another fetch while resumed.
         registerForBusWithRxApiDataTask(viewModel.getMenuTask) {

@@ -133,7 +133,7 @@ class AddProductReviewFragment : ToolbarChildFragment() {
         super.onResume()
         // Runs on every resume, so the toolbar is set again when returning to this screen.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.add_opinion))
+            it.showOnlyBack().setTitle(getString(R.string.add_opinion))
         }
     }
 

@@ -142,7 +142,7 @@ class PendingReturnFragment : ToolbarChildFragment() {
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.update { showOnlyBack().setTitle("NUMER ZGŁOSZENIA "+ returnNumber) }
+        toolbarViewModel.update { it.showOnlyBack().setTitle("NUMER ZGŁOSZENIA "+ returnNumber) }
     }
 
     /**

@@ -129,7 +129,7 @@ class ReturnsFragment : ToolbarChildFragment(), ReturnStepCallback {
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.update { hideToolbar() }
+        toolbarViewModel.update { it.hideToolbar() }
     }
 
     override fun setShipmentStep(shipment: ReturnShipmentResponse) {

@@ -84,7 +84,7 @@ class ContactBOKFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
 
-        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.contact_with_us)) }
+        toolbarViewModel.update { it.showOnlyBack().setTitle(getString(R.string.contact_with_us)) }
 
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
 

@@ -190,8 +190,8 @@ class StaticPageFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            if (fullScreen) hideToolbar()
-            else setTitle(title).showOnlyBack()
+            if (fullScreen) it.hideToolbar()
+            else it.setTitle(title).showOnlyBack()
         }
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         webView?.onResume()

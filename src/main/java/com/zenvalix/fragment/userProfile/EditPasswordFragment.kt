@@ -222,7 +222,7 @@ class EditPasswordFragment : ToolbarChildFragment() {
         // The toolbar is set on every resume, so returning to this screen restores the back-only
         // toolbar and title.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.change_password))
+            it.showOnlyBack().setTitle(getString(R.string.change_password))
         }
     }
 }

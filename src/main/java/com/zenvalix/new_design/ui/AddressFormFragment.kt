@@ -555,7 +555,7 @@ class AddressFormFragment(
         // resumes.
         val stringRes = if (addressToEdit == null) R.string.new_address_title else R.string.edit_address_title
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(stringRes))
+            it.showOnlyBack().setTitle(getString(stringRes))
         }
     }
 

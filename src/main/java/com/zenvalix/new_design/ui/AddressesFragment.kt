@@ -215,6 +215,6 @@ class AddressesFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
 
-        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.address_list_title)) }
+        toolbarViewModel.update { it.showOnlyBack().setTitle(getString(R.string.address_list_title)) }
     }
 }

@@ -138,7 +138,7 @@ class CartFragment : ToolbarChildFragment() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            setTitle(getString(R.string.cart))
+            it.setTitle(getString(R.string.cart))
                 .hideAllButtons()
         }
     }

@@ -141,7 +141,7 @@ class CategoriesFragment : ToolbarChildFragment() {
         // Each resume resets the toolbar to the root state: no buttons, the category title and a
         // filter count of 0.
         toolbarViewModel.update {
-            hideAllButtons()
+            it.hideAllButtons()
                 .setTitle(getString(R.string.category))
                 .setFilterCount(0)
         }
@@ -221,7 +221,7 @@ class CategoriesFragment : ToolbarChildFragment() {
             sectionsAdapter?.data = menuNode.submenu ?: emptyList()
             sectionsAdapter?.notifyDataSetChanged()
             toolbarViewModel.update {
-                showOnlyBack()
+                it.showOnlyBack()
                     .setTitle(menuNode.label)
                     .setOnBackClick {
                         // Pop one level while the stack has entries. Once it is empty, the back
@@ -244,7 +244,7 @@ class CategoriesFragment : ToolbarChildFragment() {
     }
 
     private fun changeToolbarTitle(title: String) {
-        toolbarViewModel.update { setTitle(title) }
+        toolbarViewModel.update { it.setTitle(title) }
     }
 
     /**
@@ -278,7 +278,7 @@ class CategoriesFragment : ToolbarChildFragment() {
                     list.removeAt(list.lastIndex)
                 }
                 changeToolbarTitle(getString(R.string.category))
-                if (list.isEmpty()) toolbarViewModel.update { hideAllButtons() }
+                if (list.isEmpty()) toolbarViewModel.update { it.hideAllButtons() }
             } catch (e: Exception) {
                 Timber.e(e, "CategoriesFragment OnBackPressed error")
             }

@@ -362,7 +362,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.point_select_title))
+            it.showOnlyBack().setTitle(getString(R.string.point_select_title))
         }
 
         requestLoaction()

@@ -130,7 +130,7 @@ class OrdersFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.your_orders))
+            it.showOnlyBack().setTitle(getString(R.string.your_orders))
         }
         // The id is cleared before reloading, so each value set on the router triggers only one
         // refresh, not one on every resume.

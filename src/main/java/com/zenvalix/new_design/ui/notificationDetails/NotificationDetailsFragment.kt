@@ -115,7 +115,7 @@ class NotificationDetailsFragment : ToolbarChildFragment(), OnBackPressedHandler
         // Applied in onResume so the toolbar state is restored each time this screen comes back to
         // the front.
         toolbarViewModel.update {
-            hideAllButtons()
+            it.hideAllButtons()
                 .showOnlyBack()
                 .setTitle(title = "Wiadomość")
         }

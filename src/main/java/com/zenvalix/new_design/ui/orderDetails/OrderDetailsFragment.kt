@@ -548,7 +548,7 @@ class OrderDetailsFragment : ToolbarChildFragment() {
                 if (viewModel.orderDetails.value!!.id > 0) {
                     val title = getString(R.string.order_number) + " " + viewModel.orderDetails.value!!.id.toString()
                     toolbarViewModel.update {
-                        showOnlyBack()
+                        it.showOnlyBack()
                             .setTitle(title)
                     }
                 }

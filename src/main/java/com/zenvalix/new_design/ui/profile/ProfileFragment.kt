@@ -118,7 +118,7 @@ class ProfileFragment : ToolbarChildFragment() {
             withBinding {
                 if (isUserLogged) {
                     toolbarViewModel.update {
-                        showNotificationButton()
+                        it.showNotificationButton()
                     }
                     loginButton.visibility = View.GONE
                     logoutButton.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class ProfileFragment : ToolbarChildFragment() {
                     viewModel.initData()
                 } else {
                     toolbarViewModel.update {
-                        hideNotificationButton()
+                        it.hideNotificationButton()
                     }
                     loginButton.visibility = View.VISIBLE
                     logoutButton.visibility = View.GONE

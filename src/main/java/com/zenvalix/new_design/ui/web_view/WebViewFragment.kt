@@ -33,7 +33,7 @@ class WebViewFragment : ToolbarChildFragment() {
         // requireArguments throws when there is no bundle, so create this fragment through
         // newInstance.
         toolbarViewModel.update {
-            setTitle(requireArguments().getString(TITLE_KEY)).showOnlyBack()
+            it.setTitle(requireArguments().getString(TITLE_KEY)).showOnlyBack()
         }
 
         binding.webView.apply {

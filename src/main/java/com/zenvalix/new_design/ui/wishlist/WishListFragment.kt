@@ -141,7 +141,7 @@ class WishListFragment : ToolbarChildFragment() {
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(true)
 
         toolbarViewModel.update {
-            hideAllButtons()
+            it.hideAllButtons()
                 .setTitle(getString(R.string.favorite))
         }
 

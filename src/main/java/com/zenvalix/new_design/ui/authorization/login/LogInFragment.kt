@@ -104,7 +104,7 @@ class LogInFragment : ToolbarChildFragment() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.login))
+            it.showOnlyBack().setTitle(getString(R.string.login))
         }
     }
 

@@ -175,7 +175,7 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         // Runs on each resume because other screens share this activity toolbar and change it.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.search_by_camera_title))
+            it.showOnlyBack().setTitle(getString(R.string.search_by_camera_title))
         }
     }
 

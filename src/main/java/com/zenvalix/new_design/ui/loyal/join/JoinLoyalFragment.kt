@@ -221,7 +221,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
         // The toolbar model is shared across the activity, so back-only mode and the title are set
         // again on every resume.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.loyal_program_name))
+            it.showOnlyBack().setTitle(getString(R.string.loyal_program_name))
         }
         registerForBusWithRxApiDataTask(
             viewModel.getSegmentationTask
