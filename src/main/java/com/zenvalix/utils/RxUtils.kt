@@ -146,6 +146,16 @@ fun <T> newHandleNetworkingErrors(stream: Single<T>, rxErrorHandler: RxErrorHand
 fun <T> newHandleNetworkingErrors(stream: Flowable<T>, rxErrorHandler: RxErrorHandler): Flowable<T> =
     stream.newHandleNetworkingErrors(rxErrorHandler)
 
+/**
+ * Hands the stream's failures to [rxErrorHandler], which shows them and may retry.
+ */
+fun <T> Single<T>.handleError(rxErrorHandler: RxErrorHandler): Single<T> = rxErrorHandler.handle(this)
+
+fun <T> Flowable<T>.handleError(rxErrorHandler: RxErrorHandler): Flowable<T> = rxErrorHandler.handle(this)
+
+@JvmName("handleErrorOf")
+fun <T> handleError(source: Single<T>, rxErrorHandler: RxErrorHandler): Single<T> = source.handleError(rxErrorHandler)
+
 fun <T, R> Flowable<T>.mapNotNull(map: (T) -> R?): Flowable<R> {
     return flatMap {
         // Null results are dropped, not turned into errors.

@@ -199,6 +199,8 @@ abstract class BaseFragment : Fragment() {
         view.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
+    fun View.showHideProgressBar(isShow: Boolean) = showHideProgressBar(this, isShow)
+
     /**
      * Dropping the toast makes later Success, Error and None states no-ops until the next Loading.
      */

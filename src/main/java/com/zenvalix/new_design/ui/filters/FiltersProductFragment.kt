@@ -70,7 +70,7 @@ class FiltersProductFragment : ToolbarChildFragment() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            it.showOnlyBack().setTitle(getString(R.string.filters_and_sort))
+            showOnlyBack().setTitle(getString(R.string.filters_and_sort))
         }
     }
 
@@ -96,8 +96,8 @@ class FiltersProductFragment : ToolbarChildFragment() {
                 // 1. It is computed after applyFilters so it reflects the applied state.
                 toolbarViewModel.update {
                     (viewModel.filters?.filtersMap?.let { size ->
-                        it.setFilterCount(size.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
-                    } ?: it.setFilterCount(if (viewModel.sortType == SortType.DEFAULT) 0 else 1)).also {
+                        setFilterCount(size.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
+                    } ?: setFilterCount(if (viewModel.sortType == SortType.DEFAULT) 0 else 1)).also {
                         Timber.e("Filter count set to ${it.filterCount} sortType: ${viewModel.sortType.name}")
                         }
                 }
@@ -108,7 +108,7 @@ class FiltersProductFragment : ToolbarChildFragment() {
             buttonClear.setOnClickListener {
                 viewModel.clearButtonOnClick()
                 toolbarViewModel.update {
-                    it.setFilterCount(0)
+                    setFilterCount(0)
                 }
                 // Rebuilds the list from the cleared view model so the rows and sort selection
                 // show the reset values.

@@ -31,7 +31,7 @@ class ProductListViewModel(
         // loadingState goes true on subscribe and false on both success and error, so anything
         // bound to it never stays loading. postValue is used because these Rx callbacks may run
         // off the main thread.
-        val productListSingle = listingRepo.getProductCollection().loadProductListFirstPage()
+        val productListSingle = listingRepo.productCollection.loadProductListFirstPage()
             .doOnSubscribe { _loadingState.postValue(true) }
             .doOnSuccess { _loadingState.postValue(false) }
             .doOnError {
@@ -50,7 +50,7 @@ class ProductListViewModel(
      * is left to the caller.
      */
     fun loadNextPage(): Single<ProductListData> {
-        val productListSingle = listingRepo.getProductCollection().loadProductListNextPage()
+        val productListSingle = listingRepo.productCollection.loadProductListNextPage()
             .doOnSuccess { isLoadingNextPage = false }
             .doOnError { isLoadingNextPage = false }
 

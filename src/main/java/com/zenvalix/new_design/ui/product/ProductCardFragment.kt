@@ -1163,7 +1163,7 @@ class ProductCardFragment : ToolbarChildFragment() {
         } else viewModel.addToWishlistClicked().bindToLifeCycle(viewLifecycleOwner)
             .subscribeAzaResponse {
                 onSuccess { setWishItem(viewModel.isInWishlist()) }
-                onError { showError(it) }
+                onError { showError(error) }
             }
     }
 
@@ -1192,7 +1192,7 @@ class ProductCardFragment : ToolbarChildFragment() {
             val selectedSizeId = viewModel.selectedSizeFromStylization
             viewModel.addToCartFromStylization(selectedSizeId)
                 .bindToLifeCycle(viewLifecycleOwner).subscribeAzaResponse {
-                    onError { showError(it) }
+                    onError { showError(error) }
                     onSuccess {
                         stylizationListAdapter?.notifyItemChanged(position)
                     }
@@ -1210,7 +1210,7 @@ class ProductCardFragment : ToolbarChildFragment() {
             )
         else view?.let { _ ->
             viewModel.addToCart().bindToLifeCycle(viewLifecycleOwner).subscribeAzaResponse {
-                onError { showError(it) }
+                onError { showError(error) }
                 onSuccess {
                     val analyticsItem = viewModel.productData.value?.analyticsItem
                     AnalyticsManager.addToCart(analyticsItem, getSelectedSizeName(analyticsItem))

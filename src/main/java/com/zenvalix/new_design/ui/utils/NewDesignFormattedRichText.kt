@@ -55,5 +55,18 @@ object NewDesignFormattedRichText {
         return spannableBuilder.toString()
     }
 
+    /** Non-extension forms, called with the list as the first argument. */
+    fun applyToTextView(
+        richText: List<SuperRichText>,
+        textView: TextView,
+        listener: ((SuperRichText) -> Unit)? = null
+    ) = richText.applyToTextView(textView, listener)
 
+    fun applyToTextViewNew(
+        richText: List<SuperRichText>,
+        textView: TextView,
+        listener: ((SuperRichText) -> Unit)? = null
+    ) = richText.applyToTextViewNew(textView, listener)
+
+    fun getTextFromSuperRichText(richText: List<SuperRichText>): String = richText.getTextFromSuperRichText()
 }

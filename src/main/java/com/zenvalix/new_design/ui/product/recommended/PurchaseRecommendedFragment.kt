@@ -178,7 +178,7 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack(setTitle(it, getString(R.string.added_to_cart)))
+            setTitle(getString(R.string.added_to_cart)).showOnlyBack()
         }
     }
 

@@ -97,14 +97,14 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
 
     private fun addToWishList(productId: Long) {
         bindToLifeCycle(viewModel.addToWishlistClicked(productId), viewLifecycleOwner)
-            .subscribeAzaResponse { azaResponse ->
+            .subscribeAzaResponse { val azaResponse = this
                 azaResponse.onSuccess {
                     recommendationProductsAdapter?.updateWishlistIcons()
-                    it.response.data?.analyticsItem?.let {
+                    response.data?.analyticsItem?.let {
                         AnalyticsManager.addToWishlist(it)
                     }
                 }
-                azaResponse.onError { showError(it.error) }
+                azaResponse.onError { showError(error) }
             }
     }
 
@@ -161,9 +161,9 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
             val email = binding.emailInput.text.toString()
             // The locale is sent as a BCP 47 tag, for example "pl-PL".
             bindToLifeCycle(viewModel.subscribeProduct(email, language.getCurrentLanguageLocale(requireContext()).toLanguageTag()), viewLifecycleOwner)
-                .subscribeAzaResponse { azaResponse ->
+                .subscribeAzaResponse { val azaResponse = this
                     azaResponse.onSuccess { setViewState(false) }
-                    azaResponse.onError { showError(it.error) }
+                    azaResponse.onError { showError(error) }
                 }
         }
     }
@@ -182,7 +182,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
         // Runs on every resume, because the toolbar is shared through an activity view model and
         // another screen may have changed it.
         toolbarViewModel.update {
-            showOnlyBack(setTitle(it, getString(R.string.product_sub)))
+            setTitle(getString(R.string.product_sub)).showOnlyBack()
         }
     }
 
