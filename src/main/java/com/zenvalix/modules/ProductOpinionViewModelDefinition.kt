@@ -5,7 +5,7 @@ import com.zenvalix.utils.DefaultRxErrorHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ProductOpinionViewModelDefinition: ((scope: Scope, params: ParametersHolder) -> ProductOpinionViewModel) {
+internal object ProductOpinionViewModelDefinition: ((Scope, ParametersHolder) -> ProductOpinionViewModel) {
     override fun invoke(scope: Scope, params: ParametersHolder): ProductOpinionViewModel {
         // The caller supplies the error handler as a parameter; the second argument is resolved
         // from scope.

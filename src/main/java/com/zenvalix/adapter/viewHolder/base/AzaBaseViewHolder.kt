@@ -11,7 +11,7 @@ abstract class AzaBaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(it
     protected val context: Context
         get() = itemView.context
 
-    abstract fun bind(data: T?)
+    abstract fun bind(data: T)
 
     @CallSuper
     open fun unbind() {

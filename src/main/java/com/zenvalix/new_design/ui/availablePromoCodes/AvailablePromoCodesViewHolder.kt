@@ -28,7 +28,7 @@ class AvailablePromoCodesViewHolder(
             // Each bind builds a new nested adapter for this coupon's sliders, passing taps
             // straight through.
             availablePromoListRecyclerView.adapter = AvailablePromoAdapter(onClickItem).apply {
-                setData(item.sliders)
+                data = item.sliders
             }
         }
     }

@@ -18,6 +18,7 @@ import com.zenvalix.databinding.NewDesignFiltersProdcutsFragmentBinding
 import com.zenvalix.fragment.base.ToolbarChildFragment
 import com.zenvalix.manager.analytics.AnalyticsConst
 import com.zenvalix.manager.analytics.AnalyticsManager
+import com.zenvalix.model.azaApi.productList.Filter
 import com.zenvalix.model.azaApi.productList.SortFilter
 import com.zenvalix.model.enums.SortType
 import com.zenvalix.new_design.ui.filters.adapter.FiltersProductsAdapter
@@ -78,12 +79,12 @@ class FiltersProductFragment : ToolbarChildFragment() {
         binding?.apply {
             filtersAdapter = FiltersProductsAdapter(context,object : FiltersProductsAdapter.AvailableFiltersBornAdapterListner{
                 override fun onSelectedPriceChanged(min: Float, max: Float) {
-                    viewModel.setSelectedMinPrice(min)
-                    viewModel.setSelectedMaxPrice(max)
+                    viewModel.selectedMinPrice = min
+                    viewModel.selectedMaxPrice = max
                 }
 
                 override fun onSortChanged(sortType: SortType) {
-                    viewModel.setSortType(sortType)
+                    viewModel.sortType = sortType
                 }
             })
             filterList.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
@@ -95,7 +96,7 @@ class FiltersProductFragment : ToolbarChildFragment() {
                 // For example, 2 map entries and a non-default sort give 3. A null map gives 0 or
                 // 1. It is computed after applyFilters so it reflects the applied state.
                 toolbarViewModel.update {
-                    (viewModel.filters?.filtersMap?.let { size ->
+                    (viewModel.filters?.getFiltersMap()?.let { size ->
                         setFilterCount(size.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
                     } ?: setFilterCount(if (viewModel.sortType == SortType.DEFAULT) 0 else 1)).also {
                         Timber.e("Filter count set to ${it.filterCount} sortType: ${viewModel.sortType.name}")
@@ -120,15 +121,15 @@ class FiltersProductFragment : ToolbarChildFragment() {
     private fun setUpFilters() {
         filtersAdapter?.apply {
             // The sort entry always comes first, followed by the available filters
-            setData(
+            data = (
                 viewModel.filters?.filtersList?.let {
-                    ArrayList<Any>().apply {
+                    ArrayList<Filter>().apply {
                         add(SortFilter())
                         addAll(it)
                     }
-                } ?: ArrayList<Any>())
+                } ?: ArrayList<Filter>())
         }
-        filtersAdapter?.setSortType(viewModel.sortType)
+        filtersAdapter?.sortType = viewModel.sortType
     }
 
 

@@ -86,7 +86,7 @@ class FiltersProductViewModel (private val listingRepo: ListingRepo) : ViewModel
         }
 
         // The filters are flagged as modified before they are handed back to the repo.
-        filters?.modified = true
+        filters?.isModified = true
         listingRepo.productCollection.filters = filters
         // The repo sort becomes null when the chosen SortType has no type.
         listingRepo.productCollection.sort = sortType.type?.let { Sort().apply { selectedType = it } }

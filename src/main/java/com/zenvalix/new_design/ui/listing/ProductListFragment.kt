@@ -357,8 +357,8 @@ class ProductListFragment : ToolbarChildFragment() {
     }
 
     private fun onPageLoaded() {
-        adapter?.setData(viewModel.listingRepo.productCollection.simpleProductList)
-        adapter?.setHeaderString(
+        adapter?.data = viewModel.listingRepo.productCollection.simpleProductList
+        adapter?.headerString = (
             StringHelper.addObjectsToString(
                 requireContext().getString(R.string.found),
                 " ",
@@ -368,10 +368,10 @@ class ProductListFragment : ToolbarChildFragment() {
                 )
             )
         )
-        adapter?.setFilter(selectedFilter = viewModel.listingRepo.productCollection.filters.categoriesFilter)
-        adapter?.setSaleFlag(viewModel.listingRepo.productCollection.saleFlag)
+        adapter?.filter = viewModel.listingRepo.productCollection.filters.categoriesFilter
+        adapter?.saleFlag = viewModel.listingRepo.productCollection.saleFlag
         // The footer marks the end of the list only when there is a single page in total.
-        adapter?.setEndOfProductList(viewModel.listingRepo.productCollection.allPagesCount == 1)
+        adapter?.endOfProductList = viewModel.listingRepo.productCollection.allPagesCount == 1
         // This does a full rebind, because the product list, header, filter and sale flag may all
         // have changed.
         adapter?.notifyDataSetChanged()

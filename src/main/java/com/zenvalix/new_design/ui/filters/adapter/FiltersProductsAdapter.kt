@@ -248,7 +248,7 @@ class FiltersProductsAdapter(
                     return sizeList
                 }
 
-                override fun onItemClicked(item: Value, city: Boolean?, map: Boolean?) {
+                override fun onItemClicked(item: Value?, city: Boolean?, map: Boolean?) {
                     // Recounts the title after any value is tapped.
                     filter?.values = allSizeList
                     markFilterSelection(allSizeList, filter?.name ?: "", tvFilterName)
@@ -277,10 +277,10 @@ class FiltersProductsAdapter(
                             return filter.values!!
                         }
 
-                        override fun onItemClicked(item: Value, city: Boolean?, map: Boolean?) {
+                        override fun onItemClicked(item: Value?, city: Boolean?, map: Boolean?) {
                             // Switches the shown sizes to the tapped category. The adapter reads
                             // sizeList through getCollection, so a notify is enough.
-                            sizeList = item.values ?: emptyList()
+                            sizeList = item?.values ?: emptyList()
                             adapter.notifyDataSetChanged()
                         }
                     })
@@ -292,7 +292,7 @@ class FiltersProductsAdapter(
                     // With nothing active, sizeList fell back to the first category, so the first
                     // chip is marked to match.
                     if (filter.values?.firstOrNull { item -> item.values?.any { it.active } == true }?.values == null) {
-                        categoryAdapter.setSelectedItem(0)
+                        categoryAdapter.selectedItem = 0
                     }
 
                 } else {

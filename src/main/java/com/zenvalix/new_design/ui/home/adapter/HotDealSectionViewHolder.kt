@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
  * The home page's hot deal: coupon name, countdown to its end, coupons left and its products.
  * A product tap opens it as a hot deal product.
  */
-class HotDealSectionViewHolder(context: Context, parent: ViewGroup) : AzaBaseViewHolder<HotDeal>(
+class HotDealSectionViewHolder(context: Context, parent: ViewGroup) : AzaBaseViewHolder<HotDeal?>(
     LayoutInflater.from(context).inflate(R.layout.home_hot_deal_section, parent, false)
 ) {
     private val couponName: TextView = itemView.findViewById(R.id.coupon_name)

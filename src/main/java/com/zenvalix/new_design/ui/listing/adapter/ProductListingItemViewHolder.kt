@@ -150,12 +150,12 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
                 val topAdapter = BottomAdapter(true)
                 // At most two IMAGE labels go in the vertical top list. Null labels give an empty
                 // list.
-                topAdapter.setData(product.labels?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList())
+                topAdapter.data = product.labels?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList()
                 topTagsList.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
                 topTagsList.adapter = topAdapter
 
                 val bottomAdapter = BottomAdapter(false)
-                bottomAdapter.setData(product.labels?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList())
+                bottomAdapter.data = product.labels?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList()
                 bottomTagsList.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
                 bottomTagsList.adapter = bottomAdapter
 

@@ -77,7 +77,7 @@ class ProductDetailsFragment : ToolbarChildFragment() {
             // never empty, and its value is blank without a code.
             list.add(Attribute("Kod produktu: ", "", it?.productCode.orEmpty()))
 
-            productDetailsListAdapter.setItems(list)
+            productDetailsListAdapter.items = list
 
             // The flag was stored with putSerializable as a nullable Boolean. getBoolean returns
             // false when it was null or absent.
@@ -97,7 +97,7 @@ class ProductDetailsFragment : ToolbarChildFragment() {
                 hide(binding.infoModel)
             } else {
                 initModelDetailsListView()
-                productDetailsListModelAdapter.setItems(modelDetailsList.toMutableList())
+                productDetailsListModelAdapter.items = modelDetailsList.toMutableList()
                 show(binding.infoModel)
             }
         }

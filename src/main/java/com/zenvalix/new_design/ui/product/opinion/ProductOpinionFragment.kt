@@ -82,10 +82,10 @@ class ProductOpinionFragment: ToolbarChildFragment() {
         viewModel.reviewsState.observe(viewLifecycleOwner) {
             // Each emission is appended after the items already shown, so reviewsState must carry
             // only the newly loaded page, not the whole list.
-            val displayedList = productOpinionListAdapter.getItems().also { list ->
+            val displayedList = productOpinionListAdapter.items.toMutableList().also { list ->
                 list.addAll(it.toMutableList())
             }
-            productOpinionListAdapter.setItems(displayedList)
+            productOpinionListAdapter.items = displayedList
         }
     }
 

@@ -94,7 +94,7 @@ class ProductOpinionViewModel(
             }
             .doOnSuccess {
                 when (it) {
-                    is AzaResponse.Error -> {
+                    is AzaResponse.Error<*> -> {
                         when (it.error.newResponseStatus) {
                             // ERR_NOT_ALLOWED ends loading as Success, so the screen does not show
                             // the error state for it.
@@ -106,7 +106,7 @@ class ProductOpinionViewModel(
                             }
                         }
                     }
-                    is AzaResponse.Success -> _loadingState.postValue(LoadingState.Success())
+                    is AzaResponse.Success<*> -> _loadingState.postValue(LoadingState.Success())
                 }
             }
             .doOnError {

@@ -151,8 +151,8 @@ class SizeAvailabilityNotificationViewModel(
                 // Both responses, subscription and wishlist, pass through here, so the state can
                 // go from Success to Loading again before settling.
                 when (it) {
-                    is AzaResponse.Success -> _loadingState.postValue(LoadingState.Success())
-                    is AzaResponse.Error -> {
+                    is AzaResponse.Success<*> -> _loadingState.postValue(LoadingState.Success())
+                    is AzaResponse.Error<*> -> {
                         // A "not allowed" error is still reported as a successful load
                         if (it.error.newResponseStatus == NewResponseStatus.ERR_NOT_ALLOWED) {
                             _loadingState.postValue(LoadingState.Success())
