@@ -199,6 +199,7 @@ abstract class BaseFragment : Fragment() {
         view.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
+    @JvmName("showHideProgressBarOf")
     fun View.showHideProgressBar(isShow: Boolean) = showHideProgressBar(this, isShow)
 
     /**
@@ -283,6 +284,13 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * The same as [Single.bindToLifeCycle], for callers outside the fragment.
+     */
+    @JvmName("bindSingleToLifeCycle")
+    fun <T> bindToLifeCycle(single: Single<T>, lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> =
+        single.bindToLifeCycle(lifecycleOwner)
+
+    /**
      * Results are delivered on an io thread, so callbacks must not touch views.
      */
     open fun <T> Single<T>.bindToLifeCycleAnal(lifecycleOwner: LifecycleOwner? = null): SingleSubscribeProxy<T> {
@@ -303,7 +311,7 @@ abstract class BaseFragment : Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(
-                AutoDispose.autoDisposable(
+                AutoDispose.autoDisposable<Any>(
                     AndroidLifecycleScopeProvider.from(
                         lifecycleOwner ?: this@BaseFragment
                     )
