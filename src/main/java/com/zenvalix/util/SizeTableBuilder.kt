@@ -37,10 +37,10 @@ object SizeTableBuilder {
             unification,
             isNotUnifiedChecked,
             selectedItem,
-            onItemClicked = {
+            onDeeplinkClicked = {
                 bottomSheetDialog?.dismiss()
             },
-            onItemSelected = { spinnerPosition, chosenWillBeAvailable ->
+            sizePickedAction = { spinnerPosition, chosenWillBeAvailable ->
                 activeItem = spinnerPosition
                 willBeAvailable = chosenWillBeAvailable
             },

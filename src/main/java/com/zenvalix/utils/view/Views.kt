@@ -24,6 +24,12 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
 /**
  * Any hidden state, GONE or INVISIBLE, becomes VISIBLE; soft hiding keeps the view's layout space.
  */

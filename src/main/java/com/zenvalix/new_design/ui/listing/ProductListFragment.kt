@@ -238,7 +238,7 @@ class ProductListFragment : ToolbarChildFragment() {
                 adapter = this@ProductListFragment.adapter
                 layoutManager = gridLayoutManager
 
-                recycledViewPool = pool
+                setRecycledViewPool(pool)
 
                 (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -350,8 +350,8 @@ class ProductListFragment : ToolbarChildFragment() {
         val pageNumber = viewModel.listingRepo.productCollection.currentPageNumber
 
         SunriseManager.searchQuery(
-            query = searchQuery ?: "",
-            products = currentSearchedProductsIds,
+            keyword = searchQuery ?: "",
+            skuList = currentSearchedProductsIds,
             page = pageNumber,
         )
     }

@@ -268,7 +268,7 @@ class ProductCardFragment : ToolbarChildFragment() {
             val fastDeliveryAlertText = product.fastDeliveryAlert
             if (!fastDeliveryAlertText.isNullOrEmpty()) {
                 NewDesignFormattedRichText.applyToTextView(
-                    contentText = fastDeliveryAlertText,
+                    fastDeliveryAlertText,
                     textView = this.fastDeliveryAlert.textView,
                 )
                 fastDeliveryAlert.show()
@@ -281,7 +281,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                     this.deliveryBeforeHolidayAlert.titleTextView.text = title
                     deliveryBeforeHolidayAlert.description?.let { description ->
                         NewDesignFormattedRichText.applyToTextView(
-                            contentText = description,
+                            description,
                             textView = this.deliveryBeforeHolidayAlert.textView,
                         )
                     }
@@ -755,14 +755,14 @@ class ProductCardFragment : ToolbarChildFragment() {
                         annotationPromoCode.visibility = setVisibility(productCoupon.couponLabel != null)
                         productCoupon.couponLabel?.let { label ->
                             NewDesignFormattedRichText.applyToTextView(
-                                contentText = label,
+                                label,
                                 textView = annotationPromoCode,
                             )
                         }
 
                         productCoupon.rewardsProgramText?.let { cLabel ->
                             NewDesignFormattedRichText.applyToTextView(
-                                contentText = cLabel,
+                                cLabel,
                                 textView = clubLabel,
                             )
                         }
@@ -783,7 +783,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                         setVisibility(!productDetails.promotionPriceInfo.isNullOrEmpty())
                     productDetails.promotionPriceInfo?.let { promotionPriceInfoText ->
                         NewDesignFormattedRichText.applyToTextView(
-                            contentText = promotionPriceInfoText,
+                            promotionPriceInfoText,
                             textView = promotionPriceInfo,
                         )
                     }

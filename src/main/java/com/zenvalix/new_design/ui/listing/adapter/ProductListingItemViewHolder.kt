@@ -92,11 +92,11 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
                 }
 
                 NewDesignPriceHelper.setPriceTextsWithRegularView(
-                    productRegularPrice = regularPrice,
-                    productPrice = productPrice,
-                    sellPrice = product.sellPrice,
-                    regularPrice = product.price,
-                    isCardPrice = product.promotedCoupons?.firstOrNull() != null
+                    regularPriceTextView = regularPrice,
+                    textViewCurrentlyPrice = productPrice,
+                    oldPrice = product.sellPrice,
+                    price = product.price,
+                    isCouponEnabled = product.promotedCoupons?.firstOrNull() != null
                 )
 
                 // Only the first promoted coupon is shown. Without one, the whole coupon block is

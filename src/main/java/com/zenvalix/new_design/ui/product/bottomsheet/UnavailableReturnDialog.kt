@@ -46,7 +46,7 @@ class UnavailableReturnDialog(
             // Fall back to the default title when no reason title is provided
             if (reasonTitle != null) {
                 NewDesignFormattedRichText.applyToTextView(
-                    reasons = reasonTitle,
+                    reasonTitle,
                     textView = title,
                 )
             } else {
@@ -56,7 +56,7 @@ class UnavailableReturnDialog(
             // No else branch, so a null description keeps whatever text the layout defines.
             reasonDescription?.let { reasonDescription ->
                 NewDesignFormattedRichText.applyToTextView(
-                    reasons = reasonDescription,
+                    reasonDescription,
                     textView = description,
                 )
             }

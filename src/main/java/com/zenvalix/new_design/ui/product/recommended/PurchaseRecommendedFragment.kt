@@ -83,12 +83,12 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
 
     private fun initView() {
         purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsV2Adapter(
-            showAnalyticsMenu = true,
-            onProductClick = { product, _ ->
+            changeWidth = true,
+            onClickOpen = { product, _ ->
                 NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
             },
-            onAddToCartClick = { },
-            onAddToFavoriteClick = { cartItem ->
+            scrollToTop = { },
+            onClickWishlist = { cartItem ->
                 viewModel.addProductToWishlistByProductId(cartItem.id)
             },
         ).apply {

@@ -82,7 +82,7 @@ class PurchaseRecommendedProductV2ViewHolder(
 
                 binding.lowest30.visibility = VISIBLE
                 NewDesignFormattedRichText.applyToTextView(
-                    richList = it,
+                    it,
                     textView = binding.lowest30
                 )
             } else {
@@ -143,8 +143,8 @@ class PurchaseRecommendedProductV2ViewHolder(
 
         // At most two IMAGE labels are shown, stacked vertically. A new adapter is built on every
         // bind.
-        val topBottomAdaper = BottomAdapter(isTopLabel = true)
-        topBottomAdaper.setData(
+        val topBottomAdaper = BottomAdapter(isTop = true)
+        topBottomAdaper.data = (
             data.labels?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList()
         )
         binding.topTagsList.layoutManager =
@@ -152,8 +152,8 @@ class PurchaseRecommendedProductV2ViewHolder(
         binding.topTagsList.adapter = topBottomAdaper
 
         // BOTTOM labels are not capped and are laid out in a horizontal row.
-        val adaper = BottomAdapter(isTopLabel = false)
-        adaper.setData(
+        val adaper = BottomAdapter(isTop = false)
+        adaper.data = (
             data.labels?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList()
         )
         binding.bottomTagsList.layoutManager =

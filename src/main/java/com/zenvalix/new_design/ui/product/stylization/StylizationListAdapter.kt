@@ -46,8 +46,8 @@ class StylizationListAdapter(
             ProductStylizationType.PRODUCT.ordinal -> {
                 val item = productList[position]
                 (holder as? StylizationItemViewHolder)?.bind(
-                    item = item as Product,
-                    openDetails = {
+                    data = item as Product,
+                    onClickOpen = {
                         onClickOpen(item as Product, position)
                     },
                     onClickAddProduct = {
@@ -75,7 +75,7 @@ class StylizationListAdapter(
      */
     fun setProductIsAdded(position: Int) {
         (productList[position] as? Product)?.let {
-            it.isAddedToBasketFromStylization = true
+            it.addedToBasketFromStylization = true
         }
         notifyItemChanged(position)
     }
