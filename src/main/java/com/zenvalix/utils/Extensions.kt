@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
+import com.zenvalix.model.azaApi.AzaResponse
+import com.zenvalix.model.azaApi.ResponseModelBase
 import kotlin.reflect.KClass
 
 fun CharSequence?.isNotEmptyOrNull(): Boolean = !isNullOrEmpty()
@@ -71,3 +73,12 @@ fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {
 }
 
 fun Any.toJsonString(): String = Gson().toJson(this)
+
+/**
+ * The errors of an [AzaResponse] stream: each [AzaResponse.Error] passes on its [ResponseModelBase];
+ * successes are dropped.
+ */
+fun <T> LiveData<AzaResponse<T>>.filterError(): LiveData<ResponseModelBase> =
+    MediatorLiveData<ResponseModelBase>().also { result ->
+        result.addSource(this) { if (it is AzaResponse.Error) result.value = it.error }
+    }

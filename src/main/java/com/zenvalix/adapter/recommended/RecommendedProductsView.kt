@@ -93,7 +93,7 @@ class RecommendedProductsView : LinearLayout, KoinComponent {
         // Stable ids let RecyclerView keep item views matched to their products across updates.
         adapter!!.setHasStableIds(true)
         rvProducts.adapter = adapter
-        currentlyVisibleItemTracker = CurrentlyVisibleItemTracker(rvProducts, vertical = false)
+        currentlyVisibleItemTracker = CurrentlyVisibleItemTracker(rvProducts, onlyFirstAppearance = false)
     }
 
     private fun initRecyclerView() {

@@ -822,6 +822,16 @@ object AnalyticsManager : KoinComponent {
         firebaseAnalytics?.logEvent("add_to_cart", params)
     }
 
+    /**
+     * Add to cart from the product card: nothing is sent without an item; the picked size, when
+     * known, goes out as the item's size.
+     */
+    fun addToCart(item: AnalyticsItem?, sizeName: String?) {
+        item ?: return
+        sizeName?.let { item.item_size = it }
+        addToCart(item)
+    }
+
     fun addToWishlist(item: AnalyticsItem) {
         setSessionId(item.session_id)
         val params = Bundle()

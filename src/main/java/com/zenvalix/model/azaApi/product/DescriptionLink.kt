@@ -1,5 +1,6 @@
 package com.zenvalix.model.azaApi.product
 
+import com.zenvalix.model.azaApi.config.SuperRichText
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -11,7 +12,7 @@ class DescriptionLink : Serializable {
     var title: String? = null
 
     @SerializedName("description")
-    var description: String? = null
+    var description: List<SuperRichText>? = null
 
     @SerializedName("url")
     var url: String? = null

@@ -21,14 +21,14 @@ class AvailablePromoViewHolder(
         // Title and description are HTML. A null value skips its text view.
         promoInfo.title?.let {
             applyToTextView(
-                html = it,
-                textView = binding.promoTitle
+                richText = it,
+                textViewB2b = binding.promoTitle
             )
         }
         promoInfo.description?.let {
             applyToTextView(
-                html = it,
-                textView = binding.promoContent
+                richText = it,
+                textViewB2b = binding.promoContent
             )
         }
 

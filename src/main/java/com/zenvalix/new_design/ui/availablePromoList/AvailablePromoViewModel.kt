@@ -31,7 +31,7 @@ class AvailablePromoViewModel(
     private val _sliders = MutableLiveData<List<Slider>>(emptyList<Slider>())
     val sliders: LiveData<List<Slider>> = _sliders
 
-    private val cartData: LiveData<Cart> = cartRepository.getCart()
+    private val cartData: LiveData<Cart> = cartRepository.cart
 
 
     fun setAvailablePromotions() {

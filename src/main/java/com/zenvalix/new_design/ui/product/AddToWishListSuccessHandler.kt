@@ -20,6 +20,6 @@ internal class AddToWishListSuccessHandler(@JvmField val fragment: ProductCardFr
 
       val data = success.response.data;
       // wishItem becomes false when the response has no data, not only when the product is absent.
-      this.fragment.wishItem = data != null && data.isInWishlist(this.fragment.viewModel.productId);
+      this.fragment.setWishItem(data != null && data.isInWishlist(this.fragment.viewModel.productId));
    }
 }

@@ -105,7 +105,7 @@ class ProductCardFragment : ToolbarChildFragment() {
     private var productColorListAdapter: ProductColorListAdapter? = null
 
     private val toolbarViewModel: ToolbarViewModel by activityViewModel()
-    private val viewModel: ProductCardViewModel by viewModel { parametersOf(defaultRxErrorHandler) }
+    internal val viewModel: ProductCardViewModel by viewModel { parametersOf(defaultRxErrorHandler) }
 
     /**
      * This runs the block only while a binding exists, which is between onCreateView and the end
@@ -161,10 +161,10 @@ class ProductCardFragment : ToolbarChildFragment() {
 
     private fun initAvailablePromoSliderView() {
         availablePromoAdapter = AvailablePromoOnProductCartAdapter(
-            onItemClickAction = { availablePromo ->
+            onClickItem = { availablePromo ->
                 onClickAvailablePromoItem(availablePromo)
             },
-            onShowMoreAction = {
+            onShowMore = {
                 onShowMoreAvailablePromos()
             }
         )
@@ -194,7 +194,7 @@ class ProductCardFragment : ToolbarChildFragment() {
             // yet, or has no reviews summary, the title and description stay as they are.
             val animation = EssenceOfOpinionAnimation(essenceOfOpinionsView.pulsingDot, essenceOfOpinionsView.title)
             animation.startAnimation(
-                afterAction = {
+                onTextChanged = {
                     viewModel.productData.value?.run {
                         reviewsSummary?.run {
                             essenceOfOpinionsView.title.text = context?.getString(
@@ -251,12 +251,12 @@ class ProductCardFragment : ToolbarChildFragment() {
         NavHelper.deeplinkUri(
             ProductReviewsUri(
                 productId = product.productDetails.id,
-                mediaCount = product.reviewsSummary?.plus ?: 0,
-                videoCount = product.reviewsSummary?.minus ?: 0,
-                stylizationCount = product.reviewsSummary?.good ?: 0,
-                opinionCount = product.reviewsSummary?.countReviews ?: 0,
-                ratingValue = product.reviewsSummary?.avgRating ?: "",
-                defaultScrollToRating = true
+                plus = product.reviewsSummary?.plus ?: 0,
+                minus = product.reviewsSummary?.minus ?: 0,
+                good = product.reviewsSummary?.good ?: 0,
+                countReviews = product.reviewsSummary?.countReviews ?: 0,
+                avgRating = product.reviewsSummary?.avgRating ?: "",
+                showSizeRecommendation = true
             )
         )
             .addExtra(product.analyticsItem as Parcelable)
@@ -440,7 +440,7 @@ class ProductCardFragment : ToolbarChildFragment() {
 
             shareButton.root.setOnClickListener {
                 viewModel.productData.value?.let { productData ->
-                    AnalyticsManager.viewItemShareButton(productData.analyticsItem)
+                    productData.analyticsItem?.let { AnalyticsManager.viewItemShareButton(it) }
                     ActivityHelper.startShareProductChooser(context, productData)
                 }
                 SunriseManager.shareEvent()
@@ -452,7 +452,7 @@ class ProductCardFragment : ToolbarChildFragment() {
 
             sizeTableButton.setOnClickListener {
                 viewModel.productData.value?.let { productData ->
-                    AnalyticsManager.viewItemShowTableSize(productData.analyticsItem)
+                    productData.analyticsItem?.let { AnalyticsManager.viewItemShowTableSize(it) }
                     NavHelper.deeplinkUri(ProductTableSizeUri(productData.productDetails.id))
                         .sendEvent()
                 }
@@ -488,12 +488,12 @@ class ProductCardFragment : ToolbarChildFragment() {
                     NavHelper.deeplinkUri(
                         ProductReviewsUri(
                             productId = productData.productDetails.id,
-                            mediaCount = productData.reviewsSummary?.plus ?: 0,
-                            videoCount = productData.reviewsSummary?.minus ?: 0,
-                            stylizationCount = productData.reviewsSummary?.good ?: 0,
-                            opinionCount = productData.reviewsSummary?.countReviews ?: 0,
-                            ratingValue = productData.reviewsSummary?.avgRating ?: "",
-                            defaultScrollToRating = true
+                            plus = productData.reviewsSummary?.plus ?: 0,
+                            minus = productData.reviewsSummary?.minus ?: 0,
+                            good = productData.reviewsSummary?.good ?: 0,
+                            countReviews = productData.reviewsSummary?.countReviews ?: 0,
+                            avgRating = productData.reviewsSummary?.avgRating ?: "",
+                            showSizeRecommendation = true
                         )
                     )
                         .addExtra(productData.analyticsItem as Parcelable)
@@ -551,11 +551,11 @@ class ProductCardFragment : ToolbarChildFragment() {
             selectedSize?.let {
                 binding?.let { binding ->
                     NavHelper.deeplinkUri(ProductSizeSubscriptionUri(
-                        productId = selectedSize.id.toString(),
-                        productSize = if (binding.sizeSwitch.isChecked) selectedSize.decodedSizeUnified ?: selectedSize.decodedSize
+                        sizeId = selectedSize.id.toString(),
+                        sizeName = if (binding.sizeSwitch.isChecked) selectedSize.decodedSizeUnified ?: selectedSize.decodedSize
                         else selectedSize.decodedSize,
                         productCode = productData.productDetails.productCode.orEmpty(),
-                        photoUrl = productData.productDetails.id,
+                        productId = productData.productDetails.id,
                     )).sendEvent()
                 }
             }
@@ -704,10 +704,10 @@ class ProductCardFragment : ToolbarChildFragment() {
                 setWishItem(viewModel.isInWishlist())
 
                 if (it != null) it.productDetails?.let { productDetails ->
-                    productColorListAdapter?.setItems(productDetails.colors.map { color ->
+                    productColorListAdapter?.items = (productDetails.colors.map { color ->
                         ProductColorModel(
                             isSelected = color.id == it.productDetails.id,
-                            color = color
+                            productColor = color
                         )
                     }.toMutableList())
 
@@ -717,7 +717,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                     // the sold-out and add-button state.
                     setProductSizesListBySizeType(productSizeInternational = true)
 
-                    productPhotoListAdapter?.setItems(productDetails.photosGallery.orEmpty().toMutableList())
+                    productPhotoListAdapter?.items = productDetails.photosGallery.orEmpty().toMutableList()
 
                     title.text = productDetails.name
                     productCode.text = String.format(
@@ -738,11 +738,11 @@ class ProductCardFragment : ToolbarChildFragment() {
                     productDetails.saleInfo?.let { NewDesignFormattedRichText.applyToTextView(it, infoSale) }
 
                     NewDesignPriceHelper.setPriceTextsWithRegularView(
-                        regularPrice = regularPrice,
-                        price = price,
-                        sellPrice = productDetails.sellPrice,
-                        regularPriceValue = productDetails.price,
-                        withCoupon = productDetails.productCoupon != null
+                        regularPriceTextView = regularPrice,
+                        textViewCurrentlyPrice = price,
+                        oldPrice = productDetails.sellPrice,
+                        price = productDetails.price,
+                        isCouponEnabled = productDetails.productCoupon != null
                     )
 
                     productDetails.productCoupon?.let { productCoupon ->
@@ -792,7 +792,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                         setVisibility(!it.productDetails.sliders.isNullOrEmpty())
                     it.productDetails.sliders?.let { sliders ->
                         availablePromoListRecyclerView.adapter = availablePromoAdapter
-                        availablePromoAdapter?.setData(sliders)
+                        availablePromoAdapter?.data = sliders
                     }
 
                     topTag.root.visibility = setVisibility(it.productDetails.labels?.firstOrNull { label ->
@@ -859,8 +859,8 @@ class ProductCardFragment : ToolbarChildFragment() {
                         exchangeAndReturnButton.setOnClickListener {
                             activity?.supportFragmentManager?.let { fragmentManager ->
                                 UnavailableReturnDialog(
-                                    title = productDetails.unavailableReturnReason?.title,
-                                    description = productDetails.unavailableReturnReason?.description,
+                                    reasonTitle = productDetails.unavailableReturnReason?.title,
+                                    reasonDescription = productDetails.unavailableReturnReason?.description,
                                 ).show(fragmentManager, "UnavailableReturnDialog")
                             }
                         }
@@ -893,7 +893,7 @@ class ProductCardFragment : ToolbarChildFragment() {
 
                     sizeRecommendationsRecyclerView.visibility =
                         setVisibility(!it.productDetails.sizeRecommendations.isNullOrEmpty())
-                    sizeRecommendationAdapter?.setList(
+                    sizeRecommendationAdapter?.list = (
                         it.productDetails.sizeRecommendations ?: emptyList()
                     )
                     showHideProgressBar(progressbar.root, false)
@@ -1013,12 +1013,12 @@ class ProductCardFragment : ToolbarChildFragment() {
                 binding?.let { binding ->
                     NavHelper.deeplinkUri(
                         ProductSizeSubscriptionUri(
-                            productId = productSizeModel.productSize.id.toString(),
-                            productSize = if (binding.sizeSwitch.isChecked)
+                            sizeId = productSizeModel.productSize.id.toString(),
+                            sizeName = if (binding.sizeSwitch.isChecked)
                                 productSizeModel.productSize.decodedSizeUnified ?: productSizeModel.productSize.decodedSize
                             else productSizeModel.productSize.decodedSize,
                             productCode = productData.productDetails.productCode.orEmpty(),
-                            photoUrl = productData.productDetails.id,
+                            productId = productData.productDetails.id,
                         )).sendEvent()
                 }
             }
@@ -1041,10 +1041,10 @@ class ProductCardFragment : ToolbarChildFragment() {
     }
 
     private fun setProductSizesListBySizeType(productSizeInternational: Boolean) {
-        productSizeAdapter?.setItems(viewModel.productData.value?.productDetails?.sizes?.map {
+        productSizeAdapter?.items = (viewModel.productData.value?.productDetails?.sizes?.map {
             ProductSizeModel(
                 productSize = it,
-                productSizeInternational = productSizeInternational
+                isInternationalSize = productSizeInternational
             )
         }.orEmpty().toMutableList())
 
@@ -1075,8 +1075,8 @@ class ProductCardFragment : ToolbarChildFragment() {
 
     private fun initRecommendedProductsView() {
         purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsV2Adapter(
-            onClickItemAction = { _, _ -> },
-            onScrollAction = {
+            onClickOpen = { _, _ -> },
+            scrollToTop = {
                 binding?.let {
                     // This scrolls so the recommendations list sits 320 px below the top edge. The
                     // scroll animates over 1000 ms.
@@ -1087,7 +1087,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                     )
                 }
             },
-            onDeleteItemAction =  { product -> viewModel.addProductToWishlistByProductId(product.id) }
+            onClickWishlist =  { product -> viewModel.addProductToWishlistByProductId(product.id) }
         ).apply {
             // Stable ids let the RecyclerView match items across appended pages.
             setHasStableIds(true)
@@ -1115,10 +1115,10 @@ class ProductCardFragment : ToolbarChildFragment() {
             // A new adapter is built for every stylization emission and replaces the previous one
             // on the list.
             stylizationListAdapter = StylizationListAdapter(
-                productId = viewModel.productId,
-                sectionAction = { _, _ -> },
-                onClickWishlistAction = { product -> viewModel.addProductToWishlistByProductId(product.id) },
-                onClickAddToBasketAction = { product, position ->
+                currentProductId = viewModel.productId,
+                onClickOpen = { _, _ -> },
+                addToWishList = { product -> viewModel.addProductToWishlistByProductId(product.id) },
+                onClickAddProduct = { product, position ->
                     addProductToCartFromStylization(product, position)
                 }).apply {
                 setData(createStylizationListForView(products))
@@ -1239,13 +1239,13 @@ class ProductCardFragment : ToolbarChildFragment() {
             val sizes = product.sizes ?: emptyList()
             SelectProductSizeBottomSheet(
                 productSizes = sizes,
-                onSizeSelected = {
+                onClickAddProduct = {
                     viewModel.selectedSizeFromStylization = it.id
                     action.invoke(product, position)
                 },
                 isAddToBasketAction = isAddToBasketAction,
-                showProducerSizeLabel = !(binding?.run { sizeSwitch != null && sizeSwitch!!.isChecked } == true),
-                isForStylization = true
+                isInternationalSize = !(binding?.run { sizeSwitch != null && sizeSwitch!!.isChecked } == true),
+                shouldShowOnlyInternationalSize = true
             ).show(parentFragmentManager, "SelectProductSizeBottomSheet")
         }
     }
@@ -1257,12 +1257,12 @@ class ProductCardFragment : ToolbarChildFragment() {
         viewModel.productData.value?.let { productData ->
             SelectProductSizeBottomSheet(
                 productSizes = productData.productDetails.sizes,
-                onSizeSelected = {
+                onClickAddProduct = {
                     viewModel.selectedSize = it.id
                     action.invoke()
                 },
                 isAddToBasketAction = isAddToBasketAction,
-                showProducerSizeLabel = !(binding?.run {
+                isInternationalSize = !(binding?.run {
                     sizeSwitch != null && sizeSwitch!!.isChecked
                 } == true)
             ).show(parentFragmentManager, "SelectProductSizeBottomSheet")

@@ -95,8 +95,8 @@ class ProductCardViewModel(
     val isInWishlist: LiveData<Boolean> =
         wishlistRepository.isProductInWishlistLive(productId)
 
-    private val cartItemCount: LiveData<Int> =
-        cartRepository.getCartItemsCount()
+    val cartItemCount: LiveData<Int> =
+        cartRepository.cartItemsCount
 
     fun getCartItemCount(): LiveData<Int> {
         return cartItemCount

@@ -199,7 +199,7 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
                     onClickGoToProductView(colorProduct)
                 }
             }.also {
-                it.setData(product.colors)
+                it.data = product.colors
             }
             // PagerSnapHelper.attachToRecyclerView throws if an OnFlingListener is already set,
             // and holders are rebound many times, so the snap helper is attached only on the first

@@ -136,7 +136,7 @@ class ProductOpinionFragment: ToolbarChildFragment() {
     }
 
     private fun initProductDetailsListView() {
-        productOpinionListAdapter = ProductOpinionListAdapter { item, position -> onThumbUpAction(item.id, position) }
+        productOpinionListAdapter = ProductOpinionListAdapter { item, position -> onThumbUpAction(item.id.toLong(), position) }
         binding.list.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 

@@ -170,7 +170,7 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
             binding.recommendedList.visibility = View.VISIBLE
             binding.recommendedTitle.visibility = View.VISIBLE
             // With products present, this replaces any frameName title set in the observer.
-            val title = viewModel.ixleraFrame?.addToCard?.name ?: getString(R.string.buyers_also_bought)
+            val title = viewModel.getIxleraFrame()?.addToCard?.name ?: getString(R.string.buyers_also_bought)
             binding.recommendedTitle.text = title
         }
     }

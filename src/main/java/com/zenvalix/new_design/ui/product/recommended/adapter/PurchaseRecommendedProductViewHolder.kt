@@ -91,13 +91,13 @@ class PurchaseRecommendedProductViewHolder(
             }
             BottomAdapter(true).apply {
                 // At most two IMAGE labels are stacked on top; BOTTOM labels below are not capped.
-                data = omnibusFlag?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList()
+                this.data = omnibusFlag?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList()
                 binding.topTagsList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
                 binding.topTagsList.adapter = this
             }
 
             BottomAdapter(false).apply {
-                data = omnibusFlag?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList()
+                this.data = omnibusFlag?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList()
                 binding.bottomTagsList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 binding.bottomTagsList.adapter = this
             }

@@ -74,7 +74,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
 
     private fun initView() {
         binding.sizeLabel.text = String.format("%s %s", getString(R.string.size), viewModel.sizeName)
-        binding.emailInput.setText(viewModel.userEmail ?: "")
+        binding.emailInput.setText(viewModel.getUserEmail() ?: "")
     }
 
     private fun initRecommendedProductsView() {
@@ -111,7 +111,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
     private fun initObserve() {
         with(viewModel) {
             // A null list is shown as empty, and the adapter gets its own mutable copy.
-            similarProductsForSizeLiveData.observe(viewLifecycleOwner) { recommendationProductsAdapter?.setProductList(productList = (it ?: listOf()).toMutableList()) }
+            similarProductsForSizeLiveData.observe(viewLifecycleOwner) { recommendationProductsAdapter?.productList = (it ?: listOf()).toMutableList() }
             inputModeState.observe(viewLifecycleOwner) { setViewState(it) }
         }
     }
@@ -172,8 +172,8 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
         // Results may arrive off the main thread. Once detached, activity is null and no error is
         // shown.
         activity?.runOnUiThread {
-            if (error.getErrorType() == ErrorType.NETWORK) NetworkHelper.isInternetConnected(context, view, true)
-            else ErrorMessageBuilder.withBaseResponseList(error.getMessages()).show(requireView())
+            if (error.errorType == ErrorType.NETWORK) NetworkHelper.isInternetConnected(context, view, true)
+            else ErrorMessageBuilder.withBaseResponseList(error.messages).show(requireView())
         }
     }
 
