@@ -82,3 +82,11 @@ fun <T> LiveData<AzaResponse<T>>.filterError(): LiveData<ResponseModelBase> =
     MediatorLiveData<ResponseModelBase>().also { result ->
         result.addSource(this) { if (it is AzaResponse.Error) result.value = it.error }
     }
+
+/**
+ * Passes on only the non-null values of this LiveData.
+ */
+fun <T> LiveData<T?>.filterNotNull(): LiveData<T> =
+    MediatorLiveData<T>().also { result ->
+        result.addSource(this) { if (it != null) result.value = it }
+    }

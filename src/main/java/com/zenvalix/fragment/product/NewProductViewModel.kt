@@ -79,7 +79,7 @@ class NewProductViewModel(
             }
         }
 
-        cartItemsCount = cartRepository.getCartItemsCount()
+        cartItemsCount = cartRepository.cartItemsCount
     }
 
     val error: LiveData<ResponseModelBase>
@@ -133,7 +133,7 @@ class NewProductViewModel(
         // The gate reads getProductTask lazily, so rebuilding it before setProductId still sees
         // the new product.
         fullProductGate = initProductGate()
-        getProductTask.setProductId(productId)
+        getProductTask.productId = productId
         val liveData = getProductTask.liveData
         val successLiveData = MediatorLiveData<AzaResponse.Success<ProductViewResponse>>().apply {
             addSource(liveData) {

@@ -97,8 +97,8 @@ class ProductPriceViewHolder(parent: ViewGroup,
             }
 
             // The coupon branch uses the colorless price styling. Missing prices fall back to 0f.
-            PriceHelper.setUpPriceTextsWithoutColors(oldPrice, textView, sellPrice = data.sellPrice
-                    ?: 0f, previousPrice = originalPrice ?: 0f)
+            PriceHelper.setUpPriceTextsWithoutColors(oldPrice, textView, oldPrice = data.sellPrice
+                    ?: 0f, price = originalPrice ?: 0f)
 
             if (data.productCoupon?.isRewardsProgramCoupon == true) {
                 // The literal never contains "renee", so the condition passed to mapToVisible is
@@ -116,8 +116,8 @@ class ProductPriceViewHolder(parent: ViewGroup,
         } else {
             // Without a coupon, the standard price styling is used, and null data yields 0f for
             // both prices.
-            PriceHelper.setUpPriceTexts(oldPrice, textView, sellPrice = data?.sellPrice
-                    ?: 0f, previousPrice = originalPrice ?: 0f)
+            PriceHelper.setUpPriceTexts(oldPrice, textView, oldPrice = data?.sellPrice
+                    ?: 0f, price = originalPrice ?: 0f)
         }
     }
 }

@@ -24,8 +24,8 @@ class SimpleProductGalleryViewHolder(parent: ViewGroup, private val provideGalle
      * A null size sets the image width to 0.
      */
     val update: (Int?) -> Unit = { size ->
-        imageView.updateLayoutParams {
-            width = size ?: 0
+        imageView.updateLayoutParams<ViewGroup.LayoutParams> {
+            it.width = size ?: 0
         }
     }
 
