@@ -3,44 +3,41 @@ package com.zenvalix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenvalix.R;
 
 /**
- * Binds new_design_rating_bar: a row of five star images.
+ * Binds new_design_rating_bar: its root and the five star images.
  */
 public final class NewDesignRatingBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView star1;
+  public final ImageView star1;
 
   @NonNull
-  public final AppCompatImageView star2;
+  public final ImageView star2;
 
   @NonNull
-  public final AppCompatImageView star3;
+  public final ImageView star3;
 
   @NonNull
-  public final AppCompatImageView star4;
+  public final ImageView star4;
 
   @NonNull
-  public final AppCompatImageView star5;
+  public final ImageView star5;
 
-  private NewDesignRatingBarBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView star1,
-      @NonNull AppCompatImageView star2,
-      @NonNull AppCompatImageView star3,
-      @NonNull AppCompatImageView star4,
-      @NonNull AppCompatImageView star5) {
+  private NewDesignRatingBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView star1,
+      @NonNull ImageView star2, @NonNull ImageView star3, @NonNull ImageView star4,
+      @NonNull ImageView star5) {
     this.rootView = rootView;
     this.star1 = star1;
     this.star2 = star2;
@@ -72,39 +69,43 @@ public final class NewDesignRatingBarBinding implements ViewBinding {
 
   @NonNull
   public static NewDesignRatingBarBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     int id;
     missingId: {
       id = R.id.star1;
-      AppCompatImageView star1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView star1 = ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
       id = R.id.star2;
-      AppCompatImageView star2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView star2 = ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
       id = R.id.star3;
-      AppCompatImageView star3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView star3 = ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
       id = R.id.star4;
-      AppCompatImageView star4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView star4 = ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
       id = R.id.star5;
-      AppCompatImageView star5 = ViewBindings.findChildViewById(rootView, id);
+      ImageView star5 = ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;
       }
 
-      return new NewDesignRatingBarBinding((LinearLayout) rootView, star1, star2, star3, star4, star5);
+      return new NewDesignRatingBarBinding((LinearLayout) rootView, star1, star2, star3, star4,
+          star5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,10 +60,10 @@ object NewDesignFormattedRichText {
      */
     @JvmName("applyToTextViewOf")
     fun applyToTextView(
-        richText: List<SuperRichText>,
+        contentText: List<SuperRichText>,
         textView: TextView,
         listener: ((SuperRichText) -> Unit)? = null
-    ) = richText.applyToTextView(textView, listener)
+    ) = contentText.applyToTextView(textView, listener)
 
     @JvmName("applyToTextViewNewOf")
     fun applyToTextViewNew(
