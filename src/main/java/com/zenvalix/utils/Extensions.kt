@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
+import com.zenvalix.model.azaApi.AzaResponse
+import com.zenvalix.model.azaApi.ResponseModelBase
 import kotlin.reflect.KClass
 
 fun CharSequence?.isNotEmptyOrNull(): Boolean = !isNullOrEmpty()
@@ -74,3 +76,20 @@ fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {
 }
 
 fun Any.toJsonString(): String = Gson().toJson(this)
+
+/**
+ * The errors of an [AzaResponse] stream: each [AzaResponse.Error] passes on its [ResponseModelBase];
+ * successes are dropped.
+ */
+fun <T> LiveData<AzaResponse<T>>.filterError(): LiveData<ResponseModelBase> =
+    MediatorLiveData<ResponseModelBase>().also { result ->
+        result.addSource(this) { if (it is AzaResponse.Error) result.value = it.error }
+    }
+
+/**
+ * Passes on only the non-null values of this LiveData.
+ */
+fun <T> LiveData<T?>.filterNotNull(): LiveData<T> =
+    MediatorLiveData<T>().also { result ->
+        result.addSource(this) { if (it != null) result.value = it }
+    }

@@ -137,7 +137,7 @@ class ProductListFragment : ToolbarChildFragment() {
             viewLifecycleOwner
         ) { _, _ ->
             toolbarViewModel.update {
-                it.showBackAndFilterButton()
+                showBackAndFilterButton()
                     .setTitle(viewModel.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.products))
             }
         }
@@ -158,7 +158,7 @@ class ProductListFragment : ToolbarChildFragment() {
             progressbar.root.showHideProgressBar(true)
             (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(true)
             toolbarViewModel.update {
-                it.showBackAndFilterButton()
+                showBackAndFilterButton()
                     .setTitle(viewModel.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.products))
             }
 
@@ -176,7 +176,7 @@ class ProductListFragment : ToolbarChildFragment() {
                     // example, two active filters with a non-default sort give 3.
                     val newCounter = filters.filtersList.count { it.isActive } + if (sort.selectedSortE != SortType.DEFAULT) 1 else 0
                     toolbarViewModel.update {
-                        it.setFilterCount(newCounter)
+                        setFilterCount(newCounter)
                     }
                     // The qualifier is needed because this block runs inside apply on
                     // productCollection. Changing the category filter reloads from the first page.
@@ -238,7 +238,7 @@ class ProductListFragment : ToolbarChildFragment() {
                 adapter = this@ProductListFragment.adapter
                 layoutManager = gridLayoutManager
 
-                recycledViewPool = pool
+                setRecycledViewPool(pool)
 
                 (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -350,15 +350,15 @@ class ProductListFragment : ToolbarChildFragment() {
         val pageNumber = viewModel.listingRepo.productCollection.currentPageNumber
 
         SunriseManager.searchQuery(
-            query = searchQuery ?: "",
-            products = currentSearchedProductsIds,
+            keyword = searchQuery ?: "",
+            skuList = currentSearchedProductsIds,
             page = pageNumber,
         )
     }
 
     private fun onPageLoaded() {
-        adapter?.setData(viewModel.listingRepo.productCollection.simpleProductList)
-        adapter?.setHeaderString(
+        adapter?.data = viewModel.listingRepo.productCollection.simpleProductList
+        adapter?.headerString = (
             StringHelper.addObjectsToString(
                 requireContext().getString(R.string.found),
                 " ",
@@ -368,10 +368,10 @@ class ProductListFragment : ToolbarChildFragment() {
                 )
             )
         )
-        adapter?.setFilter(selectedFilter = viewModel.listingRepo.productCollection.filters.categoriesFilter)
-        adapter?.setSaleFlag(viewModel.listingRepo.productCollection.saleFlag)
+        adapter?.filter = viewModel.listingRepo.productCollection.filters.categoriesFilter
+        adapter?.saleFlag = viewModel.listingRepo.productCollection.saleFlag
         // The footer marks the end of the list only when there is a single page in total.
-        adapter?.setEndOfProductList(viewModel.listingRepo.productCollection.allPagesCount == 1)
+        adapter?.endOfProductList = viewModel.listingRepo.productCollection.allPagesCount == 1
         // This does a full rebind, because the product list, header, filter and sale flag may all
         // have changed.
         adapter?.notifyDataSetChanged()

@@ -92,11 +92,11 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
                 }
 
                 NewDesignPriceHelper.setPriceTextsWithRegularView(
-                    productRegularPrice = regularPrice,
-                    productPrice = productPrice,
-                    sellPrice = product.sellPrice,
-                    regularPrice = product.price,
-                    isCardPrice = product.promotedCoupons?.firstOrNull() != null
+                    regularPriceTextView = regularPrice,
+                    textViewCurrentlyPrice = productPrice,
+                    oldPrice = product.sellPrice,
+                    price = product.price,
+                    isCouponEnabled = product.promotedCoupons?.firstOrNull() != null
                 )
 
                 // Only the first promoted coupon is shown. Without one, the whole coupon block is
@@ -150,12 +150,12 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
                 val topAdapter = BottomAdapter(true)
                 // At most two IMAGE labels go in the vertical top list. Null labels give an empty
                 // list.
-                topAdapter.setData(product.labels?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList())
+                topAdapter.data = product.labels?.filter { it.type == ProductLabelType.IMAGE }?.take(2) ?: emptyList()
                 topTagsList.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
                 topTagsList.adapter = topAdapter
 
                 val bottomAdapter = BottomAdapter(false)
-                bottomAdapter.setData(product.labels?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList())
+                bottomAdapter.data = product.labels?.filter { it.type == ProductLabelType.BOTTOM } ?: emptyList()
                 bottomTagsList.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
                 bottomTagsList.adapter = bottomAdapter
 
@@ -199,7 +199,7 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
                     onClickGoToProductView(colorProduct)
                 }
             }.also {
-                it.setData(product.colors)
+                it.data = product.colors
             }
             // PagerSnapHelper.attachToRecyclerView throws if an OnFlingListener is already set,
             // and holders are rebound many times, so the snap helper is attached only on the first

@@ -65,7 +65,7 @@ class ProductOpinionFragment: ToolbarChildFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         toolbarViewModel.update {
-            it.setTitle(getString(R.string.clients_opinions)).showOnlyBack()
+            setTitle(getString(R.string.clients_opinions)).showOnlyBack()
         }
 
         // The adapter must exist before the observer below uses it. initData reads
@@ -82,10 +82,10 @@ class ProductOpinionFragment: ToolbarChildFragment() {
         viewModel.reviewsState.observe(viewLifecycleOwner) {
             // Each emission is appended after the items already shown, so reviewsState must carry
             // only the newly loaded page, not the whole list.
-            val displayedList = productOpinionListAdapter.getItems().also { list ->
+            val displayedList = productOpinionListAdapter.items.toMutableList().also { list ->
                 list.addAll(it.toMutableList())
             }
-            productOpinionListAdapter.setItems(displayedList)
+            productOpinionListAdapter.items = displayedList
         }
     }
 
@@ -136,7 +136,7 @@ class ProductOpinionFragment: ToolbarChildFragment() {
     }
 
     private fun initProductDetailsListView() {
-        productOpinionListAdapter = ProductOpinionListAdapter { item, position -> onThumbUpAction(item.id, position) }
+        productOpinionListAdapter = ProductOpinionListAdapter { item, position -> onThumbUpAction(item.id.toLong(), position) }
         binding.list.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 

@@ -83,12 +83,12 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
 
     private fun initView() {
         purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsV2Adapter(
-            showAnalyticsMenu = true,
-            onProductClick = { product, _ ->
+            changeWidth = true,
+            onClickOpen = { product, _ ->
                 NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
             },
-            onAddToCartClick = { },
-            onAddToFavoriteClick = { cartItem ->
+            scrollToTop = { },
+            onClickWishlist = { cartItem ->
                 viewModel.addProductToWishlistByProductId(cartItem.id)
             },
         ).apply {
@@ -170,7 +170,7 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
             binding.recommendedList.visibility = View.VISIBLE
             binding.recommendedTitle.visibility = View.VISIBLE
             // With products present, this replaces any frameName title set in the observer.
-            val title = viewModel.ixleraFrame?.addToCard?.name ?: getString(R.string.buyers_also_bought)
+            val title = viewModel.getIxleraFrame()?.addToCard?.name ?: getString(R.string.buyers_also_bought)
             binding.recommendedTitle.text = title
         }
     }
@@ -178,7 +178,7 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            showOnlyBack(setTitle(it, getString(R.string.added_to_cart)))
+            setTitle(getString(R.string.added_to_cart)).showOnlyBack()
         }
     }
 

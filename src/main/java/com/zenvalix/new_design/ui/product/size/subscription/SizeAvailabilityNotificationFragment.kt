@@ -74,7 +74,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
 
     private fun initView() {
         binding.sizeLabel.text = String.format("%s %s", getString(R.string.size), viewModel.sizeName)
-        binding.emailInput.setText(viewModel.userEmail ?: "")
+        binding.emailInput.setText(viewModel.getUserEmail() ?: "")
     }
 
     private fun initRecommendedProductsView() {
@@ -97,21 +97,21 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
 
     private fun addToWishList(productId: Long) {
         bindToLifeCycle(viewModel.addToWishlistClicked(productId), viewLifecycleOwner)
-            .subscribeAzaResponse { azaResponse ->
+            .subscribeAzaResponse { val azaResponse = this
                 azaResponse.onSuccess {
                     recommendationProductsAdapter?.updateWishlistIcons()
-                    it.response.data?.analyticsItem?.let {
+                    response.data?.analyticsItem?.let {
                         AnalyticsManager.addToWishlist(it)
                     }
                 }
-                azaResponse.onError { showError(it.error) }
+                azaResponse.onError { showError(error) }
             }
     }
 
     private fun initObserve() {
         with(viewModel) {
             // A null list is shown as empty, and the adapter gets its own mutable copy.
-            similarProductsForSizeLiveData.observe(viewLifecycleOwner) { recommendationProductsAdapter?.setProductList(productList = (it ?: listOf()).toMutableList()) }
+            similarProductsForSizeLiveData.observe(viewLifecycleOwner) { recommendationProductsAdapter?.productList = (it ?: listOf()).toMutableList() }
             inputModeState.observe(viewLifecycleOwner) { setViewState(it) }
         }
     }
@@ -161,9 +161,9 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
             val email = binding.emailInput.text.toString()
             // The locale is sent as a BCP 47 tag, for example "pl-PL".
             bindToLifeCycle(viewModel.subscribeProduct(email, language.getCurrentLanguageLocale(requireContext()).toLanguageTag()), viewLifecycleOwner)
-                .subscribeAzaResponse { azaResponse ->
+                .subscribeAzaResponse { val azaResponse = this
                     azaResponse.onSuccess { setViewState(false) }
-                    azaResponse.onError { showError(it.error) }
+                    azaResponse.onError { showError(error) }
                 }
         }
     }
@@ -172,8 +172,8 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
         // Results may arrive off the main thread. Once detached, activity is null and no error is
         // shown.
         activity?.runOnUiThread {
-            if (error.getErrorType() == ErrorType.NETWORK) NetworkHelper.isInternetConnected(context, view, true)
-            else ErrorMessageBuilder.withBaseResponseList(error.getMessages()).show(requireView())
+            if (error.errorType == ErrorType.NETWORK) NetworkHelper.isInternetConnected(context, view, true)
+            else ErrorMessageBuilder.withBaseResponseList(error.messages).show(requireView())
         }
     }
 
@@ -182,7 +182,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
         // Runs on every resume, because the toolbar is shared through an activity view model and
         // another screen may have changed it.
         toolbarViewModel.update {
-            showOnlyBack(setTitle(it, getString(R.string.product_sub)))
+            setTitle(getString(R.string.product_sub)).showOnlyBack()
         }
     }
 
