@@ -97,5 +97,3 @@ abstract class RxErrorHandler(
      */
     abstract fun onRetry(errorUUID: UUID,counter: Int): Single<Boolean>
 }
-
-fun <T> Single<T>.handleError(rxErrorHandler: RxErrorHandler): Single<T> = rxErrorHandler.handle(this)

@@ -95,7 +95,7 @@ class NewProductViewFragment : ToolbarChildFragment(), NewProductViewAdapterInte
 	override fun onResume() {
 		super.onResume()
 		Timber.e("onActive")
-		toolbarViewModel.update { hideToolbar() }
+		toolbarViewModel.update { it.hideToolbar() }
 
 	}
 

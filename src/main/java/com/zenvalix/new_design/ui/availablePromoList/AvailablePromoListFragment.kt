@@ -88,7 +88,7 @@ class AvailablePromoListFragment : ToolbarChildFragment() {
 
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            setTitle(getString(R.string.available_promo_toolbar_title))
+            it.setTitle(getString(R.string.available_promo_toolbar_title))
                 .showOnlyBack()
         }
     }

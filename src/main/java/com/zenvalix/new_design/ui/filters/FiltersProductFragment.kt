@@ -71,7 +71,7 @@ class FiltersProductFragment : ToolbarChildFragment() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.filters_and_sort))
+            it.showOnlyBack().setTitle(getString(R.string.filters_and_sort))
         }
     }
 
@@ -97,8 +97,8 @@ class FiltersProductFragment : ToolbarChildFragment() {
                 // 1. It is computed after applyFilters so it reflects the applied state.
                 toolbarViewModel.update {
                     (viewModel.filters?.getFiltersMap()?.let { size ->
-                        setFilterCount(size.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
-                    } ?: setFilterCount(if (viewModel.sortType == SortType.DEFAULT) 0 else 1)).also {
+                        it.setFilterCount(size.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
+                    } ?: it.setFilterCount(if (viewModel.sortType == SortType.DEFAULT) 0 else 1)).also {
                         Timber.e("Filter count set to ${it.filterCount} sortType: ${viewModel.sortType.name}")
                         }
                 }
@@ -109,7 +109,7 @@ class FiltersProductFragment : ToolbarChildFragment() {
             buttonClear.setOnClickListener {
                 viewModel.clearButtonOnClick()
                 toolbarViewModel.update {
-                    setFilterCount(0)
+                    it.setFilterCount(0)
                 }
                 // Rebuilds the list from the cleared view model so the rows and sort selection
                 // show the reset values.

@@ -137,7 +137,7 @@ class ProductListFragment : ToolbarChildFragment() {
             viewLifecycleOwner
         ) { _, _ ->
             toolbarViewModel.update {
-                showBackAndFilterButton()
+                it.showBackAndFilterButton()
                     .setTitle(viewModel.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.products))
             }
         }
@@ -158,7 +158,7 @@ class ProductListFragment : ToolbarChildFragment() {
             progressbar.root.showHideProgressBar(true)
             (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(true)
             toolbarViewModel.update {
-                showBackAndFilterButton()
+                it.showBackAndFilterButton()
                     .setTitle(viewModel.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.products))
             }
 
@@ -176,7 +176,7 @@ class ProductListFragment : ToolbarChildFragment() {
                     // example, two active filters with a non-default sort give 3.
                     val newCounter = filters.filtersList.count { it.isActive } + if (sort.selectedSortE != SortType.DEFAULT) 1 else 0
                     toolbarViewModel.update {
-                        setFilterCount(newCounter)
+                        it.setFilterCount(newCounter)
                     }
                     // The qualifier is needed because this block runs inside apply on
                     // productCollection. Changing the category filter reloads from the first page.

@@ -185,13 +185,13 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
             .subscribeAzaResponse {
                 onSuccess {
                     SunriseManager.prepareAddToWishlistEvent(product).addToWishlistEvent()
-                    response.data?.analyticsItem?.let { item ->
+                    it.response.data?.analyticsItem?.let { item ->
                         AnalyticsManager.addToWishlist(item)
                     }
                 }
                 onError {
                     // Shows the response error on this fragment's view.
-                    NetworkHelper.onResponseError(requireView(), error)
+                    NetworkHelper.onResponseError(requireView(), it.error)
                 }
             }
     }

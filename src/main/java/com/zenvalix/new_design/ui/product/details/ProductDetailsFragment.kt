@@ -48,7 +48,7 @@ class ProductDetailsFragment : ToolbarChildFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbarViewModel.update {
-            setTitle(getString(R.string.product_details)).showOnlyBack()
+            it.setTitle(getString(R.string.product_details)).showOnlyBack()
         }
 
         // Both adapter setup and observing must come before initData. The observer can deliver the

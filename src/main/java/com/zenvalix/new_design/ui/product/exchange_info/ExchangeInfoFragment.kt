@@ -28,7 +28,7 @@ class ExchangeInfoFragment : ToolbarChildFragment() {
 
         // Title is reset whenever the view is created, including on return from the back stack.
         toolbarViewModel.update {
-            setTitle(getString(R.string.exchange_and_return))
+            it.setTitle(getString(R.string.exchange_and_return))
         }
 
         // The URL is read at click time; a missing key yields an empty string rather than null.

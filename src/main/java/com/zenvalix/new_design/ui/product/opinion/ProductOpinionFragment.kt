@@ -65,7 +65,7 @@ class ProductOpinionFragment: ToolbarChildFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         toolbarViewModel.update {
-            setTitle(getString(R.string.clients_opinions)).showOnlyBack()
+            it.setTitle(getString(R.string.clients_opinions)).showOnlyBack()
         }
 
         // The adapter must exist before the observer below uses it. initData reads

@@ -43,7 +43,7 @@ class ProductOpinionVerifiedFragment : ToolbarChildFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbarViewModel.update {
-            setTitle(getString(R.string.verified_opinion)).showOnlyBack()
+            it.setTitle(getString(R.string.verified_opinion)).showOnlyBack()
         }
         // Must run before initData, which reads the parsed URI. If it stays null, the rating
         // fields are left unset.
