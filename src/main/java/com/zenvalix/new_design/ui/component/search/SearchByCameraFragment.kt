@@ -185,13 +185,13 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
             .subscribeAzaResponse {
                 onSuccess {
                     SunriseManager.prepareAddToWishlistEvent(product).addToWishlistEvent()
-                    it.response.data?.analyticsItem?.let { item ->
+                    response.data?.analyticsItem?.let { item ->
                         AnalyticsManager.addToWishlist(item)
                     }
                 }
                 onError {
                     // Shows the response error on this fragment's view.
-                    NetworkHelper.onResponseError(requireView(), it.error)
+                    NetworkHelper.onResponseError(requireView(), error)
                 }
             }
     }

@@ -100,11 +100,11 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
             .subscribeAzaResponse { val azaResponse = this
                 azaResponse.onSuccess {
                     recommendationProductsAdapter?.updateWishlistIcons()
-                    it.response.data?.analyticsItem?.let {
+                    response.data?.analyticsItem?.let {
                         AnalyticsManager.addToWishlist(it)
                     }
                 }
-                azaResponse.onError { showError(it.error) }
+                azaResponse.onError { showError(error) }
             }
     }
 
@@ -163,7 +163,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
             bindToLifeCycle(viewModel.subscribeProduct(email, language.getCurrentLanguageLocale(requireContext()).toLanguageTag()), viewLifecycleOwner)
                 .subscribeAzaResponse { val azaResponse = this
                     azaResponse.onSuccess { setViewState(false) }
-                    azaResponse.onError { showError(it.error) }
+                    azaResponse.onError { showError(error) }
                 }
         }
     }
