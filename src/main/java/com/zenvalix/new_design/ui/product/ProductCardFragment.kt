@@ -23,9 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.R
-import com.zenvalix.activity.main.IgnoredValue
 import com.zenvalix.activity.main.MainActivity
-import com.zenvalix.activity.main.ToolbarModel
 import com.zenvalix.activity.main.ToolbarViewModel
 import com.zenvalix.databinding.NewDesignProductCardFragmentBinding
 import com.zenvalix.databinding.NewDesignRatingBarBinding
@@ -155,7 +153,7 @@ class ProductCardFragment : ToolbarChildFragment() {
             "PurchaseRecommendedClosed",
             viewLifecycleOwner
         ) { _, _ ->
-            toolbarViewModel.update { ToolbarModel(bottomTab = IgnoredValue()) }
+            toolbarViewModel.update { it }
         }
     }
 
@@ -305,7 +303,7 @@ class ProductCardFragment : ToolbarChildFragment() {
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         // Each resume turns off the activity's chat and scroll-to-top buttons, because this screen
         // draws its own.
-        toolbarViewModel.update { ToolbarModel(bottomTab = IgnoredValue()) }
+        toolbarViewModel.update { it }
     }
 
     private fun setTopBarVisibility(scrollViewScrollY: Int) {
