@@ -1,5 +1,9 @@
 package com.ixlera.sdk;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
 import com.ixlera.sdk.core.types.model.Token;
 
@@ -85,5 +89,61 @@ public class AccountManager extends AbstractTokenManager {
     @Override
     public void setClientId(String clientId) {
         this.clientId = clientId;
+    }
+
+    /**
+     * Clears the client data: the token and the stored client record with its uuid. The client id
+     * (API key) stays.
+     */
+    public void clear() {
+        clearSession();
+        clientStorage.clear();
+    }
+
+    /**
+     * Stores a client record with the given uuid in place of the current one.
+     */
+    public void setUuid(String uuid) {
+        clientStorage.getConfigFor(new SessionTokens(uuid));
+    }
+
+    /**
+     * Writes the current token and client id to the preferences that TokenPreferencesLoader reads
+     * at start.
+     */
+    public void persist() {
+        preferences().edit()
+                .putString("client_token", GsonConfig.getInstance().getGson().toJson(token))
+                .putString("client_api_key", clientId)
+                .apply();
+    }
+
+    /**
+     * The uuid linked to this login (linkUuid); without a link, the stored client's uuid, or one
+     * derived from the login when no client is stored.
+     */
+    public String findUuid(String login) {
+        String linked = preferences().getString(linkKey(login), null);
+        if (linked != null) {
+            return linked;
+        }
+        String uuid = getUuid();
+        return uuid != null ? uuid : UuidUtils.fromAuthId(login);
+    }
+
+    /**
+     * Links the uuid to the login, so later sign-ins with it use the same uuid.
+     */
+    public void linkUuid(String login, String uuid) {
+        preferences().edit().putString(linkKey(login), uuid).apply();
+    }
+
+    // The login itself is not stored: its key is a name-based uuid of it.
+    private static String linkKey(String login) {
+        return "linked_uuid_" + UuidUtils.fromAuthId(login);
+    }
+
+    private static SharedPreferences preferences() {
+        return Ixlera.getApplicationContext().getSharedPreferences("IxleraSDKPrefs", Context.MODE_PRIVATE);
     }
 }

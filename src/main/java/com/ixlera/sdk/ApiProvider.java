@@ -13,6 +13,10 @@ public final class ApiProvider {
         return RetrofitProvider.getInstance().createRetrofit(GsonConfig.getInstance(), null).create(EventApi.class);
     }
 
+    public static SimpleAuthApi getSimpleAuthApi() {
+        return (SimpleAuthApi) AuthServiceImpl.getInstance();
+    }
+
     public static ServerTimeApi getApi() {
         return RetrofitProvider.getInstance().createRetrofit(GsonConfig.getInstance(), null).create(ServerTimeApi.class);
     }

@@ -1,6 +1,7 @@
 package com.ixlera.sdk;
 
 import com.ixlera.sdk.client.model.ConditionalAuthResponse;
+import com.ixlera.sdk.client.model.simpleAuth.ClientData;
 import com.ixlera.sdk.core.net.api.model.response.SignInResponse;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -22,6 +23,9 @@ public interface AuthApi {
 
     @POST("sauth/v3/auth/login/client/anonymous")
     Observable<SignInResponse> authenticate(@Body SignInRequest request);
+
+    @POST("sauth/v3/auth/login/client/simple")
+    Observable<SignInResponse> signInSimple(@Body ClientData clientData);
 
     @POST("sauth/v3/auth/refresh/client")
     Observable<SignInResponse> exchangeToken(@Body TokenExchangeRequest request);

@@ -4,6 +4,7 @@ import com.ixlera.sdk.client.model.ClientIdentityProvider;
 import com.ixlera.sdk.client.model.ConditionalAuthResponse;
 import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
+import com.ixlera.sdk.client.model.simpleAuth.ClientData;
 import com.ixlera.sdk.core.net.api.model.response.SignInResponse;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -13,7 +14,7 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Sign-in client. Unlike the repositories, it does not refresh a session before each call.
  */
-public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi {
+public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, SimpleAuthApi {
     private static SignInApi instance;
 
     private AuthServiceImpl(SdkConfig apiConfig) {
@@ -122,6 +123,30 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi {
             public ObservableSource<? extends ConditionalAuthResponse> apply(ConditionalAuthResponse session) throws Exception {
                 return api.signInConditional(new ClientRegistrationRequest(clientIdentityProvider.getProvider(),
                         referralCode, realm, origin, login, password, sms, agreements, attributes, customId));
+            }
+        });
+    }
+
+    /**
+     * Simple authentication: the client data is sent as it is and the answer saved into a new
+     * AuthSession, as signIn does.
+     */
+    @Override
+    public Observable<AuthSession> signInSimple(final ClientData clientData) {
+        return Observable.just(new AuthSession()).flatMap(new Function<AuthSession, ObservableSource<? extends AuthSession>>() {
+            @Override
+            public ObservableSource<? extends AuthSession> apply(final AuthSession session) throws Exception {
+                return api.signInSimple(clientData).map(new Function<SignInResponse, AuthSession>() {
+                    @Override
+                    public AuthSession apply(SignInResponse signInResponse) throws Exception {
+                        return session.saveSession(signInResponse.getAuthToken(),
+                                signInResponse.getExpirationTime(),
+                                signInResponse.getRealm(),
+                                signInResponse.getOrigin(),
+                                signInResponse.getCustomId(),
+                                signInResponse.getClientId());
+                    }
+                });
             }
         });
     }

@@ -4,4 +4,6 @@ public interface ConfigProvider {
     ClientRecord getConfig();
 
     ClientRecord getConfigFor(SessionTokens tokens);
+
+    void clear();
 }

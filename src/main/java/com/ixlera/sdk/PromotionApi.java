@@ -53,4 +53,8 @@ public interface PromotionApi {
 
 
     Observable<ResponseBody> unassignVoucher(String guestToken, String voucherCode);
+
+    Observable<ResponseBody> activatePromotion(String uuid, String codeId);
+
+    Observable<ResponseBody> deactivatePromotion(String uuid, String codeId);
 }

@@ -16,6 +16,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -73,5 +74,11 @@ public interface PromotionApi2 {
 
     @GET("v4/vouchers/item/get-assigned")
     Observable<VoucherCodesResponse> getAssignedVouchers();
+
+    @POST("v4/vouchers/item/unassign")
+    Observable<ResponseBody> unassignVoucher(@Query("token") String guestToken, @Query("code") String voucherCode);
+
+    @HTTP(method = "DELETE", path = "v4/vouchers/item/{code}")
+    Observable<ResponseBody> deleteVoucher(@Path("code") String voucherCode, @Query("token") String guestToken);
 
 }

@@ -150,6 +150,26 @@ public class PromotionRepository extends RefreshingApiClient<PromotionApi2> impl
         });
     }
 
+    @Override
+    public Observable<ResponseBody> deleteVoucher(final String guestToken, final String voucherCode) {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+            @Override
+            public ObservableSource<ResponseBody> apply(AccountManager sessionManager) throws Exception {
+                return api.deleteVoucher(voucherCode, guestToken);
+            }
+        });
+    }
+
+    @Override
+    public Observable<ResponseBody> unassignVoucher(final String guestToken, final String voucherCode) {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+            @Override
+            public ObservableSource<ResponseBody> apply(AccountManager sessionManager) throws Exception {
+                return api.unassignVoucher(guestToken, voucherCode);
+            }
+        });
+    }
+
     /**
      * Created on the first call and exposed only through the PromotionApi interface.
      */

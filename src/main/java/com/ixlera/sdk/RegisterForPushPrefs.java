@@ -27,6 +27,10 @@ public class RegisterForPushPrefs extends BasePreferences{
     /**
      * Returns 0 when no request was ever saved.
      */
+    public void clear(){
+        sharedPreferences.edit().remove("register_for_push_request").remove("register_for_push_request_exp").apply();
+    }
+
     public Long getRegisterRequestExpiration(){
         return sharedPreferences.getLong("register_for_push_request_exp", 0L);
     }

@@ -229,6 +229,14 @@ public class SessionManager2 {
     }
 
     /**
+     * Checks an API key with the server: a token sign-in with it and the stored refresh token. The
+     * session is not saved; the observable errors when the server refuses the key.
+     */
+    public Observable<AuthSession> verifyApiKey(String apiKey) {
+        return apiClient.signInWithToken(apiKey, sessionStore.getRefreshToken(), DeviceInfoUtils.getAndroidId());
+    }
+
+    /**
      * Synchronized like getSession, so clearing the field cannot interleave with building a new
      * request.
      */

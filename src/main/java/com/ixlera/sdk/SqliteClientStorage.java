@@ -62,4 +62,12 @@ public class SqliteClientStorage implements ConfigProvider {
         long recordId = database.insert("Client", null, cv);
         return findById(recordId);
     }
+
+    /**
+     * Removes the stored client row.
+     */
+    @Override
+    public void clear() {
+        database.delete("Client", null, null);
+    }
 }

@@ -216,11 +216,11 @@ public abstract class Client {
     }
 
     public static IApiCall signIn(String email, String password) {
-        return clientApi.signInWithCredentials(email, password, getDeviceId());
+        return clientApi.signIn(email, password, getDeviceId());
     }
 
     public static IDataApiCall<AuthConditions> signInConditionally(String email, String password) {
-        return clientApi.signIn(email, password, getDeviceId());
+        return clientApi.signInWithCredentials(email, password, getDeviceId());
     }
 
     public static void signOut() {
@@ -254,10 +254,10 @@ public abstract class Client {
         return new RegisterForPushRequest(
                 DeviceInfoUtils.getAndroidId(),
                 pushToken,
-                DeviceInfoUtils.deviceInfo.messagingServiceName,
-                DeviceInfoUtils.deviceInfo.manufacturer,
-                DeviceInfoUtils.deviceInfo.model,
-                DeviceInfoUtils.deviceInfo.osVersion,
+                DeviceInfoUtils.DeviceProperties.messagingServiceName,
+                DeviceInfoUtils.DeviceProperties.manufacturer,
+                DeviceInfoUtils.DeviceProperties.model,
+                DeviceInfoUtils.DeviceProperties.osVersion,
                 null,
                 screenSize.x,
                 screenSize.y,

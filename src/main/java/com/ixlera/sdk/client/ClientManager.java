@@ -26,7 +26,7 @@ import com.ixlera.sdk.RegisterForPushPrefs;
 import com.ixlera.sdk.RetryWithDelay;
 import com.ixlera.sdk.ListenerRegistry;
 import com.ixlera.sdk.EventDispatcher;
-import com.ixlera.sdk.SdkPreferences2;
+import com.ixlera.sdk.SdkFlagsPreferences;
 import com.ixlera.sdk.DelayedEventDispatcher;
 import com.ixlera.sdk.ApiProvider;
 import com.ixlera.sdk.LifecycleHelper;
@@ -104,7 +104,7 @@ class ClientManager implements EventListener {
     private final SignInApi settingsStore = AuthServiceImpl.getInstance();
     private final SimpleAuthApi configStore = ApiProvider.getSimpleAuthApi();
     private final SessionManager2 authApi = SessionManager2.getInstance();
-    private final SdkPreferences2 trackingManager = SdkPreferences2.getInstance();
+    private final SdkFlagsPreferences trackingManager = SdkFlagsPreferences.getInstance();
     private final RegisterForPushPrefs pushRegistrationStore = RegisterForPushPrefs.getInstance();
     private final IInAppOperationsManager inAppOperationsManager = InAppOperationsManager.getInstance();
     private final LifecycleHelper lifecycleHelper = new LifecycleHelper();
@@ -153,7 +153,7 @@ class ClientManager implements EventListener {
         DelayedEventDispatcher.getInstance().addListener(this);
         ClientSignOutEvent.getInstance().addListener(this);
         ListenerRegistry.getInstance().addListener(this);
-        EventListenerRegistry.getInstance().addListener(this);
+        EventListenerRegistry.getInstance2().addListener(this);
         ApiKeyNotifier.getInstance().addListener(this);
         EventDispatcher.getInstance().addListener(this);
         ModuleRegistry.getInstance().addListener(this);
@@ -180,7 +180,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall getClient(String token) {
-        Observable<ResponseBody> clientRequest = clientApi.getClientByToken(token, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> clientRequest = clientApi.resetPassword(token, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -202,7 +202,7 @@ class ClientManager implements EventListener {
                 .map(new Function<AccountManager, Token>() {
                     @Override
                     public Token apply(AccountManager accountManager) throws Exception {
-                        Token token = accountManager.currentToken();
+                        Token token = accountManager.getToken();
                         // A missing token after refresh is reported as NoTokenException through
                         // the call's error path.
                         if (token == null) {
@@ -249,7 +249,7 @@ class ClientManager implements EventListener {
                         // throws for a status name it does not know, and that arrives as the
                         // call's error.
                         if (response.getToken() != null && ConditionalAuthenticationStatus.valueOf(response.getStatus()) == ConditionalAuthenticationStatus.SUCCESS) {
-                            tokenStorage.storeToken(
+                            tokenStorage.saveSession(
                                     response.getToken(),
                                     response.getExpiration(),
                                     response.getRealm(),
@@ -319,7 +319,7 @@ class ClientManager implements EventListener {
     }
 
     boolean isSessionActive() {
-        return tokenStorage.isSessionValid();
+        return tokenStorage.isGuest();
     }
 
     private boolean shouldRegisterPush(RegisterForPushRequest request) {
@@ -357,7 +357,7 @@ class ClientManager implements EventListener {
                     @Override
                     public AuthConditions apply(ConditionalAuthResponse response) throws Exception {
                         if (response.getToken() != null && ConditionalAuthenticationStatus.valueOf(response.getStatus()) == ConditionalAuthenticationStatus.SUCCESS) {
-                            tokenStorage.storeToken(
+                            tokenStorage.saveSession(
                                     response.getToken(),
                                     response.getExpiration(),
                                     response.getRealm(),
@@ -390,7 +390,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall fetchConsents(String token) {
-        Observable<ResponseBody> fetchConsentsRequest = clientApi.fetchConsents(token)
+        Observable<ResponseBody> fetchConsentsRequest = clientApi.getClientByToken(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -424,14 +424,14 @@ class ClientManager implements EventListener {
 
     IApiCall changeEmail(String email, String password, String uuid, String deviceId, String externalToken, String customId) {
         EmailChangeRequestBody changeEmailBody = buildEmailChangeBody(email, password, uuid, deviceId, externalToken, customId);
-        Observable<ResponseBody> changeEmailRequest = clientApi.changeEmail(changeEmailBody)
+        Observable<ResponseBody> changeEmailRequest = clientApi.requestEmailChange(changeEmailBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(changeEmailRequest);
     }
 
     IApiCall linkAccount(String token, String realm) {
-        Observable<ResponseBody> linkAccountRequest = clientApi.linkAccount(token, getUuid(), realm, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> linkAccountRequest = clientApi.updateAttributes(token, getUuid(), realm, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(linkAccountRequest);
@@ -462,7 +462,7 @@ class ClientManager implements EventListener {
                 .map(new Function<AccountManager, Token>() {
                     @Override
                     public Token apply(AccountManager accountManager) throws Exception {
-                        Token token = accountManager.currentToken();
+                        Token token = accountManager.getToken();
                         // Same rule as getToken, but reads the current session without the refresh
                         // step.
                         if (token == null) {
@@ -576,9 +576,9 @@ class ClientManager implements EventListener {
                 .map(new Function<AuthSession, AuthSession>() {
                     @Override
                     public AuthSession apply(AuthSession session) throws Exception {
-                        tokenStorage.storeToken(
-                                session.getToken(),
-                                session.getExpiration(),
+                        tokenStorage.saveSession(
+                                session.getAuthToken(),
+                                session.getExpirationTime(),
                                 session.getRealm(),
                                 session.getOrigin(),
                                 session.getCustomId(),
@@ -621,9 +621,9 @@ class ClientManager implements EventListener {
                 .map(new Function<AuthSession, AuthSession>() {
                     @Override
                     public AuthSession apply(AuthSession session) throws Exception {
-                        tokenStorage.storeToken(
-                                session.getToken(),
-                                session.getExpiration(),
+                        tokenStorage.saveSession(
+                                session.getAuthToken(),
+                                session.getExpirationTime(),
                                 session.getRealm(),
                                 session.getOrigin(),
                                 session.getCustomId(),
@@ -689,9 +689,9 @@ class ClientManager implements EventListener {
                 .map(new Function<AuthSession, AuthSession>() {
                     @Override
                     public AuthSession apply(AuthSession session) throws Exception {
-                        tokenStorage.storeToken(
-                                session.getToken(),
-                                session.getExpiration(),
+                        tokenStorage.saveSession(
+                                session.getAuthToken(),
+                                session.getExpirationTime(),
                                 session.getRealm(),
                                 session.getOrigin(),
                                 session.getCustomId(),
@@ -829,7 +829,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall resetPassword(String currentPassword, String newPassword) {
-        Observable<ResponseBody> resetPasswordRequest = clientApi.resetPassword(currentPassword, newPassword, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> resetPasswordRequest = clientApi.changeEmail(currentPassword, newPassword, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(resetPasswordRequest);
@@ -857,7 +857,7 @@ class ClientManager implements EventListener {
             }
             // Linking the uuid may clear stored client data before the new token is written.
             storeUuid(login, tokenPayload.getUuid());
-            tokenStorage.storeToken(
+            tokenStorage.saveSession(
                     tokenPayload.getTokenString(),
                     tokenPayload.getExpirationDate().getTime(),
                     tokenPayload.getRlm(),

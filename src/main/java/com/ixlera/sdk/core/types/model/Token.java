@@ -19,7 +19,14 @@ public class Token {
     }
 
     public enum TokenOrigin {
-        SIMPLE_AUTH
+        SIMPLE_AUTH;
+
+        /**
+         * The origin as the token's "origin" claim names it.
+         */
+        public String getOrigin() {
+            return name();
+        }
     }
 
     private String rawJwt;
