@@ -73,8 +73,21 @@ public class AndroidRes {
                 + "  public static final int VERSION_CODE = " + versionCode + ";\n}\n");
     }
 
+    /**
+     * A folder with a committed Room DAO implementation (*Dao_Impl.java) holds code Room has already
+     * been run on: its DAO source carries no Room annotations. Its Dao_Impl and its @Database class go to
+     * src-room-impls, which only the compilers read, so that kapt doesn't run Room on them again.
+     */
+    static boolean keptFromKapt(Path f) throws IOException {
+        String name = f.getFileName().toString();
+        if (!name.endsWith(".java") || !(name.endsWith("Dao_Impl.java") || read(f).contains("@Database("))) return false;
+        try (Stream<Path> s = Files.list(f.getParent())) {
+            return s.anyMatch(x -> x.toString().endsWith("Dao_Impl.java"));
+        }
+    }
+
     static void copySources(Path base, Path target) throws IOException {
-        Path src = base.resolve("src/main/java"), out = target.resolve("src-main");
+        Path src = base.resolve("src/main/java"), out = target.resolve("src-main"), impls = target.resolve("src-room-impls");
         Set<String> excluded = new HashSet<>();
         Path list = base.resolve("src/build/excluded-sources.txt");
         if (Files.exists(list))
@@ -83,11 +96,13 @@ public class AndroidRes {
                 if (!l.isEmpty()) excluded.add(l);
             }
         deleteTree(out);
+        deleteTree(impls);
+        Files.createDirectories(impls);
         try (Stream<Path> s = Files.walk(src)) {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = src.relativize(f).toString().replace('\\', '/');
                 if (excluded.contains(rel) || excluded.stream().anyMatch(e -> e.endsWith("/") && rel.startsWith(e))) continue;
-                Path dest = out.resolve(rel);
+                Path dest = (keptFromKapt(f) ? impls : out).resolve(rel);
                 Files.createDirectories(dest.getParent());
                 Files.copy(f, dest);
             }
