@@ -89,7 +89,7 @@ class AppSettingsFragment : ToolbarChildFragment() {
         // The toolbar is shared through the activity view model, so the title is set again each
         // time this screen comes back to the front.
         toolbarViewModel.update {
-            setTitle(getString(R.string.app_settings).uppercase(Locale.getDefault())).showOnlyBack()
+            it.setTitle(getString(R.string.app_settings).uppercase(Locale.getDefault())).showOnlyBack()
         }
 
         context?.let { ctx ->

@@ -22,8 +22,8 @@ private fun View.clicks(): Observable<View> {
  * With durationInSeconds 2, taps at 0 s and 1 s run action only once. The caller must dispose the
  * result.
  */
-fun View.safeClick(durationInSeconds: Long, action: () -> Unit): Disposable {
-    return clicks()
+fun safeClick(myButton: View, durationInSeconds: Long, action: () -> Unit): Disposable {
+    return myButton.clicks()
         .throttleFirst(durationInSeconds, TimeUnit.SECONDS)
         .subscribe { action() }
 }

@@ -264,7 +264,7 @@ interface MainActivityRouterHelper : NavigationHandler, MainRouter {
         nextFragment(
             ProductDetailsFragment.newInstance(
                 productDetailsViewUri.productDetails,
-                selectedSizeName = productDetailsViewUri.selectedProdSize,
+                selectedProdSize = productDetailsViewUri.selectedProdSize,
             ), clearStack
         )
 

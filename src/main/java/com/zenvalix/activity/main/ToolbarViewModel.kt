@@ -135,3 +135,15 @@ fun ToolbarViewModel.ToolbarState.hideNotificationButton() = copy(
 fun ToolbarViewModel.ToolbarState.updateNotificationCount(count: Int) = copy(
     notificationCount = count
 )
+
+/**
+ * Plain-function forms, called with the state as the first argument.
+ */
+@JvmName("showOnlyBackOf")
+fun showOnlyBack(state: ToolbarViewModel.ToolbarState) = state.showOnlyBack()
+
+@JvmName("hideToolbarOf")
+fun hideToolbar(state: ToolbarViewModel.ToolbarState) = state.hideToolbar()
+
+@JvmName("setTitleOf")
+fun setTitle(state: ToolbarViewModel.ToolbarState, title: String?) = state.setTitle(title)

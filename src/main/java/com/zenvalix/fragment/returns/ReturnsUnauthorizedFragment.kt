@@ -107,7 +107,7 @@ class ReturnsUnauthorizedFragment: ToolbarChildFragment() {
         super.onResume()
         // The title is set in onResume because the toolbar state belongs to the activity. Other
         // fragments may change it while this one is in the background.
-        toolbarViewModel.update { showOnlyBack().setTitle("Zwrot, wymiana i reklamacja") }
+        toolbarViewModel.update { it.showOnlyBack().setTitle("Zwrot, wymiana i reklamacja") }
     }
 
     /**

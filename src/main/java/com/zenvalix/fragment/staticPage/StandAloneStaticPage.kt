@@ -41,7 +41,7 @@ class StandAloneStaticPage : ToolbarChildFragment() {
         // "TITLE_KEY" argument and falls back to an empty string when there is no page or
         // argument. The helpers apply innermost first.
         toolbarViewModel.update {
-            setTitle(page?.arguments?.getString("TITLE_KEY") ?: "").showOnlyBack().hideAllButtons()
+            it.setTitle(page?.arguments?.getString("TITLE_KEY") ?: "").showOnlyBack().hideAllButtons()
         }
         val toolbarView = view.findViewById<ToolbarView>(R.id.toolbar)
         // Bound to the view lifecycle, so updates stop once this view is destroyed.

@@ -163,7 +163,7 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Set on every resume so the toolbar is restored after returning from another screen.
-        toolbarViewModel.update { showOnlyBack().setTitle("Zenvalix Club") }
+        toolbarViewModel.update { showOnlyBack(it).setTitle("Zenvalix Club") }
     }
 
 

@@ -384,7 +384,7 @@ class ResultFragment : ToolbarChildFragment(), OnBackPressedHandler {
     override fun onResume() {
         super.onResume()
         // The toolbar is hidden on every resume, so coming back to this screen hides it again.
-        toolbarViewModel.update { hideToolbar() }
+        toolbarViewModel.update { it.hideToolbar() }
     }
 
     companion object {

@@ -196,7 +196,7 @@ class HomePageFragment : ToolbarChildFragment() {
     (activity as? MainActivity)?.let {
       it.shouldShowButtonChatAndScrollToUpButton(true)
     }
-    toolbarViewModel.update { hideToolbar() }
+    toolbarViewModel.update { hideToolbar(it) }
     // The first launch only logs the push prompt; later launches log the prompt as shown and
     // allowed.
     if (preferenceRepository.appLaunchCount > 1) {

@@ -103,7 +103,7 @@ class NotificationsFragment : ToolbarChildFragment() {
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.update { showOnlyBack().setTitle(title = "Powiadomienia") }
+        toolbarViewModel.update { it.showOnlyBack().setTitle(title = "Powiadomienia") }
     }
 
     override fun onDestroyView() {

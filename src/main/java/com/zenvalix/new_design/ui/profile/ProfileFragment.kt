@@ -230,7 +230,7 @@ class ProfileFragment : ToolbarChildFragment() {
             number += it.data.type.shoppingAndReturns.unreadCount
 
             toolbarViewModel.update {
-                updateNotificationCount(number)
+                it.updateNotificationCount(number)
             }
         }
     }
@@ -311,7 +311,7 @@ class ProfileFragment : ToolbarChildFragment() {
             // The toolbar is reset on each user emission: only the settings button, plus a title
             // greeting by first name when a profile exists.
             toolbarViewModel.update {
-                hideAllButtons().showSettingsButton().setTitle(title)
+                it.hideAllButtons().showSettingsButton().setTitle(title)
             }
 
             bottomBarViewModel.update {

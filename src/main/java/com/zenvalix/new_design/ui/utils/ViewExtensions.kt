@@ -11,12 +11,6 @@ import android.view.View
 fun Boolean.setVisibility(): Int = if (this) View.VISIBLE else View.GONE
 
 /**
- * Non-extension form, called with the flag as the argument; a null flag counts as false.
- */
-@JvmName("visibilityOf")
-fun setVisibility(visible: Boolean?): Int = (visible == true).setVisibility()
-
-/**
  * Tints the label's background with the color from the backend (e.g. "#E30613"); a null color
  * keeps the background as it is. An invalid color throws, as Color.parseColor does.
  */

@@ -84,7 +84,7 @@ class RegisterFragment : ToolbarChildFragment() {
         // Reapplied on every resume so the toolbar shows only back and the register title after
         // returning from another screen.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.register))
+            it.showOnlyBack().setTitle(getString(R.string.register))
         }
     }
 

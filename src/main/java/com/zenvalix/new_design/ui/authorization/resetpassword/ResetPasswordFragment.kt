@@ -49,7 +49,7 @@ class ResetPasswordFragment : ToolbarChildFragment() {
 
         // Set in onResume so the back-only toolbar and title come back each time this screen
         // returns to the front.
-        toolbarViewModel.update { showOnlyBack().setTitle(getString(R.string.reset_password)) }
+        toolbarViewModel.update { it.showOnlyBack().setTitle(getString(R.string.reset_password)) }
     }
 
     private fun initAndSetUpComponents() {

@@ -172,7 +172,7 @@ class SearchFragment : ToolbarChildFragment(), OnBackPressedHandler {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         toolbarViewModel.update {
-            this
+            it
                 .showOnlyBack()
                 .setTitle(getString(R.string.search_title))
         }

@@ -317,7 +317,7 @@ class ProfileEditDataFragment : ToolbarChildFragment() {
         // The toolbar is set on every resume, so the back-only layout and title return after
         // leaving another screen.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.my_profile))
+            it.showOnlyBack().setTitle(getString(R.string.my_profile))
         }
     }
 
