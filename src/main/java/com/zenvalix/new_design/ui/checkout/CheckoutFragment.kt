@@ -496,7 +496,7 @@ class CheckoutFragment : ToolbarChildFragment() {
         super.onResume()
         // The title is set on every resume, so it is restored after returning from another screen.
         toolbarViewModel.update {
-            showOnlyBack().setTitle(getString(R.string.summary))
+            it.showOnlyBack().setTitle(getString(R.string.summary))
         }
     }
 

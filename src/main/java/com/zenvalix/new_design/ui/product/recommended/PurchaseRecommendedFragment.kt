@@ -178,7 +178,7 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            setTitle(getString(R.string.added_to_cart)).showOnlyBack()
+            it.setTitle(getString(R.string.added_to_cart)).showOnlyBack()
         }
     }
 

@@ -182,7 +182,7 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
         // Runs on every resume, because the toolbar is shared through an activity view model and
         // another screen may have changed it.
         toolbarViewModel.update {
-            setTitle(getString(R.string.product_sub)).showOnlyBack()
+            it.setTitle(getString(R.string.product_sub)).showOnlyBack()
         }
     }
 
