@@ -8,7 +8,7 @@ import com.zenvalix.model.azaApi.returns.ReturnShipmentResponse
  */
 interface ReturnStepCallback {
     fun setShipmentStep(shipment: ReturnShipmentResponse)
-    fun selectedPickupPoint(pickupPoint: PickupPoint)
+    fun selectedPickupPoint(pickupPoint: PickupPoint?)
     fun setSummaryStep(returnId: String, token: String)
     fun openMap()
     fun reloadView()

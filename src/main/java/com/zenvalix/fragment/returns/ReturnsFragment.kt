@@ -87,15 +87,15 @@ class ReturnsFragment : ToolbarChildFragment(), ReturnStepCallback {
 
 
     fun loadOrder() {
-        getApiDataSource().getOrder(orderId)
+        apiDataSource.getOrder(orderId)
             .mapAzaResponse()
             .bindToLifeCycle()
             .subscribeAzaResponse {
-                it.onSuccess { response ->
-                    returnDetails = response.returnDetails
+                onSuccess {
+                    returnDetails = response.data
                     initViewPager()
                 }
-                it.onError { hideLoading() }
+                onError { hideLoading() }
             }
     }
 
