@@ -1,39 +1,50 @@
 package com.zenvalix
 
+import android.app.Activity
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenvalix.stub.ShopStubServer
+import com.zenvalix.stub.RunningServer
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
-/**
- * The host's side of a run: the shop's stand-in server on this machine, the app's API setting
- * pointed at it, and a main looper that is let run while the app's background work answers.
- */
-object AppRun {
-
-    val server: ShopStubServer by lazy {
-        ShopStubServer().also { System.setProperty("zenvalix.apiUrl", it.start()) }
+/** Runs the app against the stub shop server, started before the app's onCreate. */
+class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        RunningServer.server
     }
 
-    /** Runs the main looper until [done] holds or [seconds] pass; gives whether it held. */
-    fun runUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
-        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("com.zenvalix.stub").build()
+}
+
+object AppRun {
+
+    /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */
+    fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
-        return done()
+        return false
     }
 
-    /** The texts of the views shown under [root], in layout order. */
-    fun visibleTexts(root: View): List<String> = when {
-        !root.isShown -> emptyList()
-        root is TextView -> listOfNotNull(root.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        root is ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
+    /** The texts of the shown TextViews under the activity's window, in layout order. */
+    fun visibleTexts(activity: Activity): List<String> =
+        texts(activity.window.decorView).filter { it.isNotBlank() }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
 }
+

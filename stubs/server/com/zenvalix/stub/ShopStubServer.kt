@@ -79,6 +79,11 @@ class ShopStubServer : Dispatcher() {
                     path.removePrefix("wishlist/remove/").removeSuffix(".json").toLongOrNull()?.let { wishlist -= it }
                     wishlistAnswer()
                 }
+                // The recommendation service (IxleraApiManager): a sign-in token, then campaigns.
+                path == "v4/auth/login/profile" || path == "v4/auth/refresh/profile" ->
+                    mapOf("token" to java.util.UUID.randomUUID().toString())
+                path.startsWith("recommendations/v2/recommend/campaigns/") ->
+                    mapOf("data" to products.map { ixleraProduct(it) })
                 else -> return MockResponse().setResponseCode(404)
             }
         }
@@ -88,7 +93,7 @@ class ShopStubServer : Dispatcher() {
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
         return mapOf(
-            "infoBanners" to page.getAsJsonArray("infoBanners").map { mapOf("text" to it.asJsonObject["text"].asString) },
+            "infoBanners" to page.getAsJsonArray("infoBanners"),
             "banners" to page.getAsJsonArray("banners").map { banner ->
                 val b = banner.asJsonObject
                 mapOf("elements" to b.getAsJsonArray("productIds").mapNotNull { productOf(it.asLong) }.mapIndexed { i, p ->
@@ -137,6 +142,13 @@ class ShopStubServer : Dispatcher() {
     private fun wishlistAnswer(): Map<String, Any> = success(mapOf("data" to mapOf(
         "items" to wishlist.mapNotNull { productOf(it) }.map { productJson(it) }
     )))
+
+    private fun ixleraProduct(p: JsonObject) = mapOf(
+        "title" to p["name"].asString,
+        "imageLink" to "",
+        "price" to mapOf("value" to p["price"].asString),
+        "attributes" to mapOf("product_id" to p["id"].asLong),
+    )
 
     private fun productJson(p: JsonObject) = mapOf(
         "id" to p["id"].asLong,

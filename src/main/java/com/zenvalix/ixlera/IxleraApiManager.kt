@@ -2,6 +2,7 @@ package com.zenvalix.ixlera
 
 import android.content.Context
 import com.zenvalix.R
+import com.zenvalix.manager.EnvironmentHelper
 import com.zenvalix.manager.analytics.SunriseManager
 import com.zenvalix.ixlera.model.IxleraAuth
 import com.zenvalix.ixlera.model.IxleraAuthResponse
@@ -56,8 +57,8 @@ class IxleraApiManager {
         // Each build keeps the base URL set at that moment, so this build must come before the
         // next baseUrl call. authIxlera targets the first host and ixleraApiRetrofitInterface
         // the second.
-        val newRetrofit = preliminaryRetrofitBuilder.baseUrl("https://api.ixlera.com/").build()
-        val newVersionRetrofit = preliminaryRetrofitBuilder.baseUrl("https://ai-api.ixlera.com/").build()
+        val newRetrofit = preliminaryRetrofitBuilder.baseUrl(EnvironmentHelper().ixleraAuthUrl).build()
+        val newVersionRetrofit = preliminaryRetrofitBuilder.baseUrl(EnvironmentHelper().ixleraRecommendationsUrl).build()
         authIxlera = newRetrofit.create(IxleraRetrofitInterface::class.java)
 
         ixleraApiRetrofitInterface = newVersionRetrofit.create(IxleraRetrofitInterface::class.java)

@@ -15,6 +15,8 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     public static final String IXLERA_FORCE_ENABLED = "zenvalix.ixleraForceEnabled";
     public static final String GENDER_SELECTION = "zenvalix.genderSelection";
     public static final String PICKUP_POINTS_URL = "zenvalix.pickupPointsUrl";
+    public static final String IXLERA_AUTH_URL = "zenvalix.ixleraAuthUrl";
+    public static final String IXLERA_RECOMMENDATIONS_URL = "zenvalix.ixleraRecommendationsUrl";
 
     private static final String DEFAULT_API_URL = "https://shop.example/";
 
@@ -42,6 +44,20 @@ public class EnvironmentHelper implements IEnvironmentHelper {
      */
     public String getPickupPointsUrl() {
         return System.getProperty(PICKUP_POINTS_URL, getApiUrl());
+    }
+
+    /**
+     * Address of the recommendation service's sign-in (IxleraApiManager). Ends with a slash.
+     */
+    public String getIxleraAuthUrl() {
+        return System.getProperty(IXLERA_AUTH_URL, "https://api.ixlera.com/");
+    }
+
+    /**
+     * Address of the recommendation service's campaigns (IxleraApiManager). Ends with a slash.
+     */
+    public String getIxleraRecommendationsUrl() {
+        return System.getProperty(IXLERA_RECOMMENDATIONS_URL, "https://ai-api.ixlera.com/");
     }
 
     /**

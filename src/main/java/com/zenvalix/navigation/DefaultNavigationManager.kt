@@ -83,6 +83,7 @@ internal fun <T> Class<T>.makeIntent(
  * The same intent as [Class.makeIntent], with the class passed first and a block that takes the
  * intent as its argument.
  */
+@JvmName("makeIntentOf")
 internal fun <T> makeIntent(
 	cls: Class<T>,
 	activity: Activity,

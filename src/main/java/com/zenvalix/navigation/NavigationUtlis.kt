@@ -79,5 +79,5 @@ fun <T : Parcelable> T.toArgs() = Bundle().apply { putParcelable(DEEPLINK_EXTRA_
 fun <T : Parcelable> Bundle.fromArgs() = this.getParcelable<T>(DEEPLINK_EXTRA_DATA_KEY)
 
 val Intent.extraData: String? get() = getExtraString()
-val Intent.extraBoolean: Boolean get() = getExtraBoolean()
-val Intent.requestExtra: Int get() = getRequestExtra()
+val Intent.extraBoolean: Boolean @JvmName("extraBooleanValue") get() = getExtraBoolean()
+val Intent.requestExtra: Int @JvmName("requestExtraValue") get() = getRequestExtra()

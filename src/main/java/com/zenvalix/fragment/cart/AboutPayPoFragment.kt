@@ -12,7 +12,10 @@ import com.zenvalix.activity.main.setTitle
 import com.zenvalix.activity.main.showOnlyBack
 import com.zenvalix.fragment.base.ToolbarChildFragment
 import com.zenvalix.model.azaApi.mapAzaResponse
+import com.zenvalix.model.azaApi.onError
+import com.zenvalix.model.azaApi.onSuccess
 import com.zenvalix.model.azaApi.subscribeAzaResponse
+import com.zenvalix.util.helpers.NetworkHelper
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AboutPayPoFragment : ToolbarChildFragment() {
@@ -40,27 +43,20 @@ class AboutPayPoFragment : ToolbarChildFragment() {
         progressBar = view.findViewById(R.id.progress_bar)
         // Runs from onCreateView, so each recreated view fetches again. Callbacks arrive on the
         // main thread, which lets them change progressBar.
-        getApiDataSource()
+        progressBar.visibility = View.VISIBLE
+        apiDataSource
             .getPayPoInfo()
             .mapAzaResponse()
             .bindToLifeCycle()
             .subscribeAzaResponse {
                 // The spinner is hidden on both error and success, so it never stays visible after
                 // the call ends.
-                error {
-                    progressBar.visibility = View.GONE
-                    block { this@AboutPayPoFragment.handleNetworkingError(it,this@AboutPayPoFragment.requireContext()) }
+                progressBar.visibility = View.GONE
+                onError { NetworkHelper.onResponseError(view, error) }
+                onSuccess {
+                    // A reply without data or info sets the text to null.
+                    view.findViewById<TextView>(R.id.tvContent)?.text = response.data?.info
                 }
-                next {
-                    progressBar.visibility = View.GONE
-                    // Empty data leaves the text unchanged. A missing data or description key sets
-                    // the text to null.
-                    if (!isNullOrEmpty(it.data)) {
-                        view.findViewById<TextView>(R.id.tvContent)?.text= it.data.let { `object`-> `object`("data")
-                            ?.`string`("description")}
-                    }
-                }
-                start { progressBar.visibility = View.VISIBLE }
             }
     }
 

@@ -18,4 +18,5 @@ fun Gender.getId() : Int = GenderMapperDelegate.ID().getValue( this, Gender::tra
 
 fun Int.toGender() : Gender = GenderMapperDelegate.fromId( this )
 
+@JvmName("translationOf")
 fun Gender.getTranslation() : String = translation

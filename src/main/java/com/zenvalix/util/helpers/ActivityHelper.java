@@ -14,7 +14,7 @@ import com.zenvalix.activity.gallery.GalleryActivity;
 import com.zenvalix.manager.analytics.AnalyticsConst;
 import com.zenvalix.manager.analytics.AnalyticsManager;
 import com.zenvalix.model.azaApi.product.ProductData;
-import com.zenvalix.new_design.ui.authorization.AuthActivity;
+import com.zenvalix.activity.LoginActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ActivityHelper {
     }
 
     public static void startAuthActivity(Activity activity) {
-        Intent intent = new Intent(activity, AuthActivity.class);
+        Intent intent = new Intent(activity, LoginActivity.class);
         // Request code 2 is the code the calling activity receives in onActivityResult for the
         // auth result.
         activity.startActivityForResult(intent, 2);

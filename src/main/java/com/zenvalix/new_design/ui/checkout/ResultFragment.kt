@@ -88,6 +88,7 @@ fun List<SuperRichText>.applyToTextView(
 /**
  * Non-extension form, called with the list as the first argument.
  */
+@JvmName("applyToTextViewOf")
 fun applyToTextView(
     richText: List<SuperRichText>,
     textViewB2b: TextViewB2b?,

@@ -365,7 +365,7 @@ class ProductCardFragment : ToolbarChildFragment() {
     }
 
     private fun initTopBarView() {
-        viewModel.cartItemCount.observe(viewLifecycleOwner) {
+        viewModel.getCartItemCount().observe(viewLifecycleOwner) {
             withBinding {
                 setCartBadge(cartButton.badge, it)
                 setCartBadge(topBarView.cartButtonTopBar.badge, it)

@@ -95,7 +95,7 @@ class ProductCardViewModel(
     val isInWishlist: LiveData<Boolean> =
         wishlistRepository.isProductInWishlistLive(productId)
 
-    val cartItemCount: LiveData<Int> =
+    private val cartItemCount: LiveData<Int> =
         cartRepository.cartItemsCount
 
     fun getCartItemCount(): LiveData<Int> {

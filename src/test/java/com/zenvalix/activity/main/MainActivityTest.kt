@@ -1,0 +1,77 @@
+package com.zenvalix.activity.main
+
+import android.content.Intent
+import android.net.Uri
+import com.zenvalix.AppRun
+import com.zenvalix.R
+import com.zenvalix.StubServerRunner
+import com.zenvalix.activity.FirstLaunchActivity
+import com.zenvalix.new_design.ui.cart.CartFragment
+import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.stub.RunningServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(StubServerRunner::class)
+class MainActivityTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    private fun launchedBefore() = get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+
+    @Test
+    fun launcherReachesHomePageWithStubData() {
+        launchedBefore()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val shown = AppRun.runUntil { AppRun.visibleTexts(activity).any { it.contains("Darmowa dostawa od 199") } }
+        assertTrue(AppRun.visibleTexts(activity).toString(), shown)
+    }
+
+    @Test
+    fun firstLaunchShowsStartScreenWhoseContinueOpensMain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(FirstLaunchActivity::class.java.name, started.component?.className)
+
+        val firstLaunch = Robolectric.buildActivity(FirstLaunchActivity::class.java, started).setup().get()
+        firstLaunch.findViewById<android.view.View>(R.id.continueButton).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(firstLaunch).nextStartedActivity.component?.className)
+        assertTrue(firstLaunch.isFinishing)
+    }
+
+    @Test
+    fun deepLinkOpensCart() {
+        launchedBefore()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://cart"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val shown = AppRun.runUntil {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartFragment
+        }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
+    }
+
+    @Test
+    fun cartBadgeFollowsTheServersCart() {
+        launchedBefore()
+        RunningServer.server.cart.clear()
+        RunningServer.server.cart[1011L] = 2
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_cart)
+            assertTrue(AppRun.runUntil { badge.isVisible && badge.number == 2 })
+        } finally {
+            RunningServer.server.cart.clear()
+        }
+    }
+}
