@@ -9,8 +9,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvalix.R
+import com.zenvalix.activity.CheckoutActivityV2
 import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.activity.SplashScreenImage
 import com.zenvalix.activity.base.BaseActivity
@@ -24,6 +27,8 @@ import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.services.aza.AzaApiConnection
 import com.zenvalix.view.toolbar.ToolbarView
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -126,7 +131,19 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         }
 
         syncSession()
-        if (savedInstanceState == null && !openDeeplink(intent)) showHomePage()
+        // Home is the bottom of the stack; a link opens on top of it (a link that needs sign-in
+        // opens the login screen instead).
+        if (savedInstanceState == null) {
+            showHomePage()
+            openDeeplink(intent)
+        }
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this)(it) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from a screen that changed the session (sign-in, checkout): cart and wishlist are fetched again.
+        if (resultCode == RESULT_OK) lifecycleScope.launch { ActivityResultSync(this@MainActivity).sync() }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -199,7 +216,19 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         nextFragment(ProductListFragment.newInstance(title.orEmpty()))
     }
 
-    fun goToCheckout() = showCart()
+    /**
+     * The checkout opens for a signed-in user with a non-empty cart (CheckoutReadyCheck); otherwise,
+     * or when a request fails, the cart is shown.
+     */
+    fun goToCheckout() {
+        bindToLifeCycle(Single.zip(
+            userRepository.forceFetch().map { it.forceMapSuccess() },
+            cartRepository.fetchCart().map { it.forceMapSuccess() },
+            CheckoutReadyCheck
+        )).subscribe({ ready ->
+            if (ready) startActivity(Intent(this, CheckoutActivityV2::class.java)) else showCart()
+        }, { showCart() })
+    }
 
     fun showGallery(activity: MainActivity, uri: GalleryActivityUri) {
         activity.startActivity(Intent(activity, GalleryActivity::class.java).putExtras(uri.toArgs()))

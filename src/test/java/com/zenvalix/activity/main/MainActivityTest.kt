@@ -6,6 +6,7 @@ import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.FirstLaunchActivity
+import com.zenvalix.new_design.ui.authorization.login.LogInFragment
 import com.zenvalix.new_design.ui.cart.CartFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
@@ -57,6 +58,17 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val shown = AppRun.runUntil {
             activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartFragment
+        }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
+    }
+
+    @Test
+    fun deepLinkThatNeedsSignInOpensLoginForAGuest() {
+        launchedBefore()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://my_orders"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val shown = AppRun.runUntil {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LogInFragment
         }
         assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
     }
