@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvalix.stub.RunningServer
+import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +22,13 @@ class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.zenvalix.stub").build()
+
+    // The tests share one sandbox (static state) and the SDK may be built only once: let the next test's app build it.
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        bootstrappedMethod.declaringClass.classLoader.loadClass("com.ixlera.sdk.core.Ixlera")
+            .getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+    }
 }
 
 object AppRun {

@@ -17,6 +17,7 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     public static final String PICKUP_POINTS_URL = "zenvalix.pickupPointsUrl";
     public static final String IXLERA_AUTH_URL = "zenvalix.ixleraAuthUrl";
     public static final String IXLERA_RECOMMENDATIONS_URL = "zenvalix.ixleraRecommendationsUrl";
+    public static final String IXLERA_SDK_URL = "zenvalix.ixleraSdkUrl";
 
     private static final String DEFAULT_API_URL = "https://shop.example/";
 
@@ -61,14 +62,24 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     }
 
     /**
+     * Address of the analytics SDK's own server (Ixlera.Builder.baseUrl); the sign-in address unless set.
+     */
+    public String getIxleraSdkUrl() {
+        return System.getProperty(IXLERA_SDK_URL, getIxleraAuthUrl());
+    }
+
+    /**
      * Static page address on the API host, with one Int placeholder for the page type.
      */
     public String getStaticPageUrl() {
         return getApiUrl() + "pages/view/%d?webView=1";
     }
 
+    /**
+     * Whether analytics (the Ixlera SDK) is on; on unless the property says "false".
+     */
     public boolean isAnalyticsEnabled() {
-        return Boolean.getBoolean(ANALYTICS_ENABLED);
+        return Boolean.parseBoolean(System.getProperty(ANALYTICS_ENABLED, "true"));
     }
 
     public boolean isIxleraForceEnabled() {

@@ -163,6 +163,7 @@ object SunriseManager : KoinComponent {
                     app.getString(R.string.ixlera_core_client_api_key),
                     "YOUR_IXLERA_APP_ID"
             ).notificationDefaultChannelId(app.getString(R.string.default_notification_channel_id))
+                    .baseUrl(environmentHelper.ixleraSdkUrl)
                     .notificationHighPriorityChannelId(app.getString(R.string.default_notification_channel_id))
                     .notificationDefaultChannelId(app.getString(R.string.default_notification_channel_id))
                     .ixleraDebugMode(true)
