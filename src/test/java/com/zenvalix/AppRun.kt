@@ -10,6 +10,8 @@ import com.zenvalix.stub.RunningServer
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
@@ -23,11 +25,20 @@ class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.zenvalix.stub").build()
 
+    // A device installs the manifest's content providers (androidx.startup: WorkManager) before Application.onCreate.
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
     // The tests share one sandbox (static state) and the SDK may be built only once: let the next test's app build it.
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         super.afterTest(method, bootstrappedMethod)
-        bootstrappedMethod.declaringClass.classLoader.loadClass("com.ixlera.sdk.core.Ixlera")
-            .getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        listOf("core.Ixlera" to "initialized", "client.Client" to "clientApi", "content.Content" to "client").forEach { (name, field) ->
+            val type = bootstrappedMethod.declaringClass.classLoader.loadClass("com.ixlera.sdk.$name")
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, if (field == "initialized") false else null)
+        }
     }
 }
 

@@ -31,6 +31,15 @@ class ShopStubServer : Dispatcher() {
     /** Product ids on the wishlist. */
     val wishlist = linkedSetOf<Long>()
 
+    /** The analytics SDK's clients: uuid to the client id given at their first sign-in. */
+    val sdkClients = linkedMapOf<String, String>()
+
+    /** The SDK's session tokens to the client uuid each was given to. */
+    private val sdkSessions = mutableMapOf<String, String>()
+
+    /** The events the SDK sent, as received. */
+    val sdkEvents = CopyOnWriteArrayList<JsonObject>()
+
     /** "METHOD path" of every request served, in order. */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -84,6 +93,25 @@ class ShopStubServer : Dispatcher() {
                     mapOf("token" to java.util.UUID.randomUUID().toString())
                 path.startsWith("recommendations/v2/recommend/campaigns/") ->
                     mapOf("data" to products.map { ixleraProduct(it) })
+                // The analytics SDK's server: anonymous sign-in, token refresh, event batches.
+                path == "sauth/v3/auth/login/client/anonymous" -> {
+                    val uuid = form["uuid"] ?: java.util.UUID.randomUUID().toString()
+                    val clientId = sdkClients.getOrPut(uuid) { (sdkClients.size + 1).toString() }
+                    val token = sdkToken(uuid)
+                    sdkSessions[token] = uuid
+                    mapOf("token" to token, "expiration" to SDK_SESSION_SECONDS, "rlm" to "anonymous", "clientId" to clientId)
+                }
+                path == "sauth/v3/auth/refresh/client" -> {
+                    val uuid = sdkSessions.remove(form["token"]) ?: return MockResponse().setResponseCode(401)
+                    val token = sdkToken(uuid)
+                    sdkSessions[token] = uuid
+                    mapOf("token" to token, "expiration" to SDK_SESSION_SECONDS, "rlm" to "anonymous", "clientId" to sdkClients[uuid]!!)
+                }
+                path == "v4/events/batch" -> {
+                    val events = JsonParser.parseString(request.body.readUtf8()).asJsonArray.map { it.asJsonObject }
+                    sdkEvents += events
+                    mapOf("accepted" to events.size, "total" to sdkEvents.size)
+                }
                 else -> return MockResponse().setResponseCode(404)
             }
         }
@@ -158,6 +186,14 @@ class ShopStubServer : Dispatcher() {
         "sizes" to p.getAsJsonArray("sizes").map { mapOf("id" to it.asJsonObject["id"].asLong, "name" to it.asJsonObject["name"].asString) },
     )
 
+    /** An unsigned JWT whose payload holds the claims the SDK reads: the client, realm and expiry. */
+    private fun sdkToken(uuid: String): String {
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        val part = { json: Map<String, Any> -> encoder.encodeToString(gson.toJson(json).toByteArray()) }
+        val exp = System.currentTimeMillis() / 1000 + SDK_SESSION_SECONDS
+        return part(mapOf("alg" to "none")) + "." + part(mapOf("sub" to uuid, "rlm" to "anonymous", "exp" to exp, "jti" to java.util.UUID.randomUUID().toString())) + "."
+    }
+
     private fun productOf(id: Long) = products.firstOrNull { it["id"].asLong == id }
 
     private fun sizeOf(sizeId: Long): Pair<JsonObject, JsonObject>? = products.firstNotNullOfOrNull { p ->
@@ -170,12 +206,17 @@ class ShopStubServer : Dispatcher() {
 
     /** The fields of a form or JSON body, as text. */
     private fun formOf(request: RecordedRequest): Map<String, String> {
-        val body = request.body.readUtf8()
-        if (body.isBlank()) return emptyMap()
+        val body = request.body.clone().readUtf8()
+        if (body.isBlank() || body.trimStart().startsWith("[")) return emptyMap()
         if (body.trimStart().startsWith("{"))
             return JsonParser.parseString(body).asJsonObject.entrySet()
                 .filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
         val parsed = HttpUrl.Builder().scheme("http").host("form").query(body).build()
         return parsed.queryParameterNames.associateWith { parsed.queryParameter(it).orEmpty() }
+    }
+
+    private companion object {
+        /** A day: longer than the SDK's minimum refresh interval (an hour), so a fresh token isn't renewed at once. */
+        const val SDK_SESSION_SECONDS = 86_400L
     }
 }

@@ -45,11 +45,14 @@ public class AccountManager extends AbstractTokenManager {
     }
 
     /**
-     * The stored client's uuid, or null when no client is stored.
+     * The stored client's uuid; on the first start, when no client is stored, a new client with a
+     * generated uuid is stored.
      */
     public String getUuid() {
-        ClientRecord client = getClient();
-        return client != null ? client.getUuid() : null;
+        if (getClient() == null) {
+            setUuid(UuidUtils.generate());
+        }
+        return getClient().getUuid();
     }
 
     /**
