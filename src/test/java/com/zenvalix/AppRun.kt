@@ -25,14 +25,14 @@ class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.zenvalix.stub").build()
 
-    // A device installs the manifest's content providers (androidx.startup: WorkManager) before Application.onCreate.
+    // A device installs the manifest's content providers (WorkManager's and Firebase's start-up) before Application.onCreate.
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
-    // The tests share one sandbox (static state) and the SDK may be built only once: let the next test's app build it.
+    // The tests share one sandbox (static state) and the SDK, its Client and Content may be built only once: let the next test's app build them.
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         super.afterTest(method, bootstrappedMethod)
         listOf("core.Ixlera" to "initialized", "client.Client" to "clientApi", "content.Content" to "client").forEach { (name, field) ->

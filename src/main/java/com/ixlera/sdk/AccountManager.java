@@ -130,8 +130,8 @@ public class AccountManager extends AbstractTokenManager {
         if (linked != null) {
             return linked;
         }
-        String uuid = getUuid();
-        return uuid != null ? uuid : UuidUtils.fromAuthId(login);
+        ClientRecord client = getClient();
+        return client != null ? client.getUuid() : UuidUtils.fromAuthId(login);
     }
 
     /**
