@@ -6,6 +6,7 @@ import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zenvalix.manager.analytics.SunriseManager
 import com.zenvalix.stub.RunningServer
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
@@ -43,6 +44,12 @@ class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 object AppRun {
+
+    /**
+     * Lets the app's background start-up build the analytics SDK, whose client uuid every shop
+     * request carries, so that the first requests don't race it.
+     */
+    fun awaitStartUp() = runUntil { runCatching { SunriseManager.getID() }.isSuccess }
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */
     fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {

@@ -28,6 +28,7 @@ class Launcher {
 
     @Test
     fun start() {
+        AppRun.awaitStartUp()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         var activity: Activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(activity).nextStartedActivity?.let { firstLaunch ->

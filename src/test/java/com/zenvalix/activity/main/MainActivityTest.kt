@@ -29,7 +29,10 @@ class MainActivityTest {
         stopKoin()
     }
 
-    private fun launchedBefore() = get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+    private fun launchedBefore() {
+        get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+        AppRun.awaitStartUp()
+    }
 
     @Test
     fun launcherReachesHomePageWithStubData() {
@@ -41,6 +44,7 @@ class MainActivityTest {
 
     @Test
     fun firstLaunchShowsStartScreenWhoseContinueOpensMain() {
+        AppRun.awaitStartUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(FirstLaunchActivity::class.java.name, started.component?.className)
