@@ -75,12 +75,12 @@ public class AndroidRes {
 
     /**
      * A folder with a committed Room DAO implementation (*Dao_Impl.java) holds code Room has already
-     * been run on: its DAO source carries no Room annotations. Its Dao_Impl and its @Database class go to
+     * been run on: its DAO source carries no Room annotations. Its *_Impl files and its @Database class go to
      * src-room-impls, which only the compilers read, so that kapt doesn't run Room on them again.
      */
     static boolean keptFromKapt(Path f) throws IOException {
         String name = f.getFileName().toString();
-        if (!name.endsWith(".java") || !(name.endsWith("Dao_Impl.java") || read(f).contains("@Database("))) return false;
+        if (!name.endsWith(".java") || !(name.endsWith("_Impl.java") || read(f).contains("@Database("))) return false;
         try (Stream<Path> s = Files.list(f.getParent())) {
             return s.anyMatch(x -> x.toString().endsWith("Dao_Impl.java"));
         }

@@ -66,6 +66,10 @@ class ShopStubServer : Dispatcher() {
                 })))
                 path.startsWith("pages/homepage/") -> success(mapOf("data" to homePage()))
                 path == "users/profile.json" -> failure("Zaloguj się, aby zobaczyć profil.")
+                path == "users/my-points.json" -> failure("Zaloguj się, aby zobaczyć punkty.")
+                // No one is signed in: the guest's account menu.
+                path == "config/app-menu.json" -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>())))
+                path == "products/hot-deals.json" -> failure("Brak okazji dnia.")
                 path == "carts.json" -> cartAnswer()
                 path == "carts/add-item.json" -> {
                     val sizeId = form["size_id"]?.toLongOrNull() ?: url.queryParameter("size_id")?.toLongOrNull()
