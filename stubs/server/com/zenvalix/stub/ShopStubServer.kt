@@ -59,7 +59,7 @@ class ShopStubServer : Dispatcher() {
         val form = formOf(request)
         val answer: Any = synchronized(this) {
             when {
-                path == "config.json" -> success(mapOf("data" to mapOf<String, Any>()))
+                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"])))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
                 path == "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to categories.map {
                     mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())

@@ -50,6 +50,7 @@ class MainActivityTest {
         assertEquals(FirstLaunchActivity::class.java.name, started.component?.className)
 
         val firstLaunch = Robolectric.buildActivity(FirstLaunchActivity::class.java, started).setup().get()
+        assertTrue(AppRun.runUntil { "Zwrot do 30 dni" in AppRun.visibleTexts(firstLaunch) })
         firstLaunch.findViewById<android.view.View>(R.id.continueButton).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(firstLaunch).nextStartedActivity.component?.className)
         assertTrue(firstLaunch.isFinishing)
