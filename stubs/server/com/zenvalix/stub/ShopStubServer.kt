@@ -65,6 +65,18 @@ class ShopStubServer : Dispatcher() {
                     mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())
                 })))
                 path.startsWith("pages/homepage/") -> success(mapOf("data" to homePage()))
+                // A shop web address's last segment: a product's or a category's slug.
+                path == "pages/redirect-url.json" -> {
+                    val slug = url.queryParameter("slug")
+                    val product = products.firstOrNull { it["slug"]?.asString == slug }
+                    val category = categories.firstOrNull { it["slug"]?.asString == slug }
+                    when {
+                        product != null -> success(mapOf("data" to mapOf("link_href_mobile" to mapOf("type" to 1, "product_id" to product["id"].asInt))))
+                        category != null -> success(mapOf("data" to mapOf("link_href_mobile" to
+                            mapOf("type" to 2, "category_id" to category["id"].asInt, "category_name" to category["name"].asString))))
+                        else -> return MockResponse().setResponseCode(404)
+                    }
+                }
                 path == "users/profile.json" -> failure("Zaloguj się, aby zobaczyć profil.")
                 path == "users/my-points.json" -> failure("Zaloguj się, aby zobaczyć punkty.")
                 // No one is signed in: the guest's account menu.

@@ -8,6 +8,7 @@ import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.new_design.ui.authorization.login.LogInFragment
 import com.zenvalix.new_design.ui.cart.CartFragment
+import com.zenvalix.new_design.ui.listing.ProductListFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -74,6 +75,17 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val shown = AppRun.runUntil {
             activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LogInFragment
+        }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
+    }
+
+    @Test
+    fun shopWebLinkOpensItsCategoryThroughTheRedirectLookup() {
+        launchedBefore()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/kobiety/sukienki"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val shown = AppRun.runUntil {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProductListFragment
         }
         assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
     }
