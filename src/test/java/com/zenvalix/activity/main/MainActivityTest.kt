@@ -9,6 +9,10 @@ import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.new_design.ui.authorization.login.LogInFragment
 import com.zenvalix.new_design.ui.cart.CartFragment
 import com.zenvalix.new_design.ui.listing.ProductListFragment
+import com.zenvalix.new_design.ui.categories.CategoriesFragment
+import com.zenvalix.new_design.ui.home.HomePageFragment
+import com.zenvalix.new_design.ui.profile.ProfileFragment
+import com.zenvalix.new_design.ui.wishlist.WishListFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -88,6 +92,25 @@ class MainActivityTest {
             activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProductListFragment
         }
         assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
+    }
+
+    @Test
+    fun bottomMenuOpensEachTab() {
+        launchedBefore()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_menu)
+        mapOf(
+            R.id.menu_categories to CategoriesFragment::class.java,
+            R.id.menu_wishlist to WishListFragment::class.java,
+            R.id.menu_cart to CartFragment::class.java,
+            R.id.menu_profile to ProfileFragment::class.java,
+            R.id.menu_home to HomePageFragment::class.java,
+        ).forEach { (item, screen) ->
+            menu.selectedItemId = item
+            assertTrue(screen.simpleName, AppRun.runUntil {
+                screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
+            })
+        }
     }
 
     @Test
