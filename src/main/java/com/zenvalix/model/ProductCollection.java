@@ -209,7 +209,7 @@ public class ProductCollection implements Serializable {
                 .subscribeOn(Schedulers.io())
                 .flatMap(pageNumberToLoad -> apiDataSource.getProducts(
                         categoryId != -1 ? categoryId : null,
-                        sort,
+                        getSort(),
                         pageNumberToLoad,
                         params,
                         filters == null ? new HashMap<>() : filters.getFiltersMap(),
