@@ -77,6 +77,25 @@ class ShopStubServer : Dispatcher() {
                         else -> return MockResponse().setResponseCode(404)
                     }
                 }
+                // A category's products, or the search's, a page at a time.
+                path == "products/listing.json" -> {
+                    val category = url.queryParameter("categories")?.toIntOrNull()
+                    val query = url.queryParameter("q")?.lowercase()
+                    val found = products.filter { p ->
+                        (category == null || query != null || p["categoryId"].asInt == category) &&
+                            (query == null || p["name"].asString.lowercase().contains(query))
+                    }
+                    val limit = url.queryParameter("limit")?.toIntOrNull() ?: found.size.coerceAtLeast(1)
+                    val page = url.queryParameter("page")?.toIntOrNull() ?: 1
+                    val shown = found.drop((page - 1) * limit).take(limit)
+                    success(mapOf("data" to mapOf(
+                        "_currentPage" to page, "_pagesCount" to (found.size + limit - 1) / limit,
+                        "_recordsCount" to found.size, "_currentCount" to shown.size,
+                        "products" to shown.map { productJson(it) },
+                        "analytics" to mapOf("item_category" to (categories.firstOrNull { it["id"].asInt == category }?.get("name")?.asString ?: query),
+                            "items" to shown.map { mapOf("item_id" to it["id"].asString, "item_name" to it["name"].asString, "price" to it["price"].asDouble) }),
+                    )))
+                }
                 path == "users/profile.json" -> failure("Zaloguj się, aby zobaczyć profil.")
                 path == "users/my-points.json" -> failure("Zaloguj się, aby zobaczyć punkty.")
                 // No one is signed in: the guest's account menu.

@@ -211,7 +211,7 @@ public class ProductCollection implements Serializable {
                         categoryId != -1 ? categoryId : null,
                         getSort(),
                         pageNumberToLoad,
-                        params,
+                        getParams(),
                         filters == null ? new HashMap<>() : filters.getFiltersMap(),
                         searchQuery
                 ))

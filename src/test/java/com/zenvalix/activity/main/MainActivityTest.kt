@@ -84,7 +84,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun shopWebLinkOpensItsCategoryThroughTheRedirectLookup() {
+    fun shopWebLinkOpensItsCategory() {
         launchedBefore()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/kobiety/sukienki"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
