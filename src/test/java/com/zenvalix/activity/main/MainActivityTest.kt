@@ -2,6 +2,7 @@ package com.zenvalix.activity.main
 
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
@@ -62,34 +63,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun deepLinkOpensCart() {
-        launchedBefore()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://cart"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val shown = AppRun.runUntil {
-            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartFragment
-        }
-        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
-    }
+    fun deepLinkOpensCart() = assertLinkOpens("pl.zenvalix://cart", CartFragment::class.java)
 
     @Test
-    fun deepLinkThatNeedsSignInOpensLoginForAGuest() {
-        launchedBefore()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://my_orders"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val shown = AppRun.runUntil {
-            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LogInFragment
-        }
-        assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
-    }
+    fun deepLinkThatNeedsSignInOpensLoginForAGuest() = assertLinkOpens("pl.zenvalix://my_orders", LogInFragment::class.java)
 
     @Test
-    fun shopWebLinkOpensItsCategory() {
+    fun shopWebLinkOpensItsCategory() = assertLinkOpens("https://shop.example/kobiety/sukienki", ProductListFragment::class.java)
+
+    /** Launches the app with [link] and waits for [screen] to be the shown fragment. */
+    private fun assertLinkOpens(link: String, screen: Class<out Fragment>) {
         launchedBefore()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/kobiety/sukienki"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val shown = AppRun.runUntil {
-            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProductListFragment
+            screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
         }
         assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
     }
