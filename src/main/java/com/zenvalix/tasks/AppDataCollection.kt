@@ -113,8 +113,4 @@ class AppDataCollection(private val getAppConfigTask: GetAppConfigTask,
      * The !! throws when config data is absent.
      */
     fun getReturnCompleteUrl() = getAppConfigTask.getDataOrNull()?.forceMapSuccess()?.response?.configData!!.orderCompleteUrl
-
-    /** [getReturnCompleteUrl] read as a property. */
-    val returnCompleteUrl
-        @JvmName("returnCompleteUrlValue") get() = getReturnCompleteUrl()
     }

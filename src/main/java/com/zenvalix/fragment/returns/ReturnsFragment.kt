@@ -138,9 +138,9 @@ class ReturnsFragment : ToolbarChildFragment(), ReturnStepCallback {
     }
 
     override fun setSummaryStep(returnId: String, token: String) {
-        // For example, id 42 and token abc give returnCompleteUrl + "?id=42&token=abc&webView=1".
+        // For example, id 42 and token abc give getReturnCompleteUrl() + "?id=42&token=abc&webView=1".
         // The URL is set before the page is shown.
-        val url = appDataCollection.returnCompleteUrl + "?id=" + returnId +
+        val url = appDataCollection.getReturnCompleteUrl() + "?id=" + returnId +
             "&token=" + token + "&webView=1"
         returnPlace?.url = url
         viewpager.setCurrentItem(2, true)
