@@ -17,13 +17,13 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class ShopStubServer : Dispatcher() {
 
-    private val gson = Gson()
+    internal val gson = Gson()
     private val server = MockWebServer()
-    private val data: JsonObject = javaClass.getResourceAsStream("/shop-data.json")!!
+    internal val data: JsonObject = javaClass.getResourceAsStream("/shop-data.json")!!
         .use { JsonParser.parseReader(InputStreamReader(it, Charsets.UTF_8)).asJsonObject }
 
-    private val categories = data.getAsJsonArray("categories").map { it.asJsonObject }
-    private val products = data.getAsJsonArray("products").map { it.asJsonObject }
+    internal val categories = data.getAsJsonArray("categories").map { it.asJsonObject }
+    internal val products = data.getAsJsonArray("products").map { it.asJsonObject }
 
     /** Size id to quantity, in the order the sizes were added. */
     val cart = linkedMapOf<Long, Int>()
@@ -147,11 +147,15 @@ class ShopStubServer : Dispatcher() {
                     sdkEvents += events
                     mapOf("accepted" to events.size, "total" to sdkEvents.size)
                 }
-                else -> return MockResponse().setResponseCode(404)
+                else -> areaAnswer(path, url, form, request) ?: return MockResponse().setResponseCode(404)
             }
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer))
     }
+
+    /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
+    private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
+        null
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
@@ -177,7 +181,7 @@ class ShopStubServer : Dispatcher() {
         )
     }
 
-    private fun cartAnswer(): Map<String, Any> {
+    internal fun cartAnswer(): Map<String, Any> {
         val items = cart.map { (sizeId, quantity) ->
             val (product, size) = sizeOf(sizeId)!!
             mapOf(
@@ -202,7 +206,7 @@ class ShopStubServer : Dispatcher() {
         ))))
     }
 
-    private fun wishlistAnswer(): Map<String, Any> = success(mapOf("data" to mapOf(
+    internal fun wishlistAnswer(): Map<String, Any> = success(mapOf("data" to mapOf(
         "items" to wishlist.mapNotNull { productOf(it) }.map { productJson(it) }
     )))
 
@@ -213,7 +217,7 @@ class ShopStubServer : Dispatcher() {
         "attributes" to mapOf("product_id" to p["id"].asLong),
     )
 
-    private fun productJson(p: JsonObject) = mapOf(
+    internal fun productJson(p: JsonObject) = mapOf(
         "id" to p["id"].asLong,
         "name" to p["name"].asString,
         "price" to p["price"].asDouble,
@@ -229,15 +233,15 @@ class ShopStubServer : Dispatcher() {
         return part(mapOf("alg" to "none")) + "." + part(mapOf("sub" to uuid, "rlm" to "anonymous", "exp" to exp, "jti" to java.util.UUID.randomUUID().toString())) + "."
     }
 
-    private fun productOf(id: Long) = products.firstOrNull { it["id"].asLong == id }
+    internal fun productOf(id: Long) = products.firstOrNull { it["id"].asLong == id }
 
-    private fun sizeOf(sizeId: Long): Pair<JsonObject, JsonObject>? = products.firstNotNullOfOrNull { p ->
+    internal fun sizeOf(sizeId: Long): Pair<JsonObject, JsonObject>? = products.firstNotNullOfOrNull { p ->
         p.getAsJsonArray("sizes").map { it.asJsonObject }.firstOrNull { it["id"].asLong == sizeId }?.let { p to it }
     }
 
-    private fun success(body: Map<String, Any>) = body + ("code" to "success")
+    internal fun success(body: Map<String, Any>) = body + ("code" to "success")
 
-    private fun failure(message: String) = mapOf("code" to "error", "messages" to listOf(mapOf("message" to message)))
+    internal fun failure(message: String) = mapOf("code" to "error", "messages" to listOf(mapOf("message" to message)))
 
     /** The fields of a form or JSON body, as text. */
     private fun formOf(request: RecordedRequest): Map<String, String> {
