@@ -25,11 +25,17 @@ class ShopStubServer : Dispatcher() {
     internal val categories = data.getAsJsonArray("categories").map { it.asJsonObject }
     internal val products = data.getAsJsonArray("products").map { it.asJsonObject }
 
-    /** Size id to quantity, in the order the sizes were added. */
-    val cart = linkedMapOf<Long, Int>()
+    internal val accounts = Accounts(this)
 
-    /** Product ids on the wishlist. */
-    val wishlist = linkedSetOf<Long>()
+    /** The guest's cart and wishlist: a sign-in hands them to the user. */
+    internal val guestCart = linkedMapOf<Long, Int>()
+    internal val guestWishlist = linkedSetOf<Long>()
+
+    /** Size id to quantity, in the order the sizes were added: the signed-in user's cart, else the guest's. */
+    val cart: LinkedHashMap<Long, Int> get() = accounts.current()?.cart ?: guestCart
+
+    /** Product ids on the wishlist of the signed-in user, else the guest's. */
+    val wishlist: LinkedHashSet<Long> get() = accounts.current()?.wishlist ?: guestWishlist
 
     /** The analytics SDK's clients: uuid to the client id given at their first sign-in. */
     val sdkClients = linkedMapOf<String, String>()
@@ -58,8 +64,9 @@ class ShopStubServer : Dispatcher() {
         requests += "${request.method} $path"
         val form = formOf(request)
         val answer: Any = synchronized(this) {
+            accounts.enter(request)
             when {
-                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"])))
+                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements())))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
                 path == "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to categories.map {
                     mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())
@@ -96,10 +103,10 @@ class ShopStubServer : Dispatcher() {
                             "items" to shown.map { mapOf("item_id" to it["id"].asString, "item_name" to it["name"].asString, "price" to it["price"].asDouble) }),
                     )))
                 }
-                path == "users/profile.json" -> failure("Zaloguj się, aby zobaczyć profil.")
-                path == "users/my-points.json" -> failure("Zaloguj się, aby zobaczyć punkty.")
+                path == "users/profile.json" && accounts.current() == null -> failure("Zaloguj się, aby zobaczyć profil.")
+                path == "users/my-points.json" && accounts.current() == null -> failure("Zaloguj się, aby zobaczyć punkty.")
                 // No one is signed in: the guest's account menu.
-                path == "config/app-menu.json" -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>())))
+                path == "config/app-menu.json" && accounts.current() == null -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>())))
                 path == "products/hot-deals.json" -> failure("Brak okazji dnia.")
                 path == "carts.json" -> cartAnswer()
                 path == "carts/add-item.json" -> {
@@ -155,7 +162,7 @@ class ShopStubServer : Dispatcher() {
 
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
-        null
+        accounts.answer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")

@@ -18,6 +18,8 @@ import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.activity.SplashScreenImage
 import com.zenvalix.activity.base.BaseActivity
 import com.zenvalix.activity.gallery.GalleryActivity
+import com.zenvalix.events.model.SessionEvents
+import com.zenvalix.events.registerForBus
 import com.zenvalix.interfaces.routes.OrdersRouter
 import com.zenvalix.navigation.deeplink.LinkHrefMobile
 import com.zenvalix.navigation.deeplink.uri.GalleryActivityUri
@@ -131,6 +133,12 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         }
 
         syncSession()
+        // A sign-in or sign-out changes whose cart and wishlist these are; a finished sign-in leaves the login screen.
+        registerForBus(SessionEvents.UserSession.LoginFinish::class.java) {
+            syncCartAndWishlist()
+            onBackPressedDispatcher.onBackPressed()
+        }
+        registerForBus(SessionEvents.UserSession.State.UserLogout::class.java) { syncCartAndWishlist() }
         // Home is the bottom of the stack; a link opens on top of it (a link that needs sign-in
         // opens the login screen instead).
         if (savedInstanceState == null) {
@@ -165,6 +173,11 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
             Timber.e(it)
             MarkReadyOnStart(this)()
         })
+    }
+
+    private fun syncCartAndWishlist() {
+        cartRepository.updateCartAsyncData()
+        wishlistRepository.updateWishlistDataAsync()
     }
 
     /**

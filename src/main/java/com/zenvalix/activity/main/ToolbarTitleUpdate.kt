@@ -42,7 +42,7 @@ import com.zenvalix.new_design.ui.product.recommended.PurchaseRecommendedFragmen
 import com.zenvalix.new_design.ui.product.size.subscription.SizeAvailabilityNotificationFragment
 import com.zenvalix.new_design.ui.profile.edit.ProfileEditDataFragment
 import com.zenvalix.new_design.ui.wishlist.WishListFragment
-import com.facebook.login.LoginFragment
+import com.zenvalix.new_design.ui.authorization.login.LogInFragment
 
 import java.util.Locale
 
@@ -100,7 +100,7 @@ internal class ToolbarTitleUpdate(
         is AvailablePromoListFragment -> toolbarState.setTitle(activity.getString(R.string.available_promo_toolbar_title)).showOnlyBack()
         is ResetPasswordFragment -> toolbarState.showOnlyBack().setTitle(activity.getString(R.string.reset_password))
         is RegisterFragment -> toolbarState.showOnlyBack().setTitle(activity.getString(R.string.register))
-        is LoginFragment -> toolbarState.showOnlyBack().setTitle(activity.getString(R.string.login))
+        is LogInFragment -> toolbarState.showOnlyBack().setTitle(activity.getString(R.string.login))
         is EditPasswordFragment -> toolbarState.showOnlyBack().setTitle(activity.getString(R.string.change_password))
         is AgreementsFragment -> toolbarState.showOnlyBack().setTitle(activity.getString(R.string.marketing_agreements_and_subscription))
         is ReturnsFragment -> toolbarState.hideToolbar()

@@ -1,13 +1,15 @@
 package com.zenvalix.database.realm
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 
 import com.zenvalix.database.room.BornDatabaseProvider
 import com.zenvalix.model.azaApi.user.LoginResponse
 
 class DatabaseManager(private val database: BornDatabaseProvider)  {
 
-    val userStateLive: LiveData<UserState> = database.get().userStateDao().loadLastUserState()
+    /** The latest login state; a cleared one (signed out) reads as a new, signed-out state. */
+    val userStateLive: LiveData<UserState> = database.get().userStateDao().loadLastUserState().map { it ?: UserState() }
 
     val loginState : UserState? get() = database.get().userStateDao().getLastUserState()
 

@@ -13,7 +13,7 @@ import androidx.room.Query
 @Dao
 interface UserStateDao {
     @Query("SELECT * FROM UserState ORDER BY rowid DESC LIMIT 1")
-    fun loadLastUserState(): LiveData<UserState>
+    fun loadLastUserState(): LiveData<UserState?>
 
     @Nullable
     @Query("SELECT * FROM UserState ORDER BY rowid DESC LIMIT 1")
