@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /** Runs the app against the stub shop server, started before the app's onCreate. */
@@ -49,7 +50,12 @@ object AppRun {
      * Lets the app's background start-up build the analytics SDK, whose client uuid every shop
      * request carries, so that the first requests don't race it.
      */
-    fun awaitStartUp() = runUntil { runCatching { SunriseManager.getID() }.isSuccess }
+    fun awaitStartUp(): Boolean {
+        // Frames come as the clock moves (runUntil), not at once: a view that animates for ever
+        // (an indeterminate progress bar) would otherwise keep each idle of the looper going.
+        ShadowChoreographer.setPaused(true)
+        return runUntil { runCatching { SunriseManager.getID() }.isSuccess }
+    }
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */
     fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {

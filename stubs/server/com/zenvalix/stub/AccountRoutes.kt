@@ -17,6 +17,18 @@ internal class Accounts(private val server: ShopStubServer) {
         val email: String get() = json["email"].asString
         val cart = linkedMapOf<Long, Int>()
         val wishlist = linkedSetOf<Long>()
+        /** A field as text, e.g. "password". */
+        operator fun get(key: String): String? = json[key]?.takeIf { !it.isJsonNull }?.asString
+        operator fun set(key: String, value: String) = json.addProperty(key, value)
+        fun agreed(name: String) = json.getAsJsonObject("agreements")?.get(name)?.asBoolean ?: false
+        val addressCount: Int get() = addresses.size()
+        private val seed = json.deepCopy()
+
+        /** Puts the user's fields back as seeded. */
+        fun restore() {
+            json.keySet().toList().forEach { json.remove(it) }
+            seed.entrySet().forEach { (key, value) -> json.add(key, value.deepCopy()) }
+        }
         val addresses: JsonArray get() = json.getAsJsonArray("addresses") ?: JsonArray().also { json.add("addresses", it) }
     }
 
@@ -127,6 +139,19 @@ internal class Accounts(private val server: ShopStubServer) {
                     user.addresses.add(it)
                 }
                 body.entrySet().filter { it.key != "id" }.forEach { (key, value) -> address.add(key, value) }
+                server.success(emptyMap())
+            }
+            // The single-address form: the default address is replaced (or the first one added).
+            path == "users/addresses/customers.json" -> {
+                val body = JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject
+                val address = user.addresses.map { it.asJsonObject }.firstOrNull { it["is_active"]?.asBoolean == true }
+                    ?: JsonObject().also { it.addProperty("id", 1); it.addProperty("is_active", true); user.addresses.add(it) }
+                body.entrySet().filter { it.key != "id" }.forEach { (key, value) -> address.add(key, value) }
+                server.success(mapOf("data" to address))
+            }
+            // The address the next order goes to.
+            path == "checkout/set-address.json" -> {
+                user.json.add("checkoutAddress", JsonParser.parseString(request.body.clone().readUtf8()))
                 server.success(emptyMap())
             }
             path.startsWith("users/multi-addresses/set-active/") -> {

@@ -753,7 +753,10 @@ class DefaultNavigationManager(
             val clearStack = url.getQueryParameter("clearStack")?.toBoolean() ?: false
             activity.apply {
                 if (clearStack) clearStack()
-                showResetPasswordFragment()
+                // The mail's reset link carries its token: it opens the new password form.
+                val token = url.getQueryParameter("token")
+                if (token != null && this is MainActivity) showResetPasswordFragment(token)
+                else showResetPasswordFragment()
             }
         } else {
             makeIntent(

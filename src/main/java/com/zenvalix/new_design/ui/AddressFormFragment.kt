@@ -196,10 +196,10 @@ class AddressFormFragment(
             }
         }
 
-        // Outside checkout in single-address mode, any emission of user is taken as a finished
-        // save: a success toast is shown and the screen closed.
+        // Outside checkout in single-address mode, an emission of user after a save is taken as
+        // the finished save: a success toast is shown and the screen closed.
         viewModel.user.observe(viewLifecycleOwner) {
-            if (!isFromCheckout && !viewModel.isMultiAddressEnabled) {
+            if (isLoaded && !isFromCheckout && !viewModel.isMultiAddressEnabled) {
                 loadToast?.success()
                 requireActivity().onBackPressed()
             }

@@ -2,7 +2,10 @@ package com.zenvalix.new_design.ui.profile
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -12,7 +15,16 @@ import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.model.azaApi.user.Login
+import com.zenvalix.fragment.userProfile.AgreementsFragment
+import com.zenvalix.fragment.userProfile.EditPasswordFragment
+import com.zenvalix.new_design.ui.AddressFormFragment
+import com.zenvalix.new_design.ui.AddressesFragment
+import com.zenvalix.new_design.ui.profile.edit.ProfileEditDataFragment
+import com.zenvalix.new_design.ui.authorization.SocialAgreementRegistrationFragment
 import com.zenvalix.new_design.ui.authorization.login.LogInFragment
+import com.zenvalix.new_design.ui.authorization.register.RegisterFragment
+import com.zenvalix.new_design.ui.authorization.resetpassword.ResetPasswordFragment
+import com.zenvalix.util.ui.editText.EditTextFloatingHintB2b
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
@@ -53,8 +65,12 @@ class AccountTest {
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextInputEditText>(id).setText(text)
 
     /** Signs in through the app's own login call, as the later areas do. */
-    private fun signIn(email: String, password: String) =
-        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).blockingGet()
+    private fun signIn(email: String, password: String): Boolean {
+        var signedIn: Boolean? = null
+        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).subscribe({ signedIn = it.isSuccess() }, { signedIn = false })
+        AppRun.runUntil { signedIn != null }
+        return signedIn == true
+    }
 
     private fun sessionsOf(email: String) = accounts.sessions.values.count { it.email == email }
 
@@ -65,12 +81,12 @@ class AccountTest {
         anna.cart[2011L] = 2
         val activity = launch("pl.zenvalix://login")
         activity.awaitScreen(LogInFragment::class.java)
-        val title = activity.findViewById<android.view.View>(R.id.toolbar).findViewById<TextView>(R.id.title)
+        val title = activity.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.title)
         assertTrue(AppRun.runUntil { title.text == activity.getString(R.string.login) })
         val before = sessionsOf(anna.email)
         activity.type(R.id.email_input, "anna@example.com")
         activity.type(R.id.password_input, "haslo123")
-        activity.findViewById<android.view.View>(R.id.login_button).performClick()
+        activity.findViewById<View>(R.id.login_button).performClick()
 
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_cart)
         assertTrue(AppRun.runUntil { sessionsOf(anna.email) == before + 1 && badge.isVisible && badge.number == 2 && activity.shown() !is LogInFragment })
@@ -83,7 +99,7 @@ class AccountTest {
         val activity = launch("pl.zenvalix://login")
         activity.awaitScreen(LogInFragment::class.java)
         val requests = server.requests.size
-        activity.findViewById<android.view.View>(R.id.login_button).performClick()
+        activity.findViewById<View>(R.id.login_button).performClick()
         AppRun.runUntil(500) { false }
         assertTrue(server.requests.drop(requests).none { it.contains("users/login") })
         assertEquals(activity.getString(R.string.error_email), activity.findViewById<TextInputLayout>(R.id.email_input_layout).error)
@@ -92,7 +108,7 @@ class AccountTest {
         val before = sessionsOf("ola@example.com")
         activity.type(R.id.email_input, "ola@example.com")
         activity.type(R.id.password_input, "zle-haslo")
-        activity.findViewById<android.view.View>(R.id.login_button).performClick()
+        activity.findViewById<View>(R.id.login_button).performClick()
         assertTrue(AppRun.runUntil { "Nieprawidłowy adres e-mail lub hasło." in AppRun.visibleTexts(activity) })
         assertEquals(before, sessionsOf("ola@example.com"))
         assertFalse(get<UserRepository>(UserRepository::class.java).isUserLoggedIn())
@@ -108,8 +124,191 @@ class AccountTest {
             AppRun.visibleTexts(activity).containsAll(listOf("300", "Moje dane", "Adresy dostaw", "Moje zamówienia"))
         }
         assertTrue(AppRun.visibleTexts(activity).toString(), shown)
-        activity.findViewById<android.view.View>(R.id.logout_button).performClick()
-        assertTrue(AppRun.runUntil { sessionsOf("jan@example.com") == 0 && activity.findViewById<android.view.View>(R.id.login_button).isShown })
+        activity.findViewById<View>(R.id.logout_button).performClick()
+        assertTrue(AppRun.runUntil { sessionsOf("jan@example.com") == 0 && activity.findViewById<View>(R.id.login_button).isShown })
         assertFalse(get<UserRepository>(UserRepository::class.java).isUserLoggedIn())
+    }
+
+    @Test
+    fun registerCreatesTheUserWithTheChosenAgreementsAndSignsThemIn() {
+        val activity = launch("pl.zenvalix://register")
+        activity.awaitScreen(RegisterFragment::class.java)
+        val agreements = activity.findViewById<RecyclerView>(R.id.list_agreement)
+        assertTrue(AppRun.runUntil { agreements.childCount == 2 })
+        activity.type(R.id.name_input, "Ewa")
+        activity.type(R.id.email_input, "ewa@example.com")
+        activity.type(R.id.password_input, "mojehaslo1")
+        (0 until agreements.childCount).forEach { agreements.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true }
+        activity.findViewById<View>(R.id.register_button).performClick()
+
+        assertTrue(AppRun.runUntil { sessionsOf("ewa@example.com") == 1 && activity.shown() !is RegisterFragment })
+        val ewa = accounts.user("ewa@example.com")!!
+        assertEquals("Ewa", ewa["first_name"])
+        assertTrue(ewa.agreed("newsletter_email"))
+    }
+
+    @Test
+    fun registerRefusesAMissingRequiredAgreementAndATakenEmail() {
+        val activity = launch("pl.zenvalix://register")
+        activity.awaitScreen(RegisterFragment::class.java)
+        val agreements = activity.findViewById<RecyclerView>(R.id.list_agreement)
+        assertTrue(AppRun.runUntil { agreements.childCount == 2 })
+        activity.type(R.id.name_input, "Anna")
+        activity.type(R.id.email_input, "anna@example.com")
+        activity.type(R.id.password_input, "innehaslo")
+        val requests = server.requests.size
+        activity.findViewById<View>(R.id.register_button).performClick()
+        AppRun.runUntil(500) { false }
+        assertTrue(server.requests.drop(requests).none { it.contains("users/register") })
+
+        (0 until agreements.childCount).forEach { agreements.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true }
+        val users = accounts.users.size
+        activity.findViewById<View>(R.id.register_button).performClick()
+        val refused = AppRun.runUntil { "Konto z tym adresem e-mail już istnieje." in AppRun.visibleTexts(activity) }
+        assertTrue(AppRun.visibleTexts(activity).toString() + server.requests.takeLast(5), refused)
+        assertEquals(users, accounts.users.size)
+    }
+
+    @Test
+    fun resetMailGivesATokenWhoseLinkSetsANewPassword() {
+        val ola = accounts.user("ola@example.com")!!
+        val activity = launch("pl.zenvalix://login")
+        activity.awaitScreen(LogInFragment::class.java)
+        activity.findViewById<View>(R.id.reset_password).performClick()
+        activity.awaitScreen(ResetPasswordFragment::class.java)
+        activity.type(R.id.email_input, "nikt@example.com")
+        activity.findViewById<View>(R.id.send_button).performClick()
+        AppRun.runUntil(1000) { false }
+        activity.findViewById<View>(R.id.success_back_button).performClick()
+        activity.awaitScreen(LogInFragment::class.java)
+        assertTrue(accounts.resetTokens.isEmpty())
+
+        activity.findViewById<View>(R.id.reset_password).performClick()
+        activity.awaitScreen(ResetPasswordFragment::class.java)
+        activity.type(R.id.email_input, "ola@example.com")
+        activity.findViewById<View>(R.id.send_button).performClick()
+        assertTrue(AppRun.runUntil { accounts.resetTokens.containsValue(ola) && activity.findViewById<View>(R.id.success_title).isShown })
+        val token = accounts.resetTokens.entries.single { it.value === ola }.key
+
+        val link = launch("pl.zenvalix://passwordreset?token=$token")
+        link.awaitScreen(EditPasswordFragment::class.java)
+        link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new1).setText("nowesekret1")
+        link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new2).setText("nowesekret1")
+        link.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppRun.runUntil { ola["password"] == "nowesekret1" })
+        assertTrue(signIn("ola@example.com", "nowesekret1"))
+        ola.restore()
+    }
+
+    @Test
+    fun changePasswordChecksTheCurrentOneAndTheNewOneThenSignsIn() {
+        AppRun.awaitStartUp()
+        signIn("jan@example.com", "tajne456")
+        val activity = launch("pl.zenvalix://change_password")
+        activity.awaitScreen(EditPasswordFragment::class.java)
+        fun change(old: String, new: String, repeat: String) {
+            activity.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_old).setText(old)
+            activity.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new1).setText(new)
+            activity.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new2).setText(repeat)
+            activity.findViewById<View>(R.id.saveButton).performClick()
+        }
+        val requests = server.requests.size
+        change("tajne456", "nowejan12", "innejan12")
+        AppRun.runUntil(500) { false }
+        assertTrue(server.requests.drop(requests).none { it.contains("change-password") })
+
+        change("zlehaslo1", "nowejan12", "nowejan12")
+        assertTrue(AppRun.runUntil { "Obecne hasło jest nieprawidłowe." in AppRun.visibleTexts(activity) })
+        change("tajne456", "nowejan12", "nowejan12")
+        val jan = accounts.user("jan@example.com")!!
+        assertTrue(AppRun.runUntil { jan["password"] == "nowejan12" && activity.shown() !is EditPasswordFragment })
+        assertTrue(signIn("jan@example.com", "nowejan12"))
+        jan.restore()
+    }
+
+    @Test
+    fun editPersonalDataIsKeptByTheStubAndABadPhoneIsRefused() {
+        AppRun.awaitStartUp()
+        signIn("ola@example.com", "sekret789")
+        val activity = launch("pl.zenvalix://my_account")
+        activity.awaitScreen(ProfileEditDataFragment::class.java)
+        assertTrue(AppRun.runUntil { activity.findViewById<TextInputEditText>(R.id.last_name_input).text.toString() == "Wiśniewska" })
+        val ola = accounts.user("ola@example.com")!!
+        activity.type(R.id.phone_input, "5551")
+        activity.findViewById<View>(R.id.save_button).performClick()
+        AppRun.runUntil(500) { false }
+        assertEquals(null, ola["phone"])
+
+        activity.type(R.id.last_name_input, "Zielińska")
+        activity.type(R.id.phone_input, "512345678")
+        activity.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(AppRun.runUntil { ola["last_name"] == "Zielińska" && ola["phone"] == "512345678" })
+        assertEquals("Zielińska", get<UserRepository>(UserRepository::class.java).user.value?.userProfile?.lastName)
+        ola.restore()
+    }
+
+    @Test
+    fun marketingAgreementsAreSentAndKept() {
+        AppRun.awaitStartUp()
+        signIn("jan@example.com", "tajne456")
+        val activity = launch("pl.zenvalix://my_subscription")
+        activity.awaitScreen(AgreementsFragment::class.java)
+        assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Newsletter e-mailem", "Oferty SMS-em")) })
+        val rows = activity.findViewById<RecyclerView>(R.id.agreement_rv)
+        rows.getChildAt(1).findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        activity.findViewById<View>(R.id.save_button).performClick()
+        val jan = accounts.user("jan@example.com")!!
+        assertTrue(AppRun.runUntil { jan.agreed("newsletter_sms") && !jan.agreed("newsletter_email") && activity.shown() !is AgreementsFragment })
+    }
+
+    @Test
+    fun addressListShowsTheUsersAddressesAndDeletesOne() {
+        AppRun.awaitStartUp()
+        val anna = accounts.user("anna@example.com")!!
+        signIn("anna@example.com", "haslo123")
+        val activity = launch("pl.zenvalix://addresses_list")
+        activity.awaitScreen(AddressesFragment::class.java)
+        assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Kwiatowa 12/3", "30-001 Kraków")) })
+        val list = activity.findViewById<RecyclerView>(R.id.addressesRV)
+        list.getChildAt(1).findViewById<View>(R.id.remove).performClick()
+        assertTrue(AppRun.runUntil { anna.addressCount == 1 && "30-001 Kraków" !in AppRun.visibleTexts(activity) })
+        anna.restore()
+    }
+
+    @Test
+    fun addressFormAddsAnAddressShownInTheListAndRefusesABadPostcode() {
+        AppRun.awaitStartUp()
+        signIn("jan@example.com", "tajne456")
+        val activity = launch("pl.zenvalix://addresses_list")
+        activity.awaitScreen(AddressesFragment::class.java)
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.addNew).isShown })
+        activity.findViewById<View>(R.id.addNew).performClick()
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.any { it is AddressFormFragment } })
+        mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.phone to "700200300", R.id.street to "Polna",
+            R.id.streetNo to "7", R.id.postalCode to "1234", R.id.city to "Gdańsk").forEach { (id, text) -> activity.type(id, text) }
+        val jan = accounts.user("jan@example.com")!!
+        activity.findViewById<View>(R.id.save).performClick()
+        AppRun.runUntil(500) { false }
+        assertEquals(0, jan.addressCount)
+
+        activity.type(R.id.postalCode, "80001")
+        activity.findViewById<View>(R.id.save).performClick()
+        assertTrue(AppRun.runUntil { jan.addressCount == 1 && "80-001 Gdańsk" in AppRun.visibleTexts(activity) })
+        jan.restore()
+    }
+
+    @Test
+    fun socialSignUpTermsShowTheirAgreementsAndSendNothingWithoutAProvidersToken() {
+        val terms = """{"acceptedRules":{"social":[{"name":"rules","require":true,"richText":[{"type":"plain","label":"Akceptuję regulamin sklepu"}]}]},"requiredEmail":null}"""
+        val activity = launch("pl.zenvalix://social_agreement_registration?provider=google&data=" + Uri.encode(terms))
+        activity.awaitScreen(SocialAgreementRegistrationFragment::class.java)
+        assertTrue(AppRun.runUntil { "Akceptuję regulamin sklepu" in AppRun.visibleTexts(activity) })
+        val requests = server.requests.size
+        activity.findViewById<View>(R.id.doneButton).performClick()
+        AppRun.runUntil(500) { false }
+        activity.findViewById<RecyclerView>(R.id.rv_agreement).getChildAt(0).findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        activity.findViewById<View>(R.id.doneButton).performClick()
+        AppRun.runUntil(500) { false }
+        assertTrue(server.requests.drop(requests).none { it.contains("social/") })
     }
 }
