@@ -1,6 +1,12 @@
 package com.zenvalix
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.platform.app.InstrumentationRegistry
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -11,6 +17,7 @@ import com.zenvalix.stub.RunningServer
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +56,35 @@ object AppRun {
      * Lets the app's background start-up build the analytics SDK, whose client uuid every shop
      * request carries, so that the first requests don't race it.
      */
-    fun awaitStartUp() = runUntil { runCatching { SunriseManager.getID() }.isSuccess }
+    fun awaitStartUp(): Boolean {
+        endEarlierActivities()
+        return runUntil { runCatching { SunriseManager.getID() }.isSuccess }
+    }
+
+    /** The activities created since the last start-up. */
+    private val created = mutableListOf<Activity>()
+
+    /**
+     * The sandbox and the app's event bus outlive a test, and so would the bus listeners of its
+     * activities: the ones still alive are ended as a device would end them, and the next ones noted.
+     */
+    private fun endEarlierActivities() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        created.filterNot { it.isDestroyed }.forEach { activity ->
+            runCatching { listOf(instrumentation::callActivityOnPause, instrumentation::callActivityOnStop, instrumentation::callActivityOnDestroy).forEach { it(activity) } }
+            runCatching { ((activity as LifecycleOwner).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        }
+        created.clear()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */
     fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {

@@ -59,7 +59,7 @@ class ShopStubServer : Dispatcher() {
         val form = formOf(request)
         val answer: Any = synchronized(this) {
             when {
-                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"])))
+                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"]) + settingsConfig()))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
                 path == "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to categories.map {
                     mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())
@@ -99,7 +99,7 @@ class ShopStubServer : Dispatcher() {
                 path == "users/profile.json" -> failure("Zaloguj się, aby zobaczyć profil.")
                 path == "users/my-points.json" -> failure("Zaloguj się, aby zobaczyć punkty.")
                 // No one is signed in: the guest's account menu.
-                path == "config/app-menu.json" -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>())))
+                path == "config/app-menu.json" -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>(), "settings" to settingsMenu(url))))
                 path == "products/hot-deals.json" -> failure("Brak okazji dnia.")
                 path == "carts.json" -> cartAnswer()
                 path == "carts/add-item.json" -> {
@@ -150,12 +150,12 @@ class ShopStubServer : Dispatcher() {
                 else -> areaAnswer(path, url, form, request) ?: return MockResponse().setResponseCode(404)
             }
         }
-        return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer))
+        return settingsHeaders(request, answer as? MockResponse ?: MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer)))
     }
 
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
-        null
+        settingsAnswer(path, url, form, request) ?: null
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")

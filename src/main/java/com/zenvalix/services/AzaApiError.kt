@@ -19,7 +19,7 @@ class AzaApiError : Throwable {
     private var text: String? = null
 
     override val message: String?
-        get() = text
+        get() = text ?: baseMessage?.message
 
     constructor(
         errorType: ErrorType,

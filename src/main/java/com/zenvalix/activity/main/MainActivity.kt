@@ -15,9 +15,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvalix.R
 import com.zenvalix.activity.CheckoutActivityV2
 import com.zenvalix.activity.FirstLaunchActivity
+import com.zenvalix.activity.MaintenanceBreakActivity
 import com.zenvalix.activity.SplashScreenImage
 import com.zenvalix.activity.base.BaseActivity
 import com.zenvalix.activity.gallery.GalleryActivity
+import com.zenvalix.events.model.AppEvents
+import com.zenvalix.events.registerForBus
 import com.zenvalix.interfaces.routes.OrdersRouter
 import com.zenvalix.navigation.deeplink.LinkHrefMobile
 import com.zenvalix.navigation.deeplink.uri.GalleryActivityUri
@@ -72,6 +75,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         bottomMenu = findViewById(R.id.bottom_menu)
         scrollUpButton = findViewById(R.id.scroll_up_button)
         chatButton = findViewById(R.id.chat_button)
+        chatButton.setOnClickListener { showChatWebView() }
 
         findViewById<ComposeView>(R.id.splash).setContent {
             val isPlaying = remember { mutableStateOf(false) }
@@ -130,6 +134,8 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
             bottomMenuViewModel.update(WishlistCountUpdate(WishlistItemCount(wishlist)))
         }
 
+        // A GET answered with the maintenance break (AzaApiConnection) shows its screen.
+        registerForBus(AppEvents.MaintenanceBreak::class.java) { startActivity(Intent(this, MaintenanceBreakActivity::class.java)) }
         syncSession()
         // Home is the bottom of the stack; a link opens on top of it (a link that needs sign-in
         // opens the login screen instead).

@@ -1,0 +1,74 @@
+// The settings and information screens' part of the shop stand-in (ShopStubServer): the settings menu,
+// cookie settings, contact data, eKomi, static pages, newsletter sign-ups, app opinions and the
+// maintenance break flag. Content comes from shop-data.json; what the app sends stays in SettingsState.
+package com.zenvalix.stub
+
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/** What the settings screens sent to the stub. */
+object SettingsState {
+    /** Newsletter subscribers' addresses, in order. */
+    val subscribers = CopyOnWriteArrayList<String>()
+
+    /** The app opinions received, as sent. */
+    val opinions = CopyOnWriteArrayList<Map<String, Any?>>()
+
+    /** While true, every GET answer carries the App-Configuration header's maintenance_break. */
+    @Volatile var maintenanceBreak = false
+
+    /** The Accept-Language of the last shop request that had one. */
+    @Volatile var language: String? = null
+}
+
+private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}")
+
+internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
+    when {
+        path == "pages/cookie-settings.json" -> success(mapOf("data" to data["cookieSettings"]))
+        path == "pages/contact.json" -> success(mapOf("data" to data["contact"]))
+        path == "pages/contact-form.json" && request.method == "GET" -> success(mapOf("data" to data["contactForm"]))
+        path == "reviews/ekomi.json" -> success(mapOf("data" to data["ekomi"]))
+        // A static page's html (pages/view/<type>), as the web views load it.
+        path.startsWith("pages/view/") -> data.getAsJsonObject("staticPages")[path.removePrefix("pages/view/")]?.asJsonObject
+            ?.let { MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<h1>${it["title"].asString}</h1>${it["html"].asString}") }
+            ?: MockResponse().setResponseCode(404)
+        path == "subscribers/add.json" -> {
+            val email = form["email"].orEmpty()
+            when {
+                !EMAIL.matches(email) -> failure("Niepoprawny adres e-mail.")
+                email in SettingsState.subscribers -> failure("Ten adres jest już zapisany.")
+                else -> success(mapOf("messages" to listOf(mapOf("message" to "Zapisano $email do newslettera."))))
+                    .also { SettingsState.subscribers += email }
+            }
+        }
+        path == "opinions.json" -> {
+            val ratings = listOf("visual", "speed", "stability").associateWith { form[it]?.toIntOrNull() ?: 0 }
+            if (ratings.values.any { it !in 1..5 })
+                MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure("Oceń aplikację w każdej kategorii.")))
+            else success(mapOf()).also { SettingsState.opinions += ratings + ("comment" to form["comment"]) }
+        }
+        else -> null
+    }
+
+/** The settings part of the account menu: the seed's entries, static pages pointing at this server. */
+internal fun ShopStubServer.settingsMenu(url: HttpUrl) = data.getAsJsonArray("settingsMenu").map { main ->
+    val m = main.asJsonObject
+    mapOf("name" to m["name"].asString, "subItems" to m.getAsJsonArray("subItems").map { sub ->
+        val s = sub.asJsonObject
+        mapOf("name" to s["name"].asString, "deepLink" to s["deepLink"]?.asString,
+            "url" to s["page"]?.let { url.resolve("/pages/view/${it.asInt}?webView=1").toString() })
+    })
+}
+
+/** The app config's parts the settings screens read. */
+internal fun ShopStubServer.settingsConfig() = listOf("cookieInfo", "newslettersTabs", "agreements").associateWith { data[it] }
+
+/** Notes the request's language and gives GET answers the App-Configuration header. */
+internal fun settingsHeaders(request: RecordedRequest, response: MockResponse): MockResponse {
+    request.getHeader("Accept-Language")?.let { SettingsState.language = it }
+    return if (request.method == "GET" && SettingsState.maintenanceBreak) response.setHeader("App-Configuration", "{\"maintenance_break\":true}")
+    else response
+}
