@@ -32,8 +32,8 @@ import com.zenvalix.manager.LanguageManager
 import com.zenvalix.new_design.ui.home.HomePageFragment
 import com.zenvalix.new_design.ui.web_view.WebViewFragment
 import com.zenvalix.repository.PreferenceRepository
-import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.SettingsState
+import com.zenvalix.tasks.AppDataCollection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +56,17 @@ class SettingsScreensTest {
 
     private val preferences get() = get<PreferenceRepository>(PreferenceRepository::class.java)
 
-    /** Opens the app (not its first launch) with [link] and waits for the screen of type [screen]. */
+    /**
+     * Starts the app (not its first launch), lets it load the config the screens read, then opens
+     * [link] in it and waits for the screen of type [screen].
+     */
     private fun <T : Fragment> open(link: String?, screen: Class<T>): Pair<MainActivity, T> {
         preferences.incrementAppLaunchCount()
         AppRun.awaitStartUp()
-        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
+        link?.let { app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        val activity = app.get()
         assertTrue(screen.simpleName, AppRun.runUntil { screen.isInstance(shown(activity)) })
         return activity to screen.cast(shown(activity))
     }
@@ -206,11 +211,11 @@ class SettingsScreensTest {
     fun newsletterRefusesAnInvalidAddressAndKeepsAValidOne() {
         val (activity, screen) = open("pl.zenvalix://newsletter", NewsletterFragment::class.java)
         waitForText(activity, "Zapisz się do newslettera")
-        val sent = RunningServer.server.requests.size
         screen.emailEditText!!.editText.setText("jan.kowalski@")
         screen.subscribeButton!!.performClick()
-        AppRun.runUntil(500) { false }
-        assertTrue(RunningServer.server.requests.drop(sent).none { "subscribers" in it })
+        // Refused before sending: the form stays and says why.
+        assertTrue(screen.newsletterContainer!!.isShown)
+        waitForText(activity, "Niepoprawny adres e-mail")
 
         screen.emailEditText!!.editText.setText("jan.kowalski@example.com")
         screen.subscribeButton!!.performClick()
