@@ -97,12 +97,12 @@ internal class Accounts(private val server: ShopStubServer) {
                     }
                 }
             }
-            else -> signedIn(path, form, request)
+            else -> signedIn(path, url, form, request)
         }
     }
 
     /** The calls of a signed-in user: a guest is refused. */
-    private fun signedIn(path: String, form: Map<String, String>, request: RecordedRequest): Any? {
+    private fun signedIn(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? {
         val user = current() ?: return if (path.startsWith("users/")) server.failure("Zaloguj się.") else null
         return when {
             path == "users/profile.json" && request.method == "PUT" -> {
@@ -167,7 +167,7 @@ internal class Accounts(private val server: ShopStubServer) {
             }
             // The signed-in user's account menu.
             path == "config/app-menu.json" -> server.success(mapOf("data" to mapOf(
-                "isLogin" to true, "isRewardsProgramMember" to false, "menu" to server.data["accountMenu"])))
+                "isLogin" to true, "isRewardsProgramMember" to false, "menu" to server.data["accountMenu"], "settings" to server.settingsMenu(url))))
             else -> null
         }
     }

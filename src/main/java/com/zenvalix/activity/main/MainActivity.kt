@@ -15,9 +15,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvalix.R
 import com.zenvalix.activity.CheckoutActivityV2
 import com.zenvalix.activity.FirstLaunchActivity
+import com.zenvalix.activity.MaintenanceBreakActivity
 import com.zenvalix.activity.SplashScreenImage
 import com.zenvalix.activity.base.BaseActivity
 import com.zenvalix.activity.gallery.GalleryActivity
+import com.zenvalix.events.model.AppEvents
 import com.zenvalix.events.model.SessionEvents
 import com.zenvalix.events.registerForBus
 import com.zenvalix.interfaces.routes.OrdersRouter
@@ -74,6 +76,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         bottomMenu = findViewById(R.id.bottom_menu)
         scrollUpButton = findViewById(R.id.scroll_up_button)
         chatButton = findViewById(R.id.chat_button)
+        chatButton.setOnClickListener { showChatWebView() }
 
         findViewById<ComposeView>(R.id.splash).setContent {
             val isPlaying = remember { mutableStateOf(false) }
@@ -132,6 +135,8 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
             bottomMenuViewModel.update(WishlistCountUpdate(WishlistItemCount(wishlist)))
         }
 
+        // A GET answered with the maintenance break (AzaApiConnection) shows its screen.
+        registerForBus(AppEvents.MaintenanceBreak::class.java) { startActivity(Intent(this, MaintenanceBreakActivity::class.java)) }
         syncSession()
         // A sign-in or sign-out changes whose cart and wishlist these are; a finished sign-in leaves the login screen.
         registerForBus(SessionEvents.UserSession.LoginFinish::class.java) {
