@@ -28,6 +28,9 @@ class ShopStubServer : Dispatcher() {
     /** Size id to quantity, in the order the sizes were added. */
     val cart = linkedMapOf<Long, Int>()
 
+    /** The cart's switched-off lines and coupon (CartRoutes). */
+    val cartState = CartState()
+
     /** Product ids on the wishlist. */
     val wishlist = linkedSetOf<Long>()
 
@@ -155,7 +158,7 @@ class ShopStubServer : Dispatcher() {
 
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
-        null
+        cartAnswer(path, url, form, request) ?: null
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
@@ -181,30 +184,7 @@ class ShopStubServer : Dispatcher() {
         )
     }
 
-    internal fun cartAnswer(): Map<String, Any> {
-        val items = cart.map { (sizeId, quantity) ->
-            val (product, size) = sizeOf(sizeId)!!
-            mapOf(
-                "size_id" to sizeId,
-                "product_id" to product["id"].asLong,
-                "name" to product["name"].asString,
-                "size" to size["name"].asString,
-                "color" to product["color"].asString,
-                "price" to product["price"].asDouble,
-                "quantity" to quantity,
-                "available" to 10,
-                "active" to true,
-            )
-        }
-        val total = cart.entries.sumOf { (sizeId, quantity) -> sizeOf(sizeId)!!.first["price"].asDouble * quantity }
-        return success(mapOf("data" to mapOf("cart" to mapOf(
-            "items" to items,
-            "total_products_count" to cart.values.sum(),
-            "total_products_price" to total,
-            "total_price" to total,
-            "currency" to "zł",
-        ))))
-    }
+    internal fun cartAnswer(): Map<String, Any> = cartJson()
 
     internal fun wishlistAnswer(): Map<String, Any> = success(mapOf("data" to mapOf(
         "items" to wishlist.mapNotNull { productOf(it) }.map { productJson(it) }

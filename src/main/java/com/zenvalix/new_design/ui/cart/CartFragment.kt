@@ -239,7 +239,7 @@ class CartFragment : ToolbarChildFragment() {
         checkProductsView.removeButton.setOnClickListener {
             with(RemoveProductsBottomSheetDialog) {
                 parentFragmentManager.openRemoveProductsBottomSheetDialog(
-                    { viewModel.fetchData() },
+                    RemoveCartProductsAction(this@CartFragment),
                     { },
                     checkProductsView.checkbox.isChecked
                 )
@@ -596,13 +596,11 @@ class CartFragment : ToolbarChildFragment() {
             // Add and remove pass the item's sizeId and quantity. Failures are shown through
             // showError.
             adapter = ProductsInCartAdapter(
-                onClickRemove = { cartItem, _ ->
+                onClickRemove = { cartItem, position ->
                     bindToLifeCycle(
                         viewModel.removeProduct(cartItem.sizeId, cartItem.quantity),
                         viewLifecycleOwner
-                    ).subscribeAzaResponse {
-                        onError { showError(error) }
-                    }
+                    ).subscribeAzaResponse(RemoveProductResponseHandler(cartItem, this@withBinding, this@CartFragment, position))
                 },
                 onClickAdd = { cartItem, _ ->
                     bindToLifeCycle(
@@ -615,8 +613,8 @@ class CartFragment : ToolbarChildFragment() {
                 onClickMenu = { cartItem, position ->
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         MenuForProductInCartBottomSheet(
-                            { removeProduct(cartItem, position) },
-                            { productsList.adapter?.notifyItemChanged(position) },
+                            AddToWishListAction(this@CartFragment, cartItem, this@withBinding, position),
+                            RemoveProductSnackBarAction(this@withBinding, this@CartFragment, cartItem, position),
                         ).show(fragmentManager, "MenuForProductInCartBottomSheet")
                     }
                 },

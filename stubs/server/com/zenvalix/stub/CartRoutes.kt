@@ -1,0 +1,147 @@
+// Stand-in for the shop backend's cart calls (part of ShopStubServer): lines, quantities, sizes, the lines
+// switched on for the order, coupons, points and the PayPo info. The cart's totals, shipping (free above
+// cartConfig.freeShippingFrom) and its product limit are computed from the lines on every answer.
+package com.zenvalix.stub
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.Locale
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.RecordedRequest
+
+/** What the cart keeps besides its lines. */
+class CartState {
+    /** Size ids of the lines switched off (not in the order). */
+    val inactive = mutableSetOf<Long>()
+
+    /** The code of the coupon applied, if any. */
+    var coupon: String? = null
+}
+
+internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? {
+    val sizeId = form["size_id"]?.toLongOrNull()
+    return when (path) {
+        "carts/change-quantity.json" -> {
+            val quantity = form["quantity"]?.toIntOrNull() ?: 0
+            when {
+                sizeId == null || sizeId !in cart -> failure("Tego produktu nie ma w koszyku.")
+                quantity > AVAILABLE -> failure("Nie mamy więcej sztuk tego produktu.")
+                else -> { cart[sizeId] = quantity; cartAnswer() }
+            }
+        }
+        "carts/change-size.json" -> {
+            val old = form["old_size_id"]?.toLongOrNull()
+            val new = form["new_size_id"]?.toLongOrNull()
+            val product = old?.takeIf { it in cart }?.let { sizeOf(it)!!.first }
+            if (product == null || new == null || sizeOf(new)?.first != product) failure("Nie można zmienić rozmiaru.")
+            else {
+                val lines = cart.toList().map { (id, quantity) -> (if (id == old) new else id) to quantity }
+                cart.clear()
+                lines.forEach { (id, quantity) -> cart[id] = (cart[id] ?: 0) + quantity }
+                cartAnswer()
+            }
+        }
+        "carts/remove-item-list.json" -> {
+            sizeIdsOf(request).forEach { cart.remove(it) }
+            cartAnswer()
+        }
+        "carts/set-active-items.json" -> {
+            val ids = sizeIdsOf(request)
+            if (form["active"] == "true") cartState.inactive -= ids.toSet() else cartState.inactive += ids.filter { it in cart }
+            cartAnswer()
+        }
+        "carts/add-coupon.json" -> {
+            val coupon = couponOf(form["code"])
+            when {
+                coupon == null -> failure("Nie ma takiego kodu rabatowego.")
+                coupon["membersOnly"]?.asBoolean == true && !signedInMember(request) ->
+                    mapOf("code" to "ERR_NOT_ALLOWED", "messages" to listOf(mapOf("message" to "Ten kod jest tylko dla członków klubu.")))
+                else -> { cartState.coupon = coupon["code"].asString; cartAnswer() }
+            }
+        }
+        "carts/remove-coupon.json" -> {
+            cartState.coupon = null
+            cartAnswer()
+        }
+        "paypo/info.json" -> success(mapOf("data" to data["payPo"]))
+        else -> null
+    }
+}
+
+/** The cart as the app's Cart model reads it, computed from its lines. */
+internal fun ShopStubServer.cartJson(): Map<String, Any> {
+    val config = data.getAsJsonObject("cartConfig")
+    cartState.inactive.retainAll(cart.keys)
+    val active = cart.filterKeys { it !in cartState.inactive }
+    val productsPrice = active.entries.sumOf { (sizeId, quantity) -> sizeOf(sizeId)!!.first["price"].asDouble * quantity }
+    val coupon = couponOf(cartState.coupon)
+    val couponValue = coupon?.let { it["percent"]?.let { percent -> productsPrice * percent.asDouble / 100 } ?: minOf(it["amount"].asDouble, productsPrice) } ?: 0.0
+    val total = productsPrice - couponValue
+    val freeFrom = config["freeShippingFrom"].asDouble
+    val shipping = if (total > freeFrom) 0.0 else config["shippingPrice"].asDouble
+    val count = cart.values.sum()
+    val limit = config["productLimit"].asInt
+    val promoInfo = mapOf(
+        "shippingInfo" to mapOf(
+            "title" to rich("Dostawa"),
+            "value" to rich(price(shipping)),
+            "description" to rich(if (shipping > 0) "Do darmowej dostawy brakuje ${price(freeFrom - total)}" else "Darmowa dostawa"),
+        ),
+        "couponInfo" to coupon?.let { mapOf("title" to "Kod rabatowy", "isActive" to true, "value" to it["code"].asString) },
+        "couponSumInfo" to coupon?.let { mapOf("title" to rich("Kod ${it["code"].asString}"), "value" to rich("-" + price(couponValue))) },
+    ).filterValues { it != null }
+    val cartMap = mapOf(
+        "items" to cart.map { (sizeId, quantity) -> cartLine(sizeId, quantity) },
+        "total_products_count" to count,
+        "total_original_products_price" to productsPrice,
+        "total_products_price" to total,
+        "total_price" to total + shipping,
+        "free_shipping_from" to freeFrom,
+        "currency" to "zł",
+        "promoInfo" to promoInfo,
+        "productLimitError" to mapOf("limit" to limit, "errorMessage" to mapOf(
+            "title" to config["limitTitle"].asString, "description" to config["limitDescription"].asString)),
+        "productLimitInfo" to if (count > limit) listOf(rich(config["limitDescription"].asString)) else null,
+    ).filterValues { it != null }
+    return success(mapOf("data" to mapOf("cart" to cartMap)))
+}
+
+private fun ShopStubServer.cartLine(sizeId: Long, quantity: Int): Map<String, Any> {
+    val (product, size) = sizeOf(sizeId)!!
+    return mapOf(
+        "size_id" to sizeId,
+        "product_id" to product["id"].asLong,
+        "product_code" to product["id"].asString,
+        "name" to product["name"].asString,
+        "size" to size["name"].asString,
+        "decoded_size" to size["name"].asString,
+        "color" to product["color"].asString,
+        "price" to product["price"].asDouble,
+        "price_without_discount" to product["price"].asDouble,
+        "quantity" to quantity,
+        "available" to AVAILABLE,
+        "active" to (sizeId !in cartState.inactive),
+        "sizes" to product.getAsJsonArray("sizes").map { it.asJsonObject }.map {
+            mapOf("id" to it["id"].asLong, "available" to AVAILABLE, "size" to it["name"].asString,
+                "decoded_size" to it["name"].asString, "description_labels" to emptyList<Any>())
+        },
+    )
+}
+
+private fun ShopStubServer.couponOf(code: String?): JsonObject? =
+    data.getAsJsonArray("coupons").map { it.asJsonObject }.firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
+
+/** The stub keeps no sessions yet: every caller is a guest, and a guest is no club member. */
+@Suppress("UNUSED_PARAMETER")
+private fun signedInMember(request: RecordedRequest) = false
+
+/** The "size_ids" array of a JSON body. */
+private fun sizeIdsOf(request: RecordedRequest): List<Long> =
+    JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject.getAsJsonArray("size_ids")?.map { it.asLong }.orEmpty()
+
+private fun rich(label: String) = mapOf("type" to "plain", "label" to label)
+
+private fun price(value: Double) = String.format(Locale("pl", "PL"), "%.2f zł", value)
+
+/** Pieces in stock of every size. */
+private const val AVAILABLE = 10
