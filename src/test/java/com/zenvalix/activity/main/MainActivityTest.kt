@@ -51,7 +51,8 @@ class MainActivityTest {
     @Test
     fun firstLaunchShowsStartScreenWhoseContinueOpensMain() {
         AppRun.awaitStartUp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(FirstLaunchActivity::class.java.name, started.component?.className)
 
@@ -60,6 +61,8 @@ class MainActivityTest {
         firstLaunch.findViewById<android.view.View>(R.id.continueButton).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(firstLaunch).nextStartedActivity.component?.className)
         assertTrue(firstLaunch.isFinishing)
+        // Finished activities go, as on a device; else they would take the navigation events of later tests.
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -4,53 +4,72 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.fragment.CartLimitFragment
+import com.zenvalix.new_design.ui.authorization.login.LogInFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
 import com.zenvalix.util.helpers.PriceHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(StubServerRunner::class)
 class CartTest {
 
     private val server = RunningServer.server
+    private var shown: ActivityController<MainActivity>? = null
 
+    /** The activity goes as on a device, so that it takes no navigation event of a later test. */
     @After
     fun stopApp() {
+        shown?.pause()?.stop()?.destroy()
         stopKoin()
     }
 
-    /** Puts [lines] (size id to quantity) in the stub's otherwise empty cart and opens [link]. */
-    private fun open(link: String, vararg lines: Pair<Long, Int>): MainActivity {
+    /** Puts [lines] (size id to quantity) in the stub's cart and [wished] on its wishlist, and opens [link]. */
+    private fun open(link: String, vararg lines: Pair<Long, Int>, wished: List<Long> = emptyList()): MainActivity {
         synchronized(server) {
             server.cart.clear()
             server.cart.putAll(lines)
             server.cartState.inactive.clear()
             server.cartState.coupon = null
             server.wishlist.clear()
+            server.wishlist += wished
         }
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        shown = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        return shown!!.get()
     }
+
+    private fun MainActivity.totalIs(total: Double) =
+        AppRun.runUntil { findViewById<TextView>(R.id.amount_value).text == PriceHelper.getPriceTextForCart(total) }
 
     private fun MainActivity.shows(text: String) = AppRun.runUntil { AppRun.visibleTexts(this).any { text in it } }
 
-    /** The row of the cart's product list that shows [name]. */
+    /** The row of the cart's product list that shows [name], once shown. */
     private fun MainActivity.line(name: String): View {
         val list = findViewById<RecyclerView>(R.id.products_list)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> name in texts(row) }
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> row.isShown && name in texts(row) } }
+        assertTrue(name, AppRun.runUntil { row() != null })
+        return row()!!
     }
 
     /** The view of the shown dialog fragment [tag] (a bottom sheet). */
@@ -59,11 +78,11 @@ class CartTest {
         return supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
-    /** Taps row [position] of [list], scrolled to it first. */
-    private fun tapRow(list: RecyclerView, position: Int) {
+    /** Row [position] of [list], scrolled to it first. */
+    private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         assertTrue(AppRun.runUntil { list.findViewHolderForAdapterPosition(position) != null })
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -75,21 +94,143 @@ class CartTest {
     @Test
     fun cartShowsTheStubsLinesAndChangesThem() {
         val activity = open("pl.zenvalix://cart", 1011L to 1, 2011L to 1)
-        assertTrue(activity.shows("Botki na obcasie"))
-        assertTrue(activity.shows(PriceHelper.getPriceTextForCart(529.89)))
+        activity.line("Botki na obcasie")
+        assertTrue(activity.totalIs(529.89))
 
         activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.add_button).performClick()
         assertTrue(AppRun.runUntil { server.cart[1011L] == 2 })
-        assertTrue(activity.shows(PriceHelper.getPriceTextForCart(729.88)))
+        assertTrue(activity.totalIs(729.88))
 
         activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.size).performClick()
         val sizes = activity.sheet("SelectProductSizeBottomSheet")
-        tapRow(sizes.findViewById(R.id.product_size_list), 1)
+        row(sizes.findViewById(R.id.product_size_list), 1).performClick()
         sizes.findViewById<View>(R.id.change_size_button).performClick()
         assertTrue(AppRun.runUntil { server.cart[1012L] == 2 && 1011L !in server.cart })
 
         activity.line("Botki na obcasie").findViewById<View>(R.id.remove_button).performClick()
         assertTrue(AppRun.runUntil { 2011L !in server.cart })
         assertTrue(activity.shows(activity.getString(R.string.remove_product)))
+    }
+
+    @Test
+    fun shippingIsFreeAboveTheStubsThreshold() {
+        val activity = open("pl.zenvalix://cart", 3011L to 1)
+        assertTrue(activity.shows("14,99 zł"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.delivery_free_label).visibility)
+
+        activity.line("Torebka listonoszka").findViewById<View>(R.id.add_button).performClick()
+        assertTrue(activity.shows(activity.getString(R.string.free_delivery)))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.delivery_value_label).visibility)
+    }
+
+    @Test
+    fun moreThanTheStockShowsTheApisMessage() {
+        val activity = open("pl.zenvalix://cart", 1011L to 10)
+        activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.add_button).performClick()
+        assertTrue(activity.shows("Nie mamy więcej sztuk tego produktu."))
+        assertEquals(10, server.cart[1011L])
+    }
+
+    @Test
+    fun promoCodeTakesItsDiscountOffAndGoesAgain() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1)
+        activity.line("Sukienka midi w kwiaty")
+        activity.findViewById<View>(R.id.promo_code_button).performClick()
+        enterPromoCode(activity, "lato10")
+        assertTrue(AppRun.runUntil { server.cartState.coupon == "LATO10" })
+        assertTrue(activity.shows("-20,00 zł"))
+        assertTrue(activity.totalIs(199.99 * 0.9))
+
+        activity.findViewById<View>(R.id.promo_code_activated_content).performClick()
+        assertTrue(AppRun.runUntil { server.cartState.coupon == null })
+        assertTrue(activity.totalIs(199.99))
+    }
+
+    @Test
+    fun promoCodeSheetWantsACodeAndShowsTheApisRefusal() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1)
+        activity.line("Sukienka midi w kwiaty")
+        activity.findViewById<View>(R.id.promo_code_button).performClick()
+        val sheet = activity.sheet("PromoCodeBottomSheet")
+        assertFalse(sheet.findViewById<View>(R.id.save_button).isEnabled)
+
+        enterPromoCode(activity, "ZIMA99")
+        val field = sheet.findViewById<TextInputLayout>(R.id.promo_code_input_layout)
+        assertTrue(AppRun.runUntil { field.error == "Nie ma takiego kodu rabatowego." })
+        assertNull(server.cartState.coupon)
+    }
+
+    @Test
+    fun membersOnlyCodeLeadsAGuestToSignIn() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1)
+        activity.line("Sukienka midi w kwiaty")
+        activity.findViewById<View>(R.id.promo_code_button).performClick()
+        enterPromoCode(activity, "KLUB15")
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LogInFragment })
+        assertNull(server.cartState.coupon)
+    }
+
+    private fun enterPromoCode(activity: MainActivity, code: String) {
+        val sheet = activity.sheet("PromoCodeBottomSheet")
+        sheet.findViewById<EditText>(R.id.promo_code_input).setText(code)
+        sheet.findViewById<View>(R.id.save_button).performClick()
+    }
+
+    @Test
+    fun itemMenuMovesALineToTheWishlist() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1, 2011L to 1)
+        activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.menu_button).performClick()
+        activity.sheet("MenuForProductInCartBottomSheet").findViewById<View>(R.id.add_to_wish_list_button).performClick()
+        assertTrue(AppRun.runUntil { 101L in server.wishlist && 1011L !in server.cart })
+        assertTrue(activity.shows(activity.getString(R.string.add_product_to_wishlist)))
+        val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_wishlist)
+        assertTrue(AppRun.runUntil { badge.isVisible && badge.number == 1 })
+    }
+
+    @Test
+    fun bulkRemoveTakesTheLinesSwitchedOn() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1, 3011L to 1)
+        activity.line("Torebka listonoszka").findViewById<View>(R.id.checkbox).performClick()
+        assertTrue(AppRun.runUntil { 3011L in server.cartState.inactive })
+        assertTrue(activity.totalIs(199.99))
+
+        activity.findViewById<View>(R.id.check_products_view).findViewById<View>(R.id.remove_button).performClick()
+        activity.sheet("CancelOrderBottomSheetDialog").findViewById<View>(R.id.save_button).performClick()
+        assertTrue(AppRun.runUntil { server.cart.keys == setOf(3011L) })
+    }
+
+    @Test
+    fun checkoutOverTheStubsLimitOpensCartLimit() {
+        val activity = open("pl.zenvalix://cart", 1011L to 6, 3011L to 5)
+        activity.line("Sukienka midi w kwiaty")
+        activity.findViewById<View>(R.id.go_to_checkout_button).performClick()
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
+        assertTrue(activity.shows("Za dużo produktów"))
+    }
+
+    @Test
+    fun payPoInfoShowsTheStubsText() {
+        val activity = open("pl.zenvalix://pay_po_info")
+        assertTrue(activity.shows("Kup teraz, zapłać za 30 dni"))
+    }
+
+    @Test
+    fun wishlistShowsItsProductsRemovesOneAndAddsOneToTheCart() {
+        val activity = open("pl.zenvalix://wishlist", wished = listOf(101L, 201L))
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_menu)
+        assertTrue(AppRun.runUntil { menu.getOrCreateBadge(R.id.menu_wishlist).number == 2 })
+        val first = row(activity.findViewById(R.id.wishlist_recycler), 0)
+        assertTrue("Sukienka midi w kwiaty" in texts(first))
+
+        first.findViewById<View>(R.id.trash_button).performClick()
+        assertTrue(AppRun.runUntil { server.wishlist == setOf(201L) && menu.getOrCreateBadge(R.id.menu_wishlist).number == 1 })
+
+        val left = row(activity.findViewById(R.id.wishlist_recycler), 0)
+        assertTrue(AppRun.runUntil { "Botki na obcasie" in texts(left) })
+        left.findViewById<View>(R.id.cart_button).performClick()
+        val sizes = activity.sheet("SelectProductSizeBottomSheet")
+        row(sizes.findViewById(R.id.product_size_list), 0).performClick()
+        listOf(R.id.add_to_cart_button, R.id.sold_out_button).map { sizes.findViewById<View>(it) }.first { it.visibility == View.VISIBLE }.performClick()
+        assertTrue(AppRun.runUntil { server.cart[2011L] == 1 && menu.getOrCreateBadge(R.id.menu_cart).number == 1 })
     }
 }
