@@ -1,6 +1,7 @@
 // Stand-in for the shop backend's cart calls (part of ShopStubServer): lines, quantities, sizes, the lines
-// switched on for the order, coupons, points and the PayPo info. The cart's totals, shipping (free above
-// cartConfig.freeShippingFrom) and its product limit are computed from the lines on every answer.
+// switched on for the order, coupons, the signed-in club member's points (1 pt = 1 gr, at most the user's
+// balance) and the PayPo info. The cart's totals, shipping (free above cartConfig.freeShippingFrom) and its
+// product limit are computed from the lines on every answer.
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
@@ -16,6 +17,9 @@ class CartState {
 
     /** The code of the coupon applied, if any. */
     var coupon: String? = null
+
+    /** The signed-in user's points taken off the total. */
+    var points = 0
 }
 
 internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? {
@@ -54,13 +58,26 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
             val coupon = couponOf(form["code"])
             when {
                 coupon == null -> failure("Nie ma takiego kodu rabatowego.")
-                coupon["membersOnly"]?.asBoolean == true && !signedInMember(request) ->
+                coupon["membersOnly"]?.asBoolean == true && !signedInMember() ->
                     mapOf("code" to "ERR_NOT_ALLOWED", "messages" to listOf(mapOf("message" to "Ten kod jest tylko dla członków klubu.")))
                 else -> { cartState.coupon = coupon["code"].asString; cartAnswer() }
             }
         }
         "carts/remove-coupon.json" -> {
             cartState.coupon = null
+            cartAnswer()
+        }
+        "carts/add-points.json" -> {
+            val points = form["points"]?.toIntOrNull() ?: 0
+            val most = maxPoints()
+            when {
+                most == null -> failure("Punkty mogą wykorzystać tylko członkowie klubu.")
+                points > most -> failure("Możesz wykorzystać najwyżej $most pkt.")
+                else -> { cartState.points = points; cartAnswer() }
+            }
+        }
+        "carts/remove-points.json" -> {
+            cartState.points = 0
             cartAnswer()
         }
         "paypo/info.json" -> success(mapOf("data" to data["payPo"]))
@@ -72,11 +89,12 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
 internal fun ShopStubServer.cartJson(): Map<String, Any> {
     val config = data.getAsJsonObject("cartConfig")
     cartState.inactive.retainAll(cart.keys)
-    val active = cart.filterKeys { it !in cartState.inactive }
-    val productsPrice = active.entries.sumOf { (sizeId, quantity) -> sizeOf(sizeId)!!.first["price"].asDouble * quantity }
+    val productsPrice = productsPrice()
     val coupon = couponOf(cartState.coupon)
-    val couponValue = coupon?.let { it["percent"]?.let { percent -> productsPrice * percent.asDouble / 100 } ?: minOf(it["amount"].asDouble, productsPrice) } ?: 0.0
-    val total = productsPrice - couponValue
+    val couponValue = couponValue(coupon, productsPrice)
+    val most = maxPoints()
+    val points = if (most == null) 0 else minOf(cartState.points, most)
+    val total = productsPrice - couponValue - points / 100.0
     val freeFrom = config["freeShippingFrom"].asDouble
     val shipping = if (total > freeFrom) 0.0 else config["shippingPrice"].asDouble
     val count = cart.values.sum()
@@ -89,6 +107,7 @@ internal fun ShopStubServer.cartJson(): Map<String, Any> {
         ),
         "couponInfo" to coupon?.let { mapOf("title" to "Kod rabatowy", "isActive" to true, "value" to it["code"].asString) },
         "couponSumInfo" to coupon?.let { mapOf("title" to rich("Kod ${it["code"].asString}"), "value" to rich("-" + price(couponValue))) },
+        "pointsSumInfo" to if (points > 0) mapOf("title" to rich("Punkty"), "value" to rich("-" + price(points / 100.0)), "description" to emptyList<Any>()) else null,
     ).filterValues { it != null }
     val cartMap = mapOf(
         "items" to cart.map { (sizeId, quantity) -> cartLine(sizeId, quantity) },
@@ -101,6 +120,8 @@ internal fun ShopStubServer.cartJson(): Map<String, Any> {
         "promoInfo" to promoInfo,
         "productLimitError" to mapOf("limit" to limit, "errorMessage" to mapOf(
             "title" to config["limitTitle"].asString, "description" to config["limitDescription"].asString)),
+        "points" to points,
+        "pointsSection" to most?.let { mapOf("description" to listOf(rich("Masz ${balance()} pkt")), "maxUsePoints" to it) },
         "productLimitInfo" to if (count > limit) listOf(rich(config["limitDescription"].asString)) else null,
     ).filterValues { it != null }
     return success(mapOf("data" to mapOf("cart" to cartMap)))
@@ -131,9 +152,22 @@ private fun ShopStubServer.cartLine(sizeId: Long, quantity: Int): Map<String, An
 private fun ShopStubServer.couponOf(code: String?): JsonObject? =
     data.getAsJsonArray("coupons").map { it.asJsonObject }.firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
 
-/** The stub keeps no sessions yet: every caller is a guest, and a guest is no club member. */
-@Suppress("UNUSED_PARAMETER")
-private fun signedInMember(request: RecordedRequest) = false
+/** Whether the signed-in user is a club member (shop-data's clubMembers); a guest is none. */
+internal fun ShopStubServer.signedInMember() =
+    accounts.current()?.email?.let { email -> data.getAsJsonArray("clubMembers").any { it.asString.equals(email, ignoreCase = true) } } == true
+
+private fun ShopStubServer.balance() = accounts.current()?.json?.get("points")?.asInt ?: 0
+
+/** The most points a member may use: the balance, at most the switched-on lines' total less the coupon; null for a non-member. */
+private fun ShopStubServer.maxPoints() =
+    if (signedInMember()) minOf(balance(), ((productsPrice() - couponValue(couponOf(cartState.coupon), productsPrice())) * 100).toInt()) else null
+
+/** The price of the switched-on lines. */
+private fun ShopStubServer.productsPrice() =
+    cart.filterKeys { it !in cartState.inactive }.entries.sumOf { (sizeId, quantity) -> sizeOf(sizeId)!!.first["price"].asDouble * quantity }
+
+private fun couponValue(coupon: JsonObject?, productsPrice: Double) =
+    coupon?.let { it["percent"]?.let { percent -> productsPrice * percent.asDouble / 100 } ?: minOf(it["amount"].asDouble, productsPrice) } ?: 0.0
 
 /** The "size_ids" array of a JSON body. */
 private fun sizeIdsOf(request: RecordedRequest): List<Long> =

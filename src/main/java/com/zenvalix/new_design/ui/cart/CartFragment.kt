@@ -188,7 +188,7 @@ class CartFragment : ToolbarChildFragment() {
                 } else {
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         UseB2bPointsBottomSheet(
-                            { viewModel.fetchData() },
+                            AddPointsHandler(this@CartFragment),
                             viewModel.actualPoints,
                             viewModel.maxPoint?.toInt() ?: 0,
                             viewModel.actualPointsText
@@ -203,7 +203,7 @@ class CartFragment : ToolbarChildFragment() {
                 } else {
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         UseB2bPointsBottomSheet(
-                            { viewModel.fetchData() },
+                            AddPointsHandler(this@CartFragment),
                             viewModel.actualPoints,
                             viewModel.maxPoint?.toInt() ?: 0,
                             viewModel.actualPointsText

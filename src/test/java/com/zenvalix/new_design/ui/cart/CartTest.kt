@@ -12,8 +12,10 @@ import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.fragment.CartLimitFragment
-import com.zenvalix.new_design.ui.authorization.login.LogInFragment
+import com.zenvalix.fragment.OnlyLoyalFragment
+import com.zenvalix.model.azaApi.user.Login
 import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
 import com.zenvalix.util.helpers.PriceHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -43,18 +45,24 @@ class CartTest {
         stopKoin()
     }
 
-    /** Puts [lines] (size id to quantity) in the stub's cart and [wished] on its wishlist, and opens [link]. */
-    private fun open(link: String, vararg lines: Pair<Long, Int>, wished: List<Long> = emptyList()): MainActivity {
+    /**
+     * Puts [lines] (size id to quantity) in the stub's cart and [wished] on its wishlist, and opens [link];
+     * as the user [signedIn], signed in through the app's login call, when given.
+     */
+    private fun open(link: String, vararg lines: Pair<Long, Int>, wished: List<Long> = emptyList(), signedIn: Login? = null): MainActivity {
+        val user = signedIn?.let { server.accounts.user(it.email)!! }
         synchronized(server) {
-            server.cart.clear()
-            server.cart.putAll(lines)
+            listOfNotNull(server.cart, user?.cart).forEach { it.clear() }
             server.cartState.inactive.clear()
             server.cartState.coupon = null
+            server.cartState.points = 0
             server.wishlist.clear()
             server.wishlist += wished
         }
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
+        signedIn?.let { get<UserRepository>(UserRepository::class.java).loginUser(it).blockingGet() }
+        synchronized(server) { (user?.cart ?: server.cart).putAll(lines) }
         shown = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         return shown!!.get()
     }
@@ -161,12 +169,12 @@ class CartTest {
     }
 
     @Test
-    fun membersOnlyCodeLeadsAGuestToSignIn() {
-        val activity = open("pl.zenvalix://cart", 1011L to 1)
+    fun membersOnlyCodeLeadsANonMemberToOnlyLoyal() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1, signedIn = Login("jan@example.com", "tajne456"))
         activity.line("Sukienka midi w kwiaty")
         activity.findViewById<View>(R.id.promo_code_button).performClick()
         enterPromoCode(activity, "KLUB15")
-        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LogInFragment })
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OnlyLoyalFragment })
         assertNull(server.cartState.coupon)
     }
 
@@ -206,6 +214,29 @@ class CartTest {
         activity.findViewById<View>(R.id.go_to_checkout_button).performClick()
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
         assertTrue(activity.shows("Za dużo produktów"))
+    }
+
+    @Test
+    fun memberPaysWithPointsUpToTheBalance() {
+        val activity = open("pl.zenvalix://cart", 1011L to 1, signedIn = Login("anna@example.com", "haslo123"))
+        activity.line("Sukienka midi w kwiaty")
+        val club = activity.findViewById<View>(R.id.zenvalix_club_button_info)
+        assertTrue(AppRun.runUntil { club.isShown })
+        club.performClick()
+        val sheet = activity.sheet("UseB2bPointsBottomSheet")
+        sheet.findViewById<EditText>(R.id.points_input).setText("1300")
+        sheet.findViewById<View>(R.id.save_button).performClick()
+        assertEquals("Maksymalna liczba punktów, których możesz użyć to 1250.", sheet.findViewById<TextInputLayout>(R.id.points_input_layout).error)
+
+        sheet.findViewById<EditText>(R.id.points_input).setText("500")
+        sheet.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(AppRun.runUntil { server.cartState.points == 500 })
+        assertTrue(activity.totalIs(194.99))
+        assertTrue(activity.shows("500 pkt"))
+
+        activity.findViewById<View>(R.id.zenvalix_club_point_active).performClick()
+        assertTrue(AppRun.runUntil { server.cartState.points == 0 })
+        assertTrue(activity.totalIs(199.99))
     }
 
     @Test
