@@ -706,9 +706,7 @@ class CartFragment : ToolbarChildFragment() {
         bindToLifeCycle(
             viewModel.addToWishlistClicked(product.id),
             viewLifecycleOwner
-        ).subscribeAzaResponse {
-            onError { showError(error) }
-        }
+        ).subscribeAzaResponse(AddToWishlistResponseHandler(product, this))
     }
 
     /**

@@ -193,6 +193,18 @@ class CartTest {
         assertTrue(activity.shows(activity.getString(R.string.add_product_to_wishlist)))
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_wishlist)
         assertTrue(AppRun.runUntil { badge.isVisible && badge.number == 1 })
+
+        activity.line("Botki na obcasie").findViewById<View>(R.id.menu_button).performClick()
+        activity.sheet("MenuForProductInCartBottomSheet").findViewById<View>(R.id.remove_button).performClick()
+        assertTrue(AppRun.runUntil { server.cart.isEmpty() })
+    }
+
+    @Test
+    fun emptyCartsRecommendationGoesToTheWishlist() {
+        val activity = open("pl.zenvalix://cart")
+        row(activity.findViewById(R.id.recommended_products_list_empty_cart), 0).findViewById<View>(R.id.wishlist_image).performClick()
+        val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_wishlist)
+        assertTrue(AppRun.runUntil { server.wishlist == setOf(101L) && badge.number == 1 })
     }
 
     @Test
