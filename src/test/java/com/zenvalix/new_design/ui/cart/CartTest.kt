@@ -14,6 +14,7 @@ import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.fragment.CartLimitFragment
 import com.zenvalix.fragment.OnlyLoyalFragment
 import com.zenvalix.model.azaApi.user.Login
+import com.zenvalix.new_design.ui.common.adapters.recommendations.RecommendationProductsAdapter
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
@@ -202,9 +203,11 @@ class CartTest {
     @Test
     fun emptyCartsRecommendationGoesToTheWishlist() {
         val activity = open("pl.zenvalix://cart")
-        row(activity.findViewById(R.id.recommended_products_list_empty_cart), 0).findViewById<View>(R.id.wishlist_image).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recommended_products_list_empty_cart)
+        row(list, 0).findViewById<View>(R.id.wishlist_image).performClick()
+        val product = (list.adapter as RecommendationProductsAdapter).productList.first().id
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_wishlist)
-        assertTrue(AppRun.runUntil { server.wishlist == setOf(101L) && badge.number == 1 })
+        assertTrue(AppRun.runUntil { server.wishlist == setOf(product) && badge.number == 1 })
     }
 
     @Test
