@@ -167,7 +167,7 @@ internal class Accounts(private val server: ShopStubServer) {
             }
             // The signed-in user's account menu.
             path == "config/app-menu.json" -> server.success(mapOf("data" to mapOf(
-                "isLogin" to true, "isRewardsProgramMember" to false, "menu" to server.data["accountMenu"], "settings" to server.settingsMenu(url))))
+                "isLogin" to true, "isRewardsProgramMember" to server.signedInMember(), "menu" to server.data["accountMenu"], "settings" to server.settingsMenu(url))))
             else -> null
         }
     }
@@ -200,7 +200,7 @@ internal class Accounts(private val server: ShopStubServer) {
     private fun profileAnswer(user: User) = server.success(mapOf("data" to mapOf(
         "user" to profileOf(user),
         "customer_addresses" to user.addresses,
-        "isRewardsProgramMember" to false,
+        "isRewardsProgramMember" to server.signedInMember(),
     )))
 
     private fun addressesAnswer(user: User) = server.success(mapOf("data" to mapOf("customer_address_list" to user.addresses)))
