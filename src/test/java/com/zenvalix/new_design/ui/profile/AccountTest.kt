@@ -19,6 +19,7 @@ import com.zenvalix.fragment.userProfile.AgreementsFragment
 import com.zenvalix.fragment.userProfile.EditPasswordFragment
 import com.zenvalix.new_design.ui.AddressFormFragment
 import com.zenvalix.new_design.ui.AddressesFragment
+import com.zenvalix.new_design.ui.myOrders.OrdersFragment
 import com.zenvalix.new_design.ui.profile.edit.ProfileEditDataFragment
 import com.zenvalix.new_design.ui.authorization.SocialAgreementRegistrationFragment
 import com.zenvalix.new_design.ui.authorization.login.LogInFragment
@@ -28,6 +29,8 @@ import com.zenvalix.util.ui.editText.EditTextFloatingHintB2b
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
+import com.zenvalix.navigation.NavHelper
+import com.zenvalix.tasks.AppDataCollection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -251,7 +254,10 @@ class AccountTest {
     fun marketingAgreementsAreSentAndKept() {
         AppRun.awaitStartUp()
         signIn("jan@example.com", "tajne456")
-        val activity = launch("pl.zenvalix://my_subscription")
+        // The screen reads the config that the app loads as it starts.
+        val activity = launch()
+        assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
+        NavHelper.uri(Uri.parse("pl.zenvalix://my_subscription")).sendEvent()
         activity.awaitScreen(AgreementsFragment::class.java)
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Newsletter e-mailem", "Oferty SMS-em")) })
         val rows = activity.findViewById<RecyclerView>(R.id.agreement_rv)
@@ -283,17 +289,20 @@ class AccountTest {
         activity.awaitScreen(AddressesFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.addNew).isShown })
         activity.findViewById<View>(R.id.addNew).performClick()
-        assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.any { it is AddressFormFragment } })
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.any { it is AddressFormFragment && it.view != null } })
+        val form = activity.supportFragmentManager.fragments.first { it is AddressFormFragment }.requireView()
+        fun type(id: Int, text: String) = form.findViewById<TextInputEditText>(id).setText(text)
         mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.phone to "700200300", R.id.street to "Polna",
-            R.id.streetNo to "7", R.id.postalCode to "1234", R.id.city to "Gdańsk").forEach { (id, text) -> activity.type(id, text) }
+            R.id.streetNo to "7", R.id.postalCode to "12-34", R.id.city to "Gdańsk").forEach { (id, text) -> type(id, text) }
         val jan = accounts.user("jan@example.com")!!
-        activity.findViewById<View>(R.id.save).performClick()
+        form.findViewById<View>(R.id.save).performClick()
         AppRun.runUntil(500) { false }
         assertEquals(0, jan.addressCount)
 
-        activity.type(R.id.postalCode, "80001")
-        activity.findViewById<View>(R.id.save).performClick()
-        assertTrue(AppRun.runUntil { jan.addressCount == 1 && "80-001 Gdańsk" in AppRun.visibleTexts(activity) })
+        type(R.id.postalCode, "80-001")
+        form.findViewById<View>(R.id.save).performClick()
+        val added = AppRun.runUntil { jan.addressCount == 1 && "80-001 Gdańsk" in AppRun.visibleTexts(activity) }
+        assertTrue("${jan.addressCount} ${AppRun.visibleTexts(activity)}", added)
         jan.restore()
     }
 
@@ -310,5 +319,33 @@ class AccountTest {
         activity.findViewById<View>(R.id.doneButton).performClick()
         AppRun.runUntil(500) { false }
         assertTrue(server.requests.drop(requests).none { it.contains("social/") })
+    }
+
+    @Test
+    fun eachAccountMenuEntryOpensItsScreen() {
+        AppRun.awaitStartUp()
+        signIn("anna@example.com", "haslo123")
+        val activity = launch("pl.zenvalix://profile_account")
+        activity.awaitScreen(ProfileFragment::class.java)
+        listOf(ProfileEditDataFragment::class.java, AddressesFragment::class.java, EditPasswordFragment::class.java,
+            AgreementsFragment::class.java, OrdersFragment::class.java).forEachIndexed { row, screen ->
+            assertTrue(AppRun.runUntil { (activity.findViewById<RecyclerView>(R.id.menu_recyclerview)?.childCount ?: 0) == 5 })
+            activity.findViewById<RecyclerView>(R.id.menu_recyclerview).getChildAt(row).performClick()
+            assertTrue(screen.simpleName, AppRun.runUntil { activity.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isResumed } })
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.none { screen.isInstance(it) } })
+        }
+    }
+
+    @Test
+    fun googleSignInGivesNoAccountHereAndTheScreenStays() {
+        val activity = launch("pl.zenvalix://login")
+        activity.awaitScreen(LogInFragment::class.java)
+        val requests = server.requests.size
+        activity.findViewById<View>(R.id.login_google_button).performClick()
+        AppRun.runUntil(1000) { false }
+        assertTrue(activity.shown() is LogInFragment)
+        assertTrue(server.requests.drop(requests).none { it.contains("users/login") })
+        assertFalse(get<UserRepository>(UserRepository::class.java).isUserLoggedIn())
     }
 }
