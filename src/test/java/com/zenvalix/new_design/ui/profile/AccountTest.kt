@@ -63,7 +63,7 @@ class AccountTest {
     private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     private fun MainActivity.awaitScreen(screen: Class<out Fragment>) =
-        assertTrue(screen.simpleName, AppRun.runUntil { screen.isInstance(shown()) })
+        assertTrue("${screen.simpleName} ${supportFragmentManager.fragments}", AppRun.runUntil { screen.isInstance(shown()) })
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextInputEditText>(id).setText(text)
 
@@ -120,7 +120,7 @@ class AccountTest {
     @Test
     fun profileShowsTheSignedInUserAndLogOutEndsTheSession() {
         AppRun.awaitStartUp()
-        signIn("jan@example.com", "tajne456")
+        assertTrue(signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://profile_account")
         activity.awaitScreen(ProfileFragment::class.java)
         val shown = AppRun.runUntil {
@@ -206,7 +206,7 @@ class AccountTest {
     @Test
     fun changePasswordChecksTheCurrentOneAndTheNewOneThenSignsIn() {
         AppRun.awaitStartUp()
-        signIn("jan@example.com", "tajne456")
+        assertTrue(signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://change_password")
         activity.awaitScreen(EditPasswordFragment::class.java)
         fun change(old: String, new: String, repeat: String) {
@@ -232,7 +232,7 @@ class AccountTest {
     @Test
     fun editPersonalDataIsKeptByTheStubAndABadPhoneIsRefused() {
         AppRun.awaitStartUp()
-        signIn("ola@example.com", "sekret789")
+        assertTrue(signIn("ola@example.com", "sekret789"))
         val activity = launch("pl.zenvalix://my_account")
         activity.awaitScreen(ProfileEditDataFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<TextInputEditText>(R.id.last_name_input).text.toString() == "Wiśniewska" })
@@ -246,14 +246,14 @@ class AccountTest {
         activity.type(R.id.phone_input, "512345678")
         activity.findViewById<View>(R.id.save_button).performClick()
         assertTrue(AppRun.runUntil { ola["last_name"] == "Zielińska" && ola["phone"] == "512345678" })
-        assertEquals("Zielińska", get<UserRepository>(UserRepository::class.java).user.value?.userProfile?.lastName)
+        assertTrue(AppRun.runUntil { get<UserRepository>(UserRepository::class.java).user.value?.userProfile?.lastName == "Zielińska" })
         ola.restore()
     }
 
     @Test
     fun marketingAgreementsAreSentAndKept() {
         AppRun.awaitStartUp()
-        signIn("jan@example.com", "tajne456")
+        assertTrue(signIn("jan@example.com", "tajne456"))
         // The screen reads the config that the app loads as it starts.
         val activity = launch()
         assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
@@ -271,7 +271,7 @@ class AccountTest {
     fun addressListShowsTheUsersAddressesAndDeletesOne() {
         AppRun.awaitStartUp()
         val anna = accounts.user("anna@example.com")!!
-        signIn("anna@example.com", "haslo123")
+        assertTrue(signIn("anna@example.com", "haslo123"))
         val activity = launch("pl.zenvalix://addresses_list")
         activity.awaitScreen(AddressesFragment::class.java)
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Kwiatowa 12/3", "30-001 Kraków")) })
@@ -284,7 +284,7 @@ class AccountTest {
     @Test
     fun addressFormAddsAnAddressShownInTheListAndRefusesABadPostcode() {
         AppRun.awaitStartUp()
-        signIn("jan@example.com", "tajne456")
+        assertTrue(signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://addresses_list")
         activity.awaitScreen(AddressesFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.addNew).isShown })
@@ -324,7 +324,7 @@ class AccountTest {
     @Test
     fun eachAccountMenuEntryOpensItsScreen() {
         AppRun.awaitStartUp()
-        signIn("anna@example.com", "haslo123")
+        assertTrue(signIn("anna@example.com", "haslo123"))
         val activity = launch("pl.zenvalix://profile_account")
         activity.awaitScreen(ProfileFragment::class.java)
         listOf(ProfileEditDataFragment::class.java, AddressesFragment::class.java, EditPasswordFragment::class.java,
