@@ -18,6 +18,7 @@ import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.stopKoin
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
@@ -72,7 +73,7 @@ object AppRun {
      * The sandbox and the app's event bus outlive a test, and so would the bus listeners of its
      * activities: the ones still alive are ended as a device would end them, and the next ones noted.
      */
-    private fun endEarlierActivities() {
+    fun endEarlierActivities() {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         created.filterNot { it.isDestroyed }.forEach { activity ->
             runCatching { listOf(instrumentation::callActivityOnPause, instrumentation::callActivityOnStop, instrumentation::callActivityOnDestroy).forEach { it(activity) } }
@@ -88,6 +89,12 @@ object AppRun {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+    }
+
+    /** Ends the test's activities, so that nothing they left queued reaches the next test's app, then stops Koin. */
+    fun stopApp() {
+        endEarlierActivities()
+        stopKoin()
     }
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */

@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(StubServerRunner::class)
@@ -32,7 +31,7 @@ class MainActivityTest {
 
     @After
     fun stopApp() {
-        stopKoin()
+        AppRun.stopApp()
     }
 
     private fun launchedBefore() {

@@ -40,7 +40,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +50,7 @@ class SettingsScreensTest {
 
     @After
     fun stopApp() {
-        stopKoin()
+        AppRun.stopApp()
     }
 
     private val preferences get() = get<PreferenceRepository>(PreferenceRepository::class.java)

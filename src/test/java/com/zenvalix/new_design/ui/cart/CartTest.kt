@@ -28,7 +28,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -43,7 +42,7 @@ class CartTest {
     @After
     fun stopApp() {
         shown?.pause()?.stop()?.destroy()
-        stopKoin()
+        AppRun.stopApp()
     }
 
     /**

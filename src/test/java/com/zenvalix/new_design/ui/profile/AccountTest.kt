@@ -37,7 +37,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 
@@ -49,7 +48,7 @@ class AccountTest {
 
     @After
     fun stopApp() {
-        stopKoin()
+        AppRun.stopApp()
     }
 
     /** Starts the app as a returning user, at [link] or on the home page. */
