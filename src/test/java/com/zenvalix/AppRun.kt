@@ -1,6 +1,11 @@
 package com.zenvalix
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -11,6 +16,7 @@ import com.zenvalix.stub.RunningServer
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +55,36 @@ object AppRun {
      * Lets the app's background start-up build the analytics SDK, whose client uuid every shop
      * request carries, so that the first requests don't race it.
      */
-    fun awaitStartUp() = runUntil { runCatching { SunriseManager.getID() }.isSuccess }
+    fun awaitStartUp(): Boolean {
+        endEarlierActivities()
+        return runUntil { runCatching { SunriseManager.getID() }.isSuccess }
+    }
+
+    private val activities = mutableListOf<Activity>()
+    private fun ComponentActivity.lifecycleRegistry() = lifecycle as LifecycleRegistry
+    private var trackedApp: Application? = null
+
+    /**
+     * The tests share one sandbox, and an activity an earlier test left open still takes the app's
+     * navigation events (its bus subscription ends with it): end those as a device would, then
+     * track this app's activities.
+     */
+    private fun endEarlierActivities() {
+        val app = RuntimeEnvironment.getApplication()
+        if (trackedApp === app) return
+        activities.forEach { (it as ComponentActivity).lifecycleRegistry().currentState = Lifecycle.State.DESTROYED }
+        activities.clear()
+        trackedApp = app
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */
     fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {

@@ -107,7 +107,7 @@ class ShopStubServer : Dispatcher() {
                     if (sizeId == null || sizeOf(sizeId) == null) failure("Nie ma takiego rozmiaru.")
                     else {
                         cart[sizeId] = (cart[sizeId] ?: 0) + 1
-                        cartAnswer()
+                        addedToCartAnswer(sizeId)
                     }
                 }
                 path == "carts/remove-item.json" -> {
@@ -155,7 +155,7 @@ class ShopStubServer : Dispatcher() {
 
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
-        null
+        productAnswer(path, url, form, request) ?: null
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
@@ -222,6 +222,8 @@ class ShopStubServer : Dispatcher() {
         "name" to p["name"].asString,
         "price" to p["price"].asDouble,
         "sell_price" to p["price"].asDouble,
+        "available_colors" to listOf(mapOf("id" to p["id"].asLong, "price" to p["price"].asDouble, "sell_price" to p["price"].asDouble,
+            "images" to listOf(server.url("/photos/${p["id"].asLong}-1.jpg").toString()))),
         "sizes" to p.getAsJsonArray("sizes").map { mapOf("id" to it.asJsonObject["id"].asLong, "name" to it.asJsonObject["name"].asString) },
     )
 

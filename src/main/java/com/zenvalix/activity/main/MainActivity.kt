@@ -18,6 +18,7 @@ import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.activity.SplashScreenImage
 import com.zenvalix.activity.base.BaseActivity
 import com.zenvalix.activity.gallery.GalleryActivity
+import com.zenvalix.fragment.staticPage.StaticPageFragment
 import com.zenvalix.interfaces.routes.OrdersRouter
 import com.zenvalix.navigation.deeplink.LinkHrefMobile
 import com.zenvalix.navigation.deeplink.uri.GalleryActivityUri
@@ -234,7 +235,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         activity.startActivity(Intent(activity, GalleryActivity::class.java).putExtras(uri.toArgs()))
     }
 
-    fun showSizeTable(productId: Long) = showProductView(productId)
+    fun showSizeTable(productId: Long) = nextFragment(StaticPageFragment.productSizeTable(productId, false))
 
     fun shouldShowButtonChatAndScrollToUpButton(shouldShowButtonChatAndScrollToUpButton: Boolean) {
         val visibility = if (shouldShowButtonChatAndScrollToUpButton) View.VISIBLE else View.GONE

@@ -1073,7 +1073,7 @@ class ProductCardFragment : ToolbarChildFragment() {
 
     private fun initRecommendedProductsView() {
         purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsV2Adapter(
-            onClickOpen = { _, _ -> },
+            onClickOpen = RecommendedProductClickHandler,
             scrollToTop = {
                 binding?.let {
                     // This scrolls so the recommendations list sits 320 px below the top edge. The
@@ -1114,7 +1114,7 @@ class ProductCardFragment : ToolbarChildFragment() {
             // on the list.
             stylizationListAdapter = StylizationListAdapter(
                 currentProductId = viewModel.productId,
-                onClickOpen = { _, _ -> },
+                onClickOpen = StylizationProductClickHandler,
                 addToWishList = { product -> viewModel.addProductToWishlistByProductId(product.id) },
                 onClickAddProduct = { product, position ->
                     addProductToCartFromStylization(product, position)
@@ -1209,10 +1209,7 @@ class ProductCardFragment : ToolbarChildFragment() {
         else view?.let { _ ->
             viewModel.addToCart().bindToLifeCycle(viewLifecycleOwner).subscribeAzaResponse {
                 onError { showError(error) }
-                onSuccess {
-                    val analyticsItem = viewModel.productData.value?.analyticsItem
-                    AnalyticsManager.addToCart(analyticsItem, getSelectedSizeName(analyticsItem))
-                }
+                onSuccess(AddProductToCartSuccessHandler(this@ProductCardFragment))
             }
         }
     }
