@@ -179,6 +179,13 @@ class ProductCardTest {
     }
 
     @Test
+    fun sizeTableOfAProductWithoutOneGoesBack() {
+        open("pl.zenvalix://size_table?productId=301", Fragment::class.java)
+        assertTrue(AppRun.runUntil { "GET products/size-table/301.json" in server.requests })
+        shown(com.zenvalix.new_design.ui.home.HomePageFragment::class.java)
+    }
+
+    @Test
     fun detailsShowDescriptionAndAttributes() {
         card().click(R.id.product_details_button)
         waitFor(shown(ProductDetailsFragment::class.java).requireView(), "Zwiewna sukienka midi w drobne kwiaty.", "Materiał:", "wiskoza", "172 cm", "SK101")
