@@ -1190,10 +1190,8 @@ class ProductCardFragment : ToolbarChildFragment() {
             val selectedSizeId = viewModel.selectedSizeFromStylization
             viewModel.addToCartFromStylization(selectedSizeId)
                 .bindToLifeCycle(viewLifecycleOwner).subscribeAzaResponse {
-                    onError { showError(error) }
-                    onSuccess {
-                        stylizationListAdapter?.notifyItemChanged(position)
-                    }
+                    onError(AddProductToCartFromStylizationErrorHandler(this@ProductCardFragment))
+                    onSuccess(AddProductToCartFromStylizationSuccessHandler(product, this@ProductCardFragment, position))
                 }
         }
     }

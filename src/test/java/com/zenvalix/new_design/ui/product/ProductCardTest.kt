@@ -154,6 +154,19 @@ class ProductCardTest {
     }
 
     @Test
+    fun setProductsGoToTheCartEachInTheSizeChosenForIt() {
+        val set = card().requireView().findViewById<View>(R.id.stylization_items_list)
+        waitFor(set, "Botki na obcasie", "Torebka listonoszka")
+        for ((size, cart) in listOf("38" to mapOf(2011L to 1), "uniwersalny" to mapOf(2011L to 1, 3011L to 1))) {
+            tap(set, "Do koszyka")
+            val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
+            tap(sheet.requireView(), size)
+            sheet.click(R.id.add_to_cart_button)
+            assertTrue(server.cart.toString(), AppRun.runUntil { server.cart == cart })
+        }
+    }
+
+    @Test
     fun addingWithoutASizeAsksForOneAndShowsSoldOutSizes() {
         val card = card()
         card.click(R.id.add_to_cart_button)
