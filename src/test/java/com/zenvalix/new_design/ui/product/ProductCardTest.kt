@@ -109,8 +109,14 @@ class ProductCardTest {
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
     @Test
-    fun cardShowsTheProductAndAddsTheChosenSizeToTheCart() {
-        val card = card()
+    fun homeTileOpensTheCardWhichAddsTheChosenSizeToTheCart() {
+        open("pl.zenvalix://homepage", com.zenvalix.new_design.ui.home.HomePageFragment::class.java)
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        val sections = find(home) { it is RecyclerView } as RecyclerView
+        // The bestsellers lie below the first screen: scroll down to them.
+        assertTrue(AppRun.runUntil { sections.scrollBy(0, 200); "Sukienka midi w kwiaty" in texts(home) })
+        tap(home, "Sukienka midi w kwiaty")
+        val card = shown(ProductCardFragment::class.java)
         waitFor(card.requireView(), "czerwony", "Kod: SK101", "36", "38", "40 (2 szt.)", "199,99 zł", "4,0/5")
         tap(card.requireView(), "36")
         card.click(R.id.add_to_cart_button)
