@@ -163,6 +163,8 @@ class ProductCardTest {
         val set = card().requireView().findViewById<View>(R.id.stylization_items_list)
         waitFor(set, "Botki na obcasie", "Torebka listonoszka")
         for ((size, cart) in listOf("38" to mapOf(2011L to 1), "uniwersalny" to mapOf(2011L to 1, 3011L to 1))) {
+            // The previous product's sheet has gone before the next one is asked for.
+            assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.none { it is com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet } })
             tap(set, "Do koszyka")
             val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
             tap(sheet.requireView(), size)
