@@ -1,0 +1,67 @@
+package com.zenvalix.new_design.ui.myOrders
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvalix.AppRun
+import com.zenvalix.R
+import com.zenvalix.StubServerRunner
+import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.model.azaApi.user.Login
+import com.zenvalix.new_design.ui.orderDetails.OrderDetailsFragment
+import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.repository.userRepository.UserRepository
+import com.zenvalix.stub.RunningServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+
+@RunWith(StubServerRunner::class)
+class OrdersTest {
+
+    private val server = RunningServer.server
+
+    @After
+    fun stopApp() {
+        AppRun.stopApp()
+    }
+
+    /** Starts the app signed in as [email], at [link]. */
+    private fun launch(email: String, password: String, link: String): MainActivity {
+        get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+        AppRun.awaitStartUp()
+        var signedIn: Boolean? = null
+        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).subscribe({ signedIn = it.isSuccess() }, { signedIn = false })
+        assertTrue(AppRun.runUntil { signedIn != null } && signedIn == true)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    }
+
+    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun myOrdersListsTheSignedInUsersOrdersOnly() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_orders")
+        assertTrue(AppRun.runUntil { activity.shown() is OrdersFragment })
+        val list = activity.findViewById<RecyclerView>(R.id.rv_orders)
+        assertTrue(AppRun.runUntil { list.adapter?.itemCount == 3 })
+        val texts = (0 until 3).flatMap { list.scrollToPosition(it); AppRun.runUntil(500) { false }; AppRun.visibleTexts(activity) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("50231", "50388", "49870", "Wysłane", "Anulowane", "Botki na obcasie")) && "50410" !in texts)
+    }
+
+    @Test
+    fun anOrdersDetailsShowItsLinesStepsDeliveryAndPayment() {
+        val activity = launch("jan@example.com", "tajne456", "pl.zenvalix://orders")
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
+        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == 2 && list().childCount > 0 })
+        list().getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
+        assertTrue(AppRun.runUntil(5000) { "Kurier DPD" in AppRun.visibleTexts(activity) }.toString() + AppRun.visibleTexts(activity), "Kurier DPD" in AppRun.visibleTexts(activity))
+        val texts = AppRun.visibleTexts(activity)
+        assertTrue(texts.toString(), listOf("50410", "W realizacji", "Za pobraniem", "Przyjęte", "Dostarczone").all { it in texts })
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the shop backend's order calls (part of ShopStubServer): the signed-in user's orders, seeded from
+// shop-data.json's "orders" (the lines as size ids and quantities), a page at a time, and one order's details. Prices,
+// titles, sizes, totals, the status steps and the delivery address are computed from the catalogue and the users.
+package com.zenvalix.stub
+
+import com.google.gson.JsonObject
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.RecordedRequest
+
+/** The orders the shop holds, newest last. */
+class Orders(data: JsonObject) {
+    val list = data.getAsJsonArray("orders").map { it.asJsonObject.deepCopy() }.toMutableList()
+}
+
+internal fun ShopStubServer.ordersAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? {
+    val user = accounts.current()
+    val mine = orders.list.filter { user != null && it["email"].asString.equals(user.email, ignoreCase = true) }
+    return when {
+        path == "orders.json" -> {
+            val page = url.queryParameter("page")?.toIntOrNull() ?: 1
+            val limit = url.queryParameter("limit")?.toIntOrNull() ?: 1000
+            if (user == null) failure("Zaloguj się.")
+            else success(mapOf("data" to mapOf("orders" to mine.drop((page - 1) * limit).take(limit).map { orderJson(it, url) },
+                "receiver" to addressOf(user.email)?.let { a ->
+                    mapOf("name" to "${a["first_name"].asString} ${a["last_name"].asString}", "address" to "${a["street"].asString} ${a["street_no"].asString}",
+                        "post" to a["post"].asString, "city" to a["city"].asString)
+                })))
+        }
+        path.startsWith("orders/") && path.endsWith(".json") && path.removeSuffix(".json").substringAfter("orders/").toLongOrNull() != null -> {
+            val id = path.removeSuffix(".json").substringAfter("orders/").toLong()
+            mine.firstOrNull { it["id"].asLong == id }?.let { success(mapOf("data" to mapOf("order" to orderJson(it, url)))) }
+                ?: failure("Nie znaleziono zamówienia.")
+        }
+        else -> null
+    }
+}
+
+private fun ShopStubServer.addressOf(email: String) =
+    accounts.user(email)?.json?.getAsJsonArray("addresses")?.map { it.asJsonObject }?.let { list -> list.firstOrNull { it["is_active"]?.asBoolean == true } ?: list.firstOrNull() }
+
+private fun ShopStubServer.orderJson(o: JsonObject, url: HttpUrl): Map<String, Any?> {
+    val status = o["status"].asInt
+    val state = data.getAsJsonObject("orderStatuses").getAsJsonObject(status.toString())
+    val name = state["name"].asString
+    val step = state["step"].asInt
+    val lines = o.getAsJsonArray("items").map { it.asJsonObject }.map { line ->
+        val (p, size) = sizeOf(line["size_id"].asLong)!!
+        val quantity = line["quantity"].asInt
+        val price = p["price"].asFloat
+        mapOf("quantity" to quantity, "price" to price * quantity, "originalPrice" to price * quantity, "singlePrice" to price, "singleOriginalPrice" to price,
+            "currency" to "PLN", "product_id" to p["id"].asLong, "size" to size["id"].asString, "decoded_size" to size["name"].asString,
+            "title" to p["name"].asString, "color" to p["color"]?.asString, "active" to true,
+            "photo_zoom" to url.resolve("/photos/${p["id"].asLong}-1.jpg").toString())
+    }
+    val shipment = o["shipment_cost"].asFloat
+    val address = addressOf(o["email"].asString)
+    return mapOf("id" to o["id"].asLong, "email" to o["email"].asString, "status" to status, "status_name" to listOf(mapOf("label" to name)),
+        "order_status" to name, "currency" to "PLN", "created" to o["created"].asString, "modified" to o["created"].asString,
+        "shipment_type_id" to o["shipment_type_id"].asInt, "shipment_type_name" to o["shipment_type_name"].asString, "shipment_cost" to shipment,
+        "payment_type_id" to o["payment_type_id"].asInt, "payment_type_name" to o["payment_type_name"].asString,
+        "total" to lines.sumOf { (it["price"] as Float).toDouble() } + shipment, "total_items" to lines.sumOf { it["quantity"] as Int },
+        "order_items" to lines, "shipment_address" to address, "customer_address" to address, "token" to o["token"].asString,
+        "canBeCancel" to (status == 1 || status == 10), "is_payu" to false, "is_cod" to (o["payment_type_id"].asInt == 3), "is_transfer" to false, "is_twisto" to false,
+        "delivery_stages" to mapOf("status_name" to listOf(mapOf("label" to name)), "delivery_time" to "",
+            "timeline" to data.getAsJsonArray("orderSteps").mapIndexed { i, title -> mapOf("id" to i + 1, "active" to (i < step), "title" to title.asString) }))
+}
