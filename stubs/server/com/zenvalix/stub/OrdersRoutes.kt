@@ -31,9 +31,34 @@ internal fun ShopStubServer.ordersAnswer(path: String, url: HttpUrl, form: Map<S
             mine.firstOrNull { it["id"].asLong == id }?.let { success(mapOf("data" to mapOf("order" to orderJson(it, url)))) }
                 ?: failure("Nie znaleziono zamówienia.")
         }
+        path.startsWith("orders/cancel/") -> {
+            val (id, token) = path.removeSuffix(".json").split("/").drop(2).let { it.getOrNull(0)?.toLongOrNull() to it.getOrNull(1) }
+            val order = mine.firstOrNull { it["id"].asLong == id && it["token"].asString == token }
+            if (order == null || !cancellable(order)) failure("Tego zamówienia nie można już anulować.")
+            else {
+                order.addProperty("status", CANCELED)
+                success(mapOf("data" to mapOf("orderResignationReasons" to data["orderResignationReasons"])))
+            }
+        }
+        path.startsWith("orders/resignation-reason/") -> {
+            val order = mine.firstOrNull { it["id"].asString == path.removeSuffix(".json").substringAfterLast("/") }
+            val reason = form["resignation_reason"]
+            if (order == null || order["status"].asInt != CANCELED) failure("Nie znaleziono anulowanego zamówienia.")
+            else if (data.getAsJsonObject("orderResignationReasons").getAsJsonArray("reasons").none { it.asJsonObject["value"].asString == reason }) failure("Wybierz powód.")
+            else {
+                order.addProperty("resignation_reason", reason)
+                order.addProperty("other_reason_info", form["other_reason_info"])
+                success(mapOf())
+            }
+        }
         else -> null
     }
 }
+
+private const val CANCELED = 8
+
+/** New orders, paid or not, can still be cancelled. */
+private fun cancellable(o: JsonObject) = o["status"].asInt in listOf(1, 10)
 
 private fun ShopStubServer.addressOf(email: String) =
     accounts.user(email)?.json?.getAsJsonArray("addresses")?.map { it.asJsonObject }?.let { list -> list.firstOrNull { it["is_active"]?.asBoolean == true } ?: list.firstOrNull() }
@@ -60,7 +85,7 @@ private fun ShopStubServer.orderJson(o: JsonObject, url: HttpUrl): Map<String, A
         "payment_type_id" to o["payment_type_id"].asInt, "payment_type_name" to o["payment_type_name"].asString,
         "total" to lines.sumOf { (it["price"] as Float).toDouble() } + shipment, "total_items" to lines.sumOf { it["quantity"] as Int },
         "order_items" to lines, "shipment_address" to address, "customer_address" to address, "token" to o["token"].asString,
-        "canBeCancel" to (status == 1 || status == 10), "is_payu" to false, "is_cod" to (o["payment_type_id"].asInt == 3), "is_transfer" to false, "is_twisto" to false,
+        "canBeCancel" to cancellable(o), "is_payu" to false, "is_cod" to (o["payment_type_id"].asInt == 3), "is_transfer" to false, "is_twisto" to false,
         "delivery_stages" to mapOf("status_name" to listOf(mapOf("label" to name)), "delivery_time" to "",
             "timeline" to data.getAsJsonArray("orderSteps").mapIndexed { i, title -> mapOf("id" to i + 1, "active" to (i < step), "title" to title.asString) }))
 }

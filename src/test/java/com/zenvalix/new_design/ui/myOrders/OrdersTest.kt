@@ -3,18 +3,22 @@ package com.zenvalix.new_design.ui.myOrders
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
 import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.fragment.orders.bottomsheet.CancelOrderBottomSheetDialog
 import com.zenvalix.model.azaApi.user.Login
 import com.zenvalix.new_design.ui.orderDetails.OrderDetailsFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,41 @@ class OrdersTest {
         assertTrue(AppRun.runUntil(5000) { "Kurier DPD" in AppRun.visibleTexts(activity) }.toString() + AppRun.visibleTexts(activity), "Kurier DPD" in AppRun.visibleTexts(activity))
         val texts = AppRun.visibleTexts(activity)
         assertTrue(texts.toString(), listOf("50410", "W realizacji", "Za pobraniem", "Przyjęte", "Dostarczone").all { it in texts })
+        assertFalse(activity.findViewById<View>(R.id.cancel_order_button).isShown)
+    }
+
+    private fun MainActivity.cancelSheet() = supportFragmentManager.fragments.filterIsInstance<CancelOrderBottomSheetDialog>().firstOrNull()?.view
+
+    /** Taps the cancel button of the shown [order] and waits for the sheet's reasons. */
+    private fun MainActivity.openCancelSheet(order: String): View {
+        assertTrue(AppRun.runUntil { order in AppRun.visibleTexts(this) && findViewById<View>(R.id.cancel_order_button)?.isShown == true })
+        findViewById<View>(R.id.cancel_order_button).performClick()
+        assertTrue(AppRun.runUntil { (cancelSheet()?.findViewById<RecyclerView>(R.id.recyclerview)?.childCount ?: 0) == 4 })
+        return cancelSheet()!!
+    }
+
+    private fun View.reason(row: Int) = findViewById<RecyclerView>(R.id.recyclerview).getChildAt(row).findViewById<View>(R.id.radio_button).performClick()
+
+    @Test
+    fun cancellingANewOrderWithAReasonShowsItCancelledOnTheList() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_orders")
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
+        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == 3 && list().childCount > 0 })
+        list().getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        activity.openCancelSheet("50388").apply { reason(0) }.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(AppRun.runUntil { server.requests.contains("POST orders/resignation-reason/50388.json") && activity.cancelSheet() == null })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { activity.shown() is OrdersFragment && list()?.getChildAt(0)?.findViewById<TextView>(R.id.status_value)?.text.toString() == "Anulowane" })
+        assertTrue(AppRun.visibleTexts(activity).contains("50388"))
+    }
+
+    @Test
+    fun anOtherReasonNeedsItsText() {
+        val next = launch("ola@example.com", "sekret789", "pl.zenvalix://order_details?id=50415")
+        val sheet = next.openCancelSheet("50415").apply { reason(3) }
+        val save = sheet.findViewById<View>(R.id.save_button)
+        assertTrue(AppRun.runUntil { !save.isEnabled })
+        sheet.findViewById<TextInputEditText>(R.id.reason_input).setText("Pomyłka w rozmiarze")
+        assertTrue(save.isEnabled)
     }
 }
