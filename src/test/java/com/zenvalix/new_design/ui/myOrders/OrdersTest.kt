@@ -11,6 +11,7 @@ import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.fragment.ReplacementInfoFragment
 import com.zenvalix.fragment.orders.bottomsheet.CancelOrderBottomSheetDialog
 import com.zenvalix.model.azaApi.user.Login
 import com.zenvalix.new_design.ui.orderDetails.OrderDetailsFragment
@@ -103,5 +104,14 @@ class OrdersTest {
         assertTrue(AppRun.runUntil { !save.isEnabled })
         sheet.findViewById<TextInputEditText>(R.id.reason_input).setText("Pomyłka w rozmiarze")
         assertTrue(save.isEnabled)
+    }
+
+    @Test
+    fun replacementInfoShowsTheLinksTitleStepsAndTexts() {
+        val first = Uri.encode("""[{"label": "Wymienisz rozmiar bez opłat."}]""")
+        val activity = launch("jan@example.com", "tajne456",
+            "pl.zenvalix://replacement_info?title=Wymiana&contentList=Wybierz%20produkt,Wybierz%20rozmiar&contentFirst=$first&contentSecond=%5B%5D")
+        assertTrue(AppRun.runUntil { activity.shown() is ReplacementInfoFragment && "Wybierz rozmiar" in AppRun.visibleTexts(activity) })
+        assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Wymiana", "Wybierz produkt", "Wymienisz rozmiar bez opłat.")))
     }
 }
