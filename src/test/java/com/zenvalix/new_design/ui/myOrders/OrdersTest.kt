@@ -1,0 +1,117 @@
+package com.zenvalix.new_design.ui.myOrders
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.zenvalix.AppRun
+import com.zenvalix.R
+import com.zenvalix.StubServerRunner
+import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.fragment.ReplacementInfoFragment
+import com.zenvalix.fragment.orders.bottomsheet.CancelOrderBottomSheetDialog
+import com.zenvalix.model.azaApi.user.Login
+import com.zenvalix.new_design.ui.orderDetails.OrderDetailsFragment
+import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.repository.userRepository.UserRepository
+import com.zenvalix.stub.RunningServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+
+@RunWith(StubServerRunner::class)
+class OrdersTest {
+
+    private val server = RunningServer.server
+
+    @After
+    fun stopApp() {
+        AppRun.stopApp()
+    }
+
+    /** Starts the app signed in as [email], at [link]. */
+    private fun launch(email: String, password: String, link: String): MainActivity {
+        get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+        AppRun.awaitStartUp()
+        var signedIn: Boolean? = null
+        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).subscribe({ signedIn = it.isSuccess() }, { signedIn = false })
+        assertTrue(AppRun.runUntil { signedIn != null } && signedIn == true)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    }
+
+    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun myOrdersListsTheSignedInUsersOrdersOnly() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_orders")
+        assertTrue(AppRun.runUntil { activity.shown() is OrdersFragment })
+        val list = activity.findViewById<RecyclerView>(R.id.rv_orders)
+        assertTrue(AppRun.runUntil { list.adapter?.itemCount == 3 })
+        val texts = (0 until 3).flatMap { list.scrollToPosition(it); AppRun.runUntil(500) { false }; AppRun.visibleTexts(activity) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("50231", "50388", "49870", "Wysłane", "Anulowane", "Botki na obcasie")) && "50410" !in texts)
+    }
+
+    @Test
+    fun anOrdersDetailsShowItsLinesStepsDeliveryAndPayment() {
+        val activity = launch("jan@example.com", "tajne456", "pl.zenvalix://orders")
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
+        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == 2 && list().childCount > 0 })
+        list().getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
+        assertTrue(AppRun.runUntil(5000) { "Kurier DPD" in AppRun.visibleTexts(activity) }.toString() + AppRun.visibleTexts(activity), "Kurier DPD" in AppRun.visibleTexts(activity))
+        val texts = AppRun.visibleTexts(activity)
+        assertTrue(texts.toString(), listOf("50410", "W realizacji", "Za pobraniem", "Przyjęte", "Dostarczone").all { it in texts })
+        assertFalse(activity.findViewById<View>(R.id.cancel_order_button).isShown)
+    }
+
+    private fun MainActivity.cancelSheet() = supportFragmentManager.fragments.filterIsInstance<CancelOrderBottomSheetDialog>().firstOrNull()?.view
+
+    /** Taps the cancel button of the shown [order] and waits for the sheet's reasons. */
+    private fun MainActivity.openCancelSheet(order: String): View {
+        assertTrue(AppRun.runUntil { order in AppRun.visibleTexts(this) && findViewById<View>(R.id.cancel_order_button)?.isShown == true })
+        findViewById<View>(R.id.cancel_order_button).performClick()
+        assertTrue(AppRun.runUntil { (cancelSheet()?.findViewById<RecyclerView>(R.id.recyclerview)?.childCount ?: 0) == 4 })
+        return cancelSheet()!!
+    }
+
+    private fun View.reason(row: Int) = findViewById<RecyclerView>(R.id.recyclerview).getChildAt(row).findViewById<View>(R.id.radio_button).performClick()
+
+    @Test
+    fun cancellingANewOrderWithAReasonShowsItCancelledOnTheList() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_orders")
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
+        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == 3 && list().childCount > 0 })
+        list().getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        activity.openCancelSheet("50388").apply { reason(0) }.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(AppRun.runUntil { server.requests.contains("POST orders/resignation-reason/50388.json") && activity.cancelSheet() == null })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { activity.shown() is OrdersFragment && list()?.getChildAt(0)?.findViewById<TextView>(R.id.status_value)?.text.toString() == "Anulowane" })
+        assertTrue(AppRun.visibleTexts(activity).contains("50388"))
+    }
+
+    @Test
+    fun anOtherReasonNeedsItsText() {
+        val next = launch("ola@example.com", "sekret789", "pl.zenvalix://order_details?id=50415")
+        val sheet = next.openCancelSheet("50415").apply { reason(3) }
+        val save = sheet.findViewById<View>(R.id.save_button)
+        assertTrue(AppRun.runUntil { !save.isEnabled })
+        sheet.findViewById<TextInputEditText>(R.id.reason_input).setText("Pomyłka w rozmiarze")
+        assertTrue(save.isEnabled)
+    }
+
+    @Test
+    fun replacementInfoShowsTheLinksTitleStepsAndTexts() {
+        val first = Uri.encode("""[{"label": "Wymienisz rozmiar bez opłat."}]""")
+        val activity = launch("jan@example.com", "tajne456",
+            "pl.zenvalix://replacement_info?title=Wymiana&contentList=Wybierz%20produkt,Wybierz%20rozmiar&contentFirst=$first&contentSecond=%5B%5D")
+        assertTrue(AppRun.runUntil { activity.shown() is ReplacementInfoFragment && "Wybierz rozmiar" in AppRun.visibleTexts(activity) })
+        assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Wymiana", "Wybierz produkt", "Wymienisz rozmiar bez opłat.")))
+    }
+}
