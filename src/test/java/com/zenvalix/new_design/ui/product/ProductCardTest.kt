@@ -82,7 +82,7 @@ class ProductCardTest {
     }
 
     private fun card(): ProductCardFragment =
-        open("pl.zenvalix://product?id=101", ProductCardFragment::class.java).also { waitFor(it.requireView(), "Sukienka midi w kwiaty") }
+        open("pl.zenvalix://product?id=101", ProductCardFragment::class.java).also { waitFor(it.requireView(), "Sukienka midi w kwiaty", "36", "38") }
 
     private fun waitFor(view: View, vararg texts: String) =
         assertTrue(texts(view).toString(), AppRun.runUntil { texts(view).containsAll(texts.toList()) })
