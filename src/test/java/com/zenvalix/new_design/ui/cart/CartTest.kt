@@ -189,8 +189,13 @@ class CartTest {
         val activity = open("pl.zenvalix://cart", 1011L to 1, 2011L to 1)
         activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.menu_button).performClick()
         activity.sheet("MenuForProductInCartBottomSheet").findViewById<View>(R.id.add_to_wish_list_button).performClick()
-        assertTrue(AppRun.runUntil { 101L in server.wishlist && 1011L !in server.cart })
-        assertTrue(activity.shows(activity.getString(R.string.add_product_to_wishlist)))
+        // The snack bar is brief: it is looked for while the stub's state is awaited.
+        val added = activity.getString(R.string.add_product_to_wishlist)
+        var shown = false
+        assertTrue(AppRun.runUntil {
+            shown = shown || AppRun.visibleTexts(activity).any { added in it }
+            shown && 101L in server.wishlist && 1011L !in server.cart
+        })
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_wishlist)
         assertTrue(AppRun.runUntil { badge.isVisible && badge.number == 1 })
 
