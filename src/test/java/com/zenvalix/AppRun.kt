@@ -13,6 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvalix.manager.analytics.SunriseManager
+import com.zenvalix.model.azaApi.user.Login
+import com.zenvalix.repository.userRepository.UserRepository
+import org.koin.java.KoinJavaComponent.get
 import com.zenvalix.stub.RunningServer
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
@@ -95,6 +98,14 @@ object AppRun {
     fun stopApp() {
         endEarlierActivities()
         stopKoin()
+    }
+
+    /** Signs in through the app's own login call, as a later area's test does; true once the stub accepted it. */
+    fun signIn(email: String, password: String): Boolean {
+        var signedIn: Boolean? = null
+        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).subscribe({ signedIn = it.isSuccess() }, { signedIn = false })
+        runUntil { signedIn != null }
+        return signedIn == true
     }
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds or [timeoutMs] passes. */

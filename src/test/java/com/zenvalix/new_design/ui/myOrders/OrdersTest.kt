@@ -13,10 +13,8 @@ import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.fragment.ReplacementInfoFragment
 import com.zenvalix.fragment.orders.bottomsheet.CancelOrderBottomSheetDialog
-import com.zenvalix.model.azaApi.user.Login
 import com.zenvalix.new_design.ui.orderDetails.OrderDetailsFragment
 import com.zenvalix.repository.PreferenceRepository
-import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -40,13 +38,19 @@ class OrdersTest {
     private fun launch(email: String, password: String, link: String): MainActivity {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
-        var signedIn: Boolean? = null
-        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).subscribe({ signedIn = it.isSuccess() }, { signedIn = false })
-        assertTrue(AppRun.runUntil { signedIn != null } && signedIn == true)
+        assertTrue(AppRun.signIn(email, password))
         return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
     }
 
     private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** Waits for the list's [orders] and opens the first one's details; gives the list's lookup. */
+    private fun MainActivity.openFirstOrder(orders: Int): () -> RecyclerView? {
+        val list = { findViewById<RecyclerView>(R.id.rv_orders) }
+        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == orders && list()!!.childCount > 0 })
+        list()!!.getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        return list
+    }
 
     @Test
     fun myOrdersListsTheSignedInUsersOrdersOnly() {
@@ -61,9 +65,7 @@ class OrdersTest {
     @Test
     fun anOrdersDetailsShowItsLinesStepsDeliveryAndPayment() {
         val activity = launch("jan@example.com", "tajne456", "pl.zenvalix://orders")
-        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
-        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == 2 && list().childCount > 0 })
-        list().getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        activity.openFirstOrder(orders = 2)
         assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
         assertTrue(AppRun.runUntil(5000) { "Kurier DPD" in AppRun.visibleTexts(activity) }.toString() + AppRun.visibleTexts(activity), "Kurier DPD" in AppRun.visibleTexts(activity))
         val texts = AppRun.visibleTexts(activity)
@@ -86,9 +88,7 @@ class OrdersTest {
     @Test
     fun cancellingANewOrderWithAReasonShowsItCancelledOnTheList() {
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_orders")
-        val list = { activity.findViewById<RecyclerView>(R.id.rv_orders) }
-        assertTrue(AppRun.runUntil { list()?.adapter?.itemCount == 3 && list().childCount > 0 })
-        list().getChildAt(0).findViewById<View>(R.id.show_details_button).performClick()
+        val list = activity.openFirstOrder(orders = 3)
         activity.openCancelSheet("50388").apply { reason(0) }.findViewById<View>(R.id.save_button).performClick()
         assertTrue(AppRun.runUntil { server.requests.contains("POST orders/resignation-reason/50388.json") && activity.cancelSheet() == null })
         activity.onBackPressedDispatcher.onBackPressed()

@@ -14,7 +14,6 @@ import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
-import com.zenvalix.model.azaApi.user.Login
 import com.zenvalix.fragment.userProfile.AgreementsFragment
 import com.zenvalix.fragment.userProfile.EditPasswordFragment
 import com.zenvalix.new_design.ui.AddressFormFragment
@@ -66,14 +65,6 @@ class AccountTest {
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextInputEditText>(id).setText(text)
 
-    /** Signs in through the app's own login call, as the later areas do. */
-    private fun signIn(email: String, password: String): Boolean {
-        var signedIn: Boolean? = null
-        get<UserRepository>(UserRepository::class.java).loginUser(Login(email, password)).subscribe({ signedIn = it.isSuccess() }, { signedIn = false })
-        AppRun.runUntil { signedIn != null }
-        return signedIn == true
-    }
-
     private fun sessionsOf(email: String) = accounts.sessions.values.count { it.email == email }
 
     @Test
@@ -119,7 +110,7 @@ class AccountTest {
     @Test
     fun profileShowsTheSignedInUserAndLogOutEndsTheSession() {
         AppRun.awaitStartUp()
-        assertTrue(signIn("jan@example.com", "tajne456"))
+        assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://profile_account")
         activity.awaitScreen(ProfileFragment::class.java)
         val shown = AppRun.runUntil {
@@ -198,14 +189,14 @@ class AccountTest {
         link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new2).setText("nowesekret1")
         link.findViewById<View>(R.id.saveButton).performClick()
         assertTrue(AppRun.runUntil { ola["password"] == "nowesekret1" })
-        assertTrue(signIn("ola@example.com", "nowesekret1"))
+        assertTrue(AppRun.signIn("ola@example.com", "nowesekret1"))
         ola.restore()
     }
 
     @Test
     fun changePasswordChecksTheCurrentOneAndTheNewOneThenSignsIn() {
         AppRun.awaitStartUp()
-        assertTrue(signIn("jan@example.com", "tajne456"))
+        assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://change_password")
         activity.awaitScreen(EditPasswordFragment::class.java)
         fun change(old: String, new: String, repeat: String) {
@@ -224,14 +215,14 @@ class AccountTest {
         change("tajne456", "nowejan12", "nowejan12")
         val jan = accounts.user("jan@example.com")!!
         assertTrue(AppRun.runUntil { jan["password"] == "nowejan12" && activity.shown() !is EditPasswordFragment })
-        assertTrue(signIn("jan@example.com", "nowejan12"))
+        assertTrue(AppRun.signIn("jan@example.com", "nowejan12"))
         jan.restore()
     }
 
     @Test
     fun editPersonalDataIsKeptByTheStubAndABadPhoneIsRefused() {
         AppRun.awaitStartUp()
-        assertTrue(signIn("ola@example.com", "sekret789"))
+        assertTrue(AppRun.signIn("ola@example.com", "sekret789"))
         val activity = launch("pl.zenvalix://my_account")
         activity.awaitScreen(ProfileEditDataFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<TextInputEditText>(R.id.last_name_input).text.toString() == "Wiśniewska" })
@@ -252,7 +243,7 @@ class AccountTest {
     @Test
     fun marketingAgreementsAreSentAndKept() {
         AppRun.awaitStartUp()
-        assertTrue(signIn("jan@example.com", "tajne456"))
+        assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         // The screen reads the config that the app loads as it starts.
         val activity = launch()
         assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
@@ -270,7 +261,7 @@ class AccountTest {
     fun addressListShowsTheUsersAddressesAndDeletesOne() {
         AppRun.awaitStartUp()
         val anna = accounts.user("anna@example.com")!!
-        assertTrue(signIn("anna@example.com", "haslo123"))
+        assertTrue(AppRun.signIn("anna@example.com", "haslo123"))
         val activity = launch("pl.zenvalix://addresses_list")
         activity.awaitScreen(AddressesFragment::class.java)
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Kwiatowa 12/3", "30-001 Kraków")) })
@@ -283,7 +274,7 @@ class AccountTest {
     @Test
     fun addressFormAddsAnAddressShownInTheListAndRefusesABadPostcode() {
         AppRun.awaitStartUp()
-        assertTrue(signIn("jan@example.com", "tajne456"))
+        assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://addresses_list")
         activity.awaitScreen(AddressesFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.addNew).isShown })
@@ -323,7 +314,7 @@ class AccountTest {
     @Test
     fun eachAccountMenuEntryOpensItsScreen() {
         AppRun.awaitStartUp()
-        assertTrue(signIn("anna@example.com", "haslo123"))
+        assertTrue(AppRun.signIn("anna@example.com", "haslo123"))
         val activity = launch("pl.zenvalix://profile_account")
         activity.awaitScreen(ProfileFragment::class.java)
         listOf(ProfileEditDataFragment::class.java, AddressesFragment::class.java, EditPasswordFragment::class.java,
