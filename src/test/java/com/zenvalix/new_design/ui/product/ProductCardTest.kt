@@ -167,6 +167,7 @@ class ProductCardTest {
             assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.none { it is com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet } })
             tap(set, "Do koszyka")
             val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
+            waitFor(sheet.requireView(), size)
             tap(sheet.requireView(), size)
             sheet.click(R.id.add_to_cart_button)
             assertTrue(server.cart.toString(), AppRun.runUntil { server.cart == cart })
