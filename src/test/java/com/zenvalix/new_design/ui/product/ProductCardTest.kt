@@ -162,10 +162,12 @@ class ProductCardTest {
     fun setProductsGoToTheCartEachInTheSizeChosenForIt() {
         val set = card().requireView().findViewById<View>(R.id.stylization_items_list)
         waitFor(set, "Botki na obcasie", "Torebka listonoszka")
-        for ((size, cart) in listOf("38" to mapOf(2011L to 1), "uniwersalny" to mapOf(2011L to 1, 3011L to 1))) {
+        for ((name, size, cart) in listOf(Triple("Botki na obcasie", "38", mapOf(2011L to 1)), Triple("Torebka listonoszka", "uniwersalny", mapOf(2011L to 1, 3011L to 1)))) {
             // The previous product's sheet has gone before the next one is asked for.
             assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.none { it is com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet } })
-            tap(set, "Do koszyka")
+            // The button in this product's row.
+            val rows = set as RecyclerView
+            tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { name in texts(it) }, "Do koszyka")
             val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
             waitFor(sheet.requireView(), size)
             tap(sheet.requireView(), size)
