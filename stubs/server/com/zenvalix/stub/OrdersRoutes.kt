@@ -1,9 +1,11 @@
 // Stand-in for the shop backend's order calls (part of ShopStubServer): the signed-in user's orders, seeded from
 // shop-data.json's "orders" (the lines as size ids and quantities), a page at a time, and one order's details. Prices,
 // titles, sizes, totals, the status steps and the delivery address are computed from the catalogue and the users.
+// Buying again puts an order's chosen lines into the cart; a review of a bought product joins the product's reviews.
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.RecordedRequest
 
@@ -51,8 +53,51 @@ internal fun ShopStubServer.ordersAnswer(path: String, url: HttpUrl, form: Map<S
                 success(mapOf())
             }
         }
+        // Buy again: the order's lines as cart lines; the lines chosen go into the cart.
+        path.startsWith("orders/reorder/") -> mine.firstOrNull { it["id"].asString == path.removeSuffix(".json").substringAfterLast("/") }
+            ?.let { o -> success(mapOf("data" to mapOf("products" to o.getAsJsonArray("items").map { reorderLine(it.asJsonObject, url) }))) }
+            ?: failure("Nie znaleziono zamówienia.")
+        path == "carts/add-item-list.json" -> {
+            val lines = JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject.getAsJsonArray("size_list").map { it.asJsonObject }
+            if (lines.isEmpty() || lines.any { sizeOf(it["size_id"].asLong) == null || it["quantity"].asInt < 1 }) failure("Wybierz produkty do dodania.")
+            else {
+                lines.forEach { cart[it["size_id"].asLong] = (cart[it["size_id"].asLong] ?: 0) + it["quantity"].asInt }
+                success(mapOf())
+            }
+        }
+        // A review of a product the signed-in user bought: kept with the product's reviews (ProductRoutes).
+        path.startsWith("products/") && path.endsWith("/reviews.json") -> {
+            val productId = path.split("/")[1].toLongOrNull()
+            val rating = form["rating"]?.toIntOrNull() ?: 0
+            when {
+                user == null -> failure("Zaloguj się, aby dodać opinię.")
+                mine.none { o -> o.getAsJsonArray("items").any { sizeOf(it.asJsonObject["size_id"].asLong)?.first?.get("id")?.asLong == productId } } ->
+                    failure("Możesz ocenić tylko kupiony produkt.")
+                rating !in 1..5 || form["review"].isNullOrBlank() -> failure("Dodaj ocenę i opinię.")
+                else -> {
+                    val id = productState.reviews.maxOf { it["id"].asLong } + 1
+                    productState.reviews += JsonObject().apply {
+                        addProperty("id", id); addProperty("productId", productId); addProperty("rating", rating); addProperty("review", form["review"])
+                        addProperty("name", form["name"] ?: user["first_name"]); addProperty("city", form["city"].orEmpty())
+                        addProperty("sizing", form["sizing"].orEmpty()); addProperty("created", java.time.LocalDate.now().toString())
+                    }
+                    productState.thumbs[id] = 0
+                    success(mapOf())
+                }
+            }
+        }
         else -> null
     }
+}
+
+/** An order's line as the cart's line model reads it. */
+private fun ShopStubServer.reorderLine(line: JsonObject, url: HttpUrl): Map<String, Any> {
+    val (p, size) = sizeOf(line["size_id"].asLong)!!
+    return mapOf("size_id" to size["id"].asLong, "product_id" to p["id"].asLong, "product_code" to p["id"].asString, "name" to p["name"].asString,
+        "size" to size["name"].asString, "decoded_size" to size["name"].asString, "color" to p["color"].asString, "price" to p["price"].asDouble,
+        "price_without_discount" to p["price"].asDouble, "quantity" to line["quantity"].asInt, "available" to stockOf(size["id"].asLong), "active" to true,
+        "photo" to url.resolve("/photos/${p["id"].asLong}-1.jpg").toString(),
+        "sizes" to p.getAsJsonArray("sizes").map { it.asJsonObject }.map { mapOf("id" to it["id"].asLong, "size" to it["name"].asString, "decoded_size" to it["name"].asString) })
 }
 
 private const val CANCELED = 8

@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.RecordedRequest
 /** What the product calls change: thumbs per review id, and the subscriptions (e-mail to size id). */
 class ProductState(server: ShopStubServer) {
     val cards: Map<Long, JsonObject> = server.data.getAsJsonObject("productCards").entrySet().associate { it.key.toLong() to it.value.asJsonObject }
-    val reviews = server.data.getAsJsonArray("reviews").map { it.asJsonObject }
+    val reviews = server.data.getAsJsonArray("reviews").map { it.asJsonObject }.toMutableList()
     val thumbs = reviews.associate { it["id"].asLong to it["thumbsup"].asInt }.toMutableMap()
     val subscriptions = mutableListOf<Pair<String, Long>>()
 }

@@ -614,7 +614,7 @@ class OrderDetailsFragment : ToolbarChildFragment() {
         /**
          * Compared directly against OrderDetails.status to detect a cancelled order.
          */
-        const val STATUS_ORDER_CANCEL = 7
+        const val STATUS_ORDER_CANCEL = 8
         @JvmStatic
         fun newInstance(orderDetailsUri: OrderDetailsUri, order: Order?) =
             OrderDetailsFragment().apply {

@@ -4,6 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import android.widget.RatingBar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenvalix.fragment.orders.AddProductReviewFragment
+import com.zenvalix.navigation.NavHelper
+import com.zenvalix.new_design.ui.cart.CartFragment
+import com.zenvalix.new_design.ui.orderDetails.buy_again.BuyAgainBottomSheetDialog
+import com.zenvalix.new_design.ui.product.ProductCardFragment
+import com.zenvalix.new_design.ui.product.opinion.ProductOpinionFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
@@ -113,5 +122,50 @@ class OrdersTest {
             "pl.zenvalix://replacement_info?title=Wymiana&contentList=Wybierz%20produkt,Wybierz%20rozmiar&contentFirst=$first&contentSecond=%5B%5D")
         assertTrue(AppRun.runUntil { activity.shown() is ReplacementInfoFragment && "Wybierz rozmiar" in AppRun.visibleTexts(activity) })
         assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Wymiana", "Wybierz produkt", "Wymienisz rozmiar bez opłat.")))
+    }
+
+    @Test
+    fun buyingACancelledOrderAgainPutsItsLinesInTheCartAndTheBadgeFollows() {
+        val anna = server.accounts.user("anna@example.com")!!
+        anna.cart.clear()
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://order_details?id=49870")
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.buy_again_button)?.isShown == true })
+        activity.findViewById<View>(R.id.buy_again_button).performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(BuyAgainBottomSheetDialog.TAG)?.view }
+        assertTrue(AppRun.runUntil { sheet()?.findViewById<RecyclerView>(R.id.products_recycler_view)?.childCount == 1 })
+        assertTrue(sheet()!!.findViewById<TextView>(R.id.product_name).text.toString() == "Torebka listonoszka")
+        sheet()!!.findViewById<View>(R.id.add_to_basket_button_bottom).performClick()
+        assertTrue(AppRun.runUntil { anna.cart == mapOf(3011L to 1) })
+        // The snack bar's link opens the cart, whose lines the badge then counts.
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.restore_text_view)?.takeIf { it.isShown }?.performClick() != null })
+        val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_cart)
+        assertTrue(AppRun.runUntil { activity.shown() is CartFragment && badge.number == 1 })
+        anna.cart.clear()
+    }
+
+    private fun reviewScreen() = launch("jan@example.com", "tajne456", "pl.zenvalix://add_productreview?productId=201&title=Botki%20na%20obcasie&price=329.9&originalPrice=329.9")
+        .also { activity -> assertTrue(AppRun.runUntil { activity.shown() is AddProductReviewFragment && "Botki na obcasie" in AppRun.visibleTexts(activity) }) }
+
+    @Test
+    fun aReviewOfABoughtProductShowsAmongItsReviews() {
+        val activity = reviewScreen()
+        activity.findViewById<RatingBar>(R.id.rb_send_app_opinion_rate).rating = 4f
+        activity.findViewById<EditText>(R.id.et_review_description).setText("Ciepłe i wygodne.")
+        activity.findViewById<View>(R.id.btn_add_opinion).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() !is AddProductReviewFragment })
+        NavHelper.uri(Uri.parse("pl.zenvalix://product?id=201")).sendEvent()
+        // The card counts the new review in its rating: (5 + 4 + 4) / 3.
+        assertTrue(AppRun.runUntil { activity.shown() is ProductCardFragment && "4,3/5" in AppRun.visibleTexts(activity) })
+        activity.shown()!!.requireView().findViewById<View>(R.id.clients_opinion_button).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is ProductOpinionFragment && "Ciepłe i wygodne." in AppRun.visibleTexts(activity) })
+    }
+
+    @Test
+    fun anEmptyReviewIsNotSent() {
+        val activity = reviewScreen()
+        val sent = server.requests.count { it == "POST products/201/reviews.json" }
+        activity.findViewById<View>(R.id.btn_add_opinion).performClick()
+        assertTrue(AppRun.runUntil { activity.findViewById<EditText>(R.id.et_review_description).error != null })
+        assertTrue(activity.shown() is AddProductReviewFragment && server.requests.count { it == "POST products/201/reviews.json" } == sent)
     }
 }
