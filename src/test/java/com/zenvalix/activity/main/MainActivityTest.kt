@@ -71,10 +71,11 @@ class MainActivityTest {
     fun deepLinkThatNeedsSignInOpensLoginForAGuest() = assertLinkOpens("pl.zenvalix://my_orders", LogInFragment::class.java)
 
     @Test
-    fun shopWebLinkOpensItsCategory() = assertLinkOpens("https://shop.example/kobiety/sukienki", ProductListFragment::class.java)
+    fun shopWebLinkOpensItsCategory() = assertLinkOpens("https://shop.example/kobiety/sukienki", ProductListFragment::class.java,
+        listOf("Sukienka midi w kwiaty", "Sukienka koktajlowa"))
 
-    /** Launches the app with [link] and waits for [screen] to be the shown fragment. */
-    private fun assertLinkOpens(link: String, screen: Class<out Fragment>) {
+    /** Launches the app with [link] and waits for [screen] to be the shown fragment, showing [texts]. */
+    private fun assertLinkOpens(link: String, screen: Class<out Fragment>, texts: List<String> = emptyList()) {
         launchedBefore()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -82,6 +83,7 @@ class MainActivityTest {
             screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
         }
         assertTrue(activity.supportFragmentManager.fragments.toString(), shown)
+        assertTrue(AppRun.visibleTexts(activity).toString(), AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(texts) })
     }
 
     @Test
