@@ -23,7 +23,7 @@ class ShopStubServer : Dispatcher() {
         .use { JsonParser.parseReader(InputStreamReader(it, Charsets.UTF_8)).asJsonObject }
 
     internal val categories = data.getAsJsonArray("categories").map { it.asJsonObject }
-    internal val products = data.getAsJsonArray("products").map { it.asJsonObject }
+    internal val products = (data.getAsJsonArray("products") + data.getAsJsonArray("browseProducts")).map { it.asJsonObject }
 
     internal val accounts = Accounts(this)
     internal val orders = Orders(data)
@@ -72,9 +72,6 @@ class ShopStubServer : Dispatcher() {
             when {
                 path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig()))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
-                path == "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to categories.map {
-                    mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())
-                })))
                 path.startsWith("pages/homepage/") -> success(mapOf("data" to homePage()))
                 // A shop web address's last segment: a product's or a category's slug.
                 path == "pages/redirect-url.json" -> {
@@ -88,30 +85,10 @@ class ShopStubServer : Dispatcher() {
                         else -> return MockResponse().setResponseCode(404)
                     }
                 }
-                // A category's products, or the search's, a page at a time.
-                path == "products/listing.json" -> {
-                    val category = url.queryParameter("categories")?.toIntOrNull()
-                    val query = url.queryParameter("q")?.lowercase()
-                    val found = products.filter { p ->
-                        (category == null || query != null || p["categoryId"].asInt == category) &&
-                            (query == null || p["name"].asString.lowercase().contains(query))
-                    }
-                    val limit = url.queryParameter("limit")?.toIntOrNull() ?: found.size.coerceAtLeast(1)
-                    val page = url.queryParameter("page")?.toIntOrNull() ?: 1
-                    val shown = found.drop((page - 1) * limit).take(limit)
-                    success(mapOf("data" to mapOf(
-                        "_currentPage" to page, "_pagesCount" to (found.size + limit - 1) / limit,
-                        "_recordsCount" to found.size, "_currentCount" to shown.size,
-                        "products" to shown.map { productJson(it) },
-                        "analytics" to mapOf("item_category" to (categories.firstOrNull { it["id"].asInt == category }?.get("name")?.asString ?: query),
-                            "items" to shown.map { mapOf("item_id" to it["id"].asString, "item_name" to it["name"].asString, "price" to it["price"].asDouble) }),
-                    )))
-                }
                 path == "users/profile.json" && accounts.current() == null -> failure("Zaloguj się, aby zobaczyć profil.")
                 path == "users/my-points.json" && accounts.current() == null -> failure("Zaloguj się, aby zobaczyć punkty.")
                 // No one is signed in: the guest's account menu.
                 path == "config/app-menu.json" && accounts.current() == null -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>(), "settings" to settingsMenu(url))))
-                path == "products/hot-deals.json" -> failure("Brak okazji dnia.")
                 path == "carts.json" -> cartAnswer()
                 path == "carts/add-item.json" -> {
                     val sizeId = form["size_id"]?.toLongOrNull() ?: url.queryParameter("size_id")?.toLongOrNull()
@@ -167,13 +144,13 @@ class ShopStubServer : Dispatcher() {
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
         accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request) ?: cartAnswer(path, url, form, request)
-            ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request)
+            ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request) ?: browseAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
         return mapOf(
             "infoBanners" to page.getAsJsonArray("infoBanners"),
-            "banners" to page.getAsJsonArray("banners").map { banner ->
+            "banners" to (page.getAsJsonArray("banners") + data.getAsJsonArray("homeBanners")).map { banner ->
                 val b = banner.asJsonObject
                 mapOf("elements" to b.getAsJsonArray("productIds").mapNotNull { productOf(it.asLong) }.mapIndexed { i, p ->
                     mapOf(
@@ -182,6 +159,8 @@ class ShopStubServer : Dispatcher() {
                         "product_id" to p["id"].asLong,
                         "link_title" to p["name"].asString,
                         "deeplink" to "pl.zenvalix://product?id=${p["id"].asLong}",
+                        "img_src_mobile" to server.url("/photos/${p["id"].asLong}-1.jpg").toString(),
+                        "link_href_mobile" to mapOf<String, Any>(),
                     )
                 })
             },
@@ -201,7 +180,7 @@ class ShopStubServer : Dispatcher() {
 
     private fun ixleraProduct(p: JsonObject) = mapOf(
         "title" to p["name"].asString,
-        "imageLink" to "",
+        "imageLink" to server.url("/photos/${p["id"].asLong}-1.jpg").toString(),
         "price" to mapOf("value" to p["price"].asString),
         "attributes" to mapOf("product_id" to p["id"].asLong),
     )

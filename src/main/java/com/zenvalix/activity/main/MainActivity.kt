@@ -24,6 +24,8 @@ import com.zenvalix.events.model.SessionEvents
 import com.zenvalix.events.registerForBus
 import com.zenvalix.fragment.staticPage.StaticPageFragment
 import com.zenvalix.interfaces.routes.OrdersRouter
+import com.zenvalix.navigation.NavHelper
+import com.zenvalix.navigation.deeplink.DeeplinkEndpoints
 import com.zenvalix.navigation.deeplink.LinkHrefMobile
 import com.zenvalix.navigation.deeplink.uri.GalleryActivityUri
 import com.zenvalix.new_design.ui.listing.ProductListFragment
@@ -99,6 +101,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         toolbarViewModel.state.observe(this) { toolbar.updateView(it) }
         toolbar.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
+            override fun onFilterClicked() = NavHelper.endpoint(DeeplinkEndpoints.FILTERS).sendEvent()
         })
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
@@ -157,7 +160,8 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Back from a screen that changed the session (sign-in, checkout): cart and wishlist are fetched again.
-        if (resultCode == RESULT_OK) lifecycleScope.launch { ActivityResultSync(this@MainActivity).sync() }
+        // A fragment's own results (a picked photo, a permission) come with the result registry's codes, 0x10000 and up.
+        if (resultCode == RESULT_OK && requestCode < 0x10000) lifecycleScope.launch { ActivityResultSync(this@MainActivity).sync() }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -142,6 +142,11 @@ class HomePageFragment : ToolbarChildFragment() {
       homePageSectionsAdapter?.setBannerLiveData(it.response?.data)
     })
 
+    // The hot deal is fetched on its own (forceFetchHotDeal) and may come after the page's data.
+    viewModel.hotDealResponse.observe(viewLifecycleOwner) {
+      homePageSectionsAdapter?.setHotDealData(it.response?.data?.hotDeal)
+    }
+
     menuViewModel.menu.observe(viewLifecycleOwner, {
       homePageSectionsAdapter?.setLoyalData(it.response?.data?.motivationDetails)
     })

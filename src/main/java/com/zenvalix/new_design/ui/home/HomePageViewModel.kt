@@ -59,7 +59,7 @@ class HomePageViewModel(
     val loadingDataState: MediatorLiveData<HomePageViewState> = _loadingDataState
 
     val config = getAppConfigTask.configLiveData
-    private val hotDealResponse = getHotDealTask.liveData
+    val hotDealResponse = getHotDealTask.liveData
     val errors: LiveData<ResponseModelBase> get() = _errorLive
     val currentGender = genderRepository.genderPicked
 

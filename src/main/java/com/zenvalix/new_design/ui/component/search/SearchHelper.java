@@ -1,11 +1,11 @@
 package com.zenvalix.new_design.ui.component.search;
 
+import com.zenvalix.Application;
 import com.zenvalix.database.DatabaseOperations;
 import com.zenvalix.model.RecentlySearchedCategoryItem;
 import com.zenvalix.model.RecentlySearchedProductItem;
 import com.zenvalix.model.azaApi.search.SearchCategory;
 import com.zenvalix.model.azaApi.search.SearchProduct;
-import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,9 +15,7 @@ public class SearchHelper {
     private final DatabaseOperations databaseOperations;
 
     public SearchHelper() {
-        // FacebookSdk must be initialized before this constructor runs, because it supplies the
-        // context.
-        databaseOperations = new DatabaseOperations(FacebookSdk.getApplicationContext());
+        databaseOperations = new DatabaseOperations(Application.getInstance());
     }
 
     public void clearHistory() {

@@ -1,0 +1,256 @@
+package com.zenvalix.new_design.ui.home
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvalix.AppRun
+import com.zenvalix.R
+import com.zenvalix.StubServerRunner
+import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.fragment.instagram.StylizationFragment
+import com.zenvalix.model.azaApi.homepage.BannerElement
+import com.zenvalix.new_design.ui.categories.CategoriesFragment
+import com.zenvalix.new_design.ui.component.search.SearchByCameraFragment
+import com.zenvalix.new_design.ui.component.search.SearchFragment
+import com.zenvalix.new_design.ui.component.search.SearchHelper
+import com.zenvalix.new_design.ui.filters.FiltersProductFragment
+import com.zenvalix.new_design.ui.listing.ProductListFragment
+import com.zenvalix.new_design.ui.product.ProductCardFragment
+import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.stub.RunningServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.ByteArrayInputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(StubServerRunner::class)
+class BrowseTest {
+
+    private val server = RunningServer.server
+    private var controller: ActivityController<MainActivity>? = null
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun emptyWishlist() = synchronized(server) { server.wishlist.clear() }
+
+    @After
+    fun stopApp() {
+        controller?.pause()?.stop()?.destroy()
+        AppRun.stopApp()
+    }
+
+    /** Starts the app (not its first launch) with [link] and waits for [screen] to be shown. */
+    private fun <T : Fragment> open(link: String, screen: Class<T>): T {
+        get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+        AppRun.awaitStartUp()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        activity = controller!!.get()
+        return shown(screen)
+    }
+
+    private fun <T : Fragment> shown(screen: Class<T>): T {
+        assertTrue(screen.simpleName, AppRun.runUntil { screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)) })
+        return screen.cast(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Waits until [texts] have shown in [fragment]'s view, scrolling its lists on a little at a time. */
+    private fun waitFor(fragment: Fragment, vararg texts: String) {
+        val view = fragment.requireView()
+        val seen = mutableSetOf<String>()
+        val shown = AppRun.runUntil {
+            val grew = seen.addAll(texts(view))
+            // Once nothing new shows, the lists move on, and back to their start at their end.
+            seen.containsAll(texts.toList()).also { found ->
+                if (!found && !grew) lists(view).forEach { list ->
+                    if (list.canScrollVertically(1) || list.canScrollHorizontally(1)) list.scrollBy(150, 150) else list.scrollToPosition(0)
+                }
+            }
+        }
+        assertTrue("$seen ${diagnosis()}", shown)
+    }
+
+    private fun diagnosis(): String = runCatching {
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().firstOrNull()?.view
+        val adapter = home?.findViewById<RecyclerView>(R.id.rv_homepage_banners_section)?.adapter
+        val sections = adapter?.javaClass?.getDeclaredField("sections")?.apply { isAccessible = true }?.get(adapter)
+        "sections=$sections ixlera=${get<PreferenceRepository>(PreferenceRepository::class.java).isShouldUseIxleraRecommendation} " +
+            "hotDeal=${get<com.zenvalix.tasks.GetHotDealTask>(com.zenvalix.tasks.GetHotDealTask::class.java).dataOrNull} requests=${server.requests.takeLast(40)}"
+    }.getOrElse { it.toString() }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+
+    /** Taps the view showing [text] (or its nearest clickable parent). */
+    private fun tap(fragment: Fragment, text: String) {
+        var view: View? = find(fragment.requireView()) { it is TextView && it.isShown && it.text.toString() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue("no tap target for $text in ${texts(fragment.requireView())}", view != null)
+        view!!.performClick()
+    }
+
+    /** The heart of the tile that shows [name]. */
+    private fun heartOf(fragment: Fragment, name: String): View {
+        var tile: View? = find(fragment.requireView()) { it is TextView && it.isShown && it.text.toString() == name }
+        while (tile != null && tile.findViewById<View>(R.id.wishlist_image) == null) tile = tile.parent as? View
+        return tile!!.findViewById(R.id.wishlist_image)
+    }
+
+    private fun wished() = synchronized(server) { server.wishlist.toSet() }
+
+    /** The listing's products as shown, in order. */
+    private fun listed(list: ProductListFragment) = lists(list.requireView()).first().let { rows ->
+        (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.product_name)?.text?.toString() }
+    }
+
+    @Test
+    fun homePageShowsTheStubsBannersDealAndSectionsAndABannerOpensItsProduct() {
+        val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        waitFor(home, "Darmowa dostawa od 199 zł", "Sukienki", "Buty", "Torebki", "GORACE20", "Zostało 63 z 100", "Sukienka koktajlowa", "Sukienka dzianinowa",
+            "Sukienka z falbaną")
+        // The banners after the first one show as image rows, each holding its element (a product of the stub's banner).
+        val sections = lists(home.requireView()).first()
+        val banner = AppRun.runUntil {
+            if (sections.canScrollVertically(1)) sections.scrollBy(0, 150) else sections.scrollToPosition(0)
+            find(home.requireView()) { (it.getTag(R.id.TAG_BANNER_ELEMENT) as? BannerElement)?.product_id == 104L } != null
+        }
+        assertTrue(banner)
+        find(home.requireView()) { (it.getTag(R.id.TAG_BANNER_ELEMENT) as? BannerElement)?.product_id == 104L }!!.performClick()
+        waitFor(shown(ProductCardFragment::class.java), "Sukienka ołówkowa")
+    }
+
+    @Test
+    fun aHomeTilesHeartAddsToAndRemovesFromTheWishlist() {
+        val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        waitFor(home, "Spódnica jeansowa")
+        heartOf(home, "Spódnica jeansowa").performClick()
+        assertTrue(AppRun.runUntil { wished() == setOf(402L) })
+        heartOf(home, "Spódnica jeansowa").performClick()
+        assertTrue(AppRun.runUntil { wished().isEmpty() })
+    }
+
+    @Test
+    fun categoriesShowTheMenuTreeAndALeafOpensItsListing() {
+        open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_menu).selectedItemId = R.id.menu_categories
+        val categories = shown(CategoriesFragment::class.java)
+        waitFor(categories, "Odzież", "Buty", "Torebki")
+        tap(categories, "Odzież")
+        waitFor(categories, "Sukienki", "Spódnice")
+        tap(categories, "Spódnice")
+        val list = shown(ProductListFragment::class.java)
+        waitFor(list, "Znaleziono 2 produkty", "Spódnica plisowana", "Spódnica jeansowa")
+    }
+
+    @Test
+    fun aHomeCategorysListingLoadsItsNextPageOnScrollAndItsHeartsChangeTheWishlist() {
+        val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        waitFor(home, "Sukienki")
+        tap(home, "Sukienki")
+        val list = shown(ProductListFragment::class.java)
+        waitFor(list, "Znaleziono 7 produktów", "Sukienka midi w kwiaty")
+        // The stub gives 4 a page: the last dress comes with the second page.
+        waitFor(list, "Sukienka z falbaną")
+        heartOf(list, "Sukienka z falbaną").performClick()
+        assertTrue(AppRun.runUntil { wished() == setOf(107L) })
+    }
+
+    @Test
+    fun chosenFiltersAndSortAreSentWithTheListingWhichShowsTheStubsResult() {
+        val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
+        waitFor(list, "Znaleziono 7 produktów")
+        activity.findViewById<View>(R.id.filters_item).performClick()
+        val filters = shown(FiltersProductFragment::class.java)
+        waitFor(filters, "Rozmiar", "Kolor", "L")
+        tap(filters, "L")
+        filters.requireView().findViewById<View>(R.id.price_from_high).performClick()
+        filters.requireView().findViewById<View>(R.id.button_save).performClick()
+        val filtered = shown(ProductListFragment::class.java)
+        waitFor(filtered, "Znaleziono 3 produkty")
+        assertTrue(AppRun.runUntil { listed(filtered) == listOf("Sukienka ołówkowa", "Sukienka dzianinowa", "Sukienka midi w kwiaty") })
+    }
+
+    @Test
+    fun searchSuggestsTheStubsCategoriesAndASuggestionOpensItsListing() {
+        val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        home.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input).performClick()
+        val search = shown(SearchFragment::class.java)
+        search.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input).setText("botki")
+        // The suggestion comes in the search's own list (the popular categories' buttons go when it comes).
+        val suggestions = search.requireView().findViewById<RecyclerView>(R.id.search_categories_list)
+        assertTrue(AppRun.runUntil { "Buty" in texts(suggestions) })
+        var row: View? = find(suggestions) { it is TextView && it.text.toString() == "Buty" }
+        while (!row!!.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        waitFor(shown(ProductListFragment::class.java), "Znaleziono 1 produkt", "Botki na obcasie")
+        // The suggestion taken is kept in the app's database of recent searches.
+        assertEquals(listOf("Buty"), SearchHelper().searchCategoriesList.map { it.label })
+    }
+
+    @Test
+    fun twoLettersAskForNoSuggestionsAndAnEmptySearchListsTheWholeCatalogue() {
+        val search = open("pl.zenvalix://search", SearchFragment::class.java)
+        val input = search.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input)
+        val before = server.requests.size
+        input.setText("sp")
+        AppRun.runUntil(1_000) { false }
+        assertFalse(server.requests.toString(), server.requests.drop(before).any { it.startsWith("GET search.json") })
+        input.setText("")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor(shown(ProductListFragment::class.java), "Znaleziono 11 produktów")
+    }
+
+    @Test
+    fun aPhotoFromThePickerIsUploadedAndTheStubsMatchesAreShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val camera = open("pl.zenvalix://search_by_camera", SearchByCameraFragment::class.java)
+        camera.requireView().findViewById<View>(R.id.add_image_button).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        // The photo's first byte picks the stub's second category, Buty.
+        val photo = Uri.parse("content://photos/look.jpg")
+        shadowOf(activity.contentResolver).registerInputStream(photo, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        waitFor(camera, "Botki na obcasie", "Wyniki: 1")
+    }
+
+    @Test
+    fun aLooksProductsOpenTheirCards() {
+        val look = open("pl.zenvalix://stylization?productId=101", StylizationFragment::class.java)
+        waitFor(look, "Botki na obcasie", "Torebka listonoszka")
+        // A product opens from its photo.
+        var row = find(look.requireView()) { it is TextView && it.text.toString() == "Torebka listonoszka" }
+        while (row!!.findViewById<View>(R.id.img_stylization_product) == null) row = row.parent as View
+        row.findViewById<View>(R.id.img_stylization_product).performClick()
+        waitFor(shown(ProductCardFragment::class.java), "Torebka listonoszka")
+    }
+}
