@@ -201,6 +201,24 @@ class BrowseTest {
     }
 
     @Test
+    fun clearingTheFiltersListsTheWholeCategoryAgain() {
+        val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
+        waitFor(list, "Znaleziono 7 produktów")
+        activity.findViewById<View>(R.id.filters_item).performClick()
+        val filters = shown(FiltersProductFragment::class.java)
+        waitFor(filters, "L")
+        tap(filters, "L")
+        filters.requireView().findViewById<View>(R.id.button_save).performClick()
+        waitFor(shown(ProductListFragment::class.java), "Znaleziono 3 produkty")
+        activity.findViewById<View>(R.id.filters_item).performClick()
+        val again = shown(FiltersProductFragment::class.java)
+        waitFor(again, "Rozmiar (1)")
+        again.requireView().findViewById<View>(R.id.button_clear).performClick()
+        again.requireView().findViewById<View>(R.id.button_save).performClick()
+        waitFor(shown(ProductListFragment::class.java), "Znaleziono 7 produktów")
+    }
+
+    @Test
     fun searchSuggestsTheStubsCategoriesAndASuggestionOpensItsListing() {
         val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
         home.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input).performClick()
