@@ -63,7 +63,7 @@ private fun cancellable(o: JsonObject) = o["status"].asInt in listOf(1, 10)
 private fun ShopStubServer.addressOf(email: String) =
     accounts.user(email)?.json?.getAsJsonArray("addresses")?.map { it.asJsonObject }?.let { list -> list.firstOrNull { it["is_active"]?.asBoolean == true } ?: list.firstOrNull() }
 
-private fun ShopStubServer.orderJson(o: JsonObject, url: HttpUrl): Map<String, Any?> {
+internal fun ShopStubServer.orderJson(o: JsonObject, url: HttpUrl): Map<String, Any?> {
     val status = o["status"].asInt
     val state = data.getAsJsonObject("orderStatuses").getAsJsonObject(status.toString())
     val name = state["name"].asString
@@ -83,7 +83,7 @@ private fun ShopStubServer.orderJson(o: JsonObject, url: HttpUrl): Map<String, A
         "order_status" to name, "currency" to "PLN", "created" to o["created"].asString, "modified" to o["created"].asString,
         "shipment_type_id" to o["shipment_type_id"].asInt, "shipment_type_name" to o["shipment_type_name"].asString, "shipment_cost" to shipment,
         "payment_type_id" to o["payment_type_id"].asInt, "payment_type_name" to o["payment_type_name"].asString,
-        "total" to lines.sumOf { (it["price"] as Float).toDouble() } + shipment, "total_items" to lines.sumOf { it["quantity"] as Int },
+        "total" to lines.sumOf { (it["price"] as Float).toDouble() } + shipment - (o["discount"]?.asDouble ?: 0.0), "total_items" to lines.sumOf { it["quantity"] as Int },
         "order_items" to lines, "shipment_address" to address, "customer_address" to address, "token" to o["token"].asString,
         "canBeCancel" to cancellable(o), "is_payu" to false, "is_cod" to (o["payment_type_id"].asInt == 3), "is_transfer" to false, "is_twisto" to false,
         "delivery_stages" to mapOf("status_name" to listOf(mapOf("label" to name)), "delivery_time" to "",

@@ -64,7 +64,7 @@ internal fun ShopStubServer.settingsMenu(url: HttpUrl) = data.getAsJsonArray("se
 }
 
 /** The app config's parts the settings screens read. */
-internal fun ShopStubServer.settingsConfig() = listOf("cookieInfo", "newslettersTabs").associateWith { data[it] }
+internal fun ShopStubServer.settingsConfig() = listOf("cookieInfo", "newslettersTabs", "config").associateWith { data[it] }
 
 /** Notes the request's language and gives GET answers the App-Configuration header. */
 internal fun settingsHeaders(request: RecordedRequest, response: MockResponse): MockResponse {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase:firebase-analytics's FirebaseAnalytics (not served): accepts every call and records nothing.
+// Stand-in for com.google.firebase:firebase-analytics's FirebaseAnalytics (not served): accepts every call and keeps the last parameters of each event logged; sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -30,7 +30,11 @@ public final class FirebaseAnalytics {
         return INSTANCE;
     }
 
+    /** The last parameters of each event logged, by its name. */
+    public final Map<String, Bundle> logged = new java.util.concurrent.ConcurrentHashMap<>();
+
     public void logEvent(String name, Bundle params) {
+        logged.put(name, params == null ? new Bundle() : params);
     }
 
     public void setUserProperty(String name, String value) {
