@@ -148,6 +148,8 @@ class ShopStubServer : Dispatcher() {
             ?: ordersAnswer(path, url, form, request)
             ?: returnsAnswer(path, url, form, request)
             ?: browseAnswer(path, url, form, request)
+            ?: checkoutAnswer(path, url, form, request)
+            ?: pickupAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
