@@ -112,7 +112,9 @@ internal class Accounts(private val server: ShopStubServer) {
             }
             path == "users/profile.json" -> profileAnswer(user)
             path == "users/agreements.json" -> {
-                user.json.add("agreements", agreementsOf(request))
+                val chosen = user.json.getAsJsonObject("agreements") ?: JsonObject().also { user.json.add("agreements", it) }
+                agreementsOf(request).entrySet().forEach { (name, accepted) -> chosen.add(name, accepted) }
+                server.joinIfAgreed(user)
                 profileAnswer(user)
             }
             path == "users/change-password.json" -> {
@@ -126,7 +128,7 @@ internal class Accounts(private val server: ShopStubServer) {
                 "isActivePoints" to true,
                 "generalPoints" to mapOf("activePoints" to points(user), "pointsBalance" to points(user), "notActivePoints" to 0,
                     "expiringPoints" to 0, "activePrice" to "%.2f zł".format(points(user) / 100.0), "pointLabel" to emptyList<Any>()),
-            )))
+            ) + server.pointsDetails(user, points(user))))
             path == "users/multi-addresses.json" && request.method == "GET" -> addressesAnswer(user)
             path == "users/multi-addresses.json" -> {
                 val body = JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject

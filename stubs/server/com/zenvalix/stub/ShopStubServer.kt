@@ -27,6 +27,7 @@ class ShopStubServer : Dispatcher() {
 
     internal val accounts = Accounts(this)
     internal val orders = Orders(data)
+    val loyalty = Loyalty(this)
 
     /** The cart's switched-off lines and coupon (CartRoutes). */
     val cartState = CartState()
@@ -166,7 +167,7 @@ class ShopStubServer : Dispatcher() {
 
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
-        accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request) ?: cartAnswer(path, url, form, request)
+        loyaltyAnswer(path, url, form, request) ?: accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request) ?: cartAnswer(path, url, form, request)
             ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {

@@ -99,6 +99,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         toolbarViewModel.state.observe(this) { toolbar.updateView(it) }
         toolbar.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
+            override fun onNotificationsClicked() = showNotifications()
         })
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
