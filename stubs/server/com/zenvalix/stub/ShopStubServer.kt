@@ -27,6 +27,7 @@ class ShopStubServer : Dispatcher() {
 
     internal val accounts = Accounts(this)
     internal val orders = Orders(data)
+    val loyalty = Loyalty(this)
 
     /** The cart's switched-off lines and coupon (CartRoutes). */
     val cartState = CartState()
@@ -150,6 +151,7 @@ class ShopStubServer : Dispatcher() {
             ?: browseAnswer(path, url, form, request)
             ?: checkoutAnswer(path, url, form, request)
             ?: pickupAnswer(path, url, form, request)
+            ?: loyaltyAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")

@@ -102,6 +102,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         toolbar.seOnClick(object : ToolbarView.ToolbarAction() {
             override fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
             override fun onFilterClicked() = NavHelper.endpoint(DeeplinkEndpoints.FILTERS).sendEvent()
+            override fun onNotificationsClicked() = showNotifications()
         })
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
