@@ -1,4 +1,5 @@
-// Stand-in for com.microsoft.signalr:signalr's HubConnectionBuilder (not served).
+// Stand-in for com.microsoft.signalr:signalr's HubConnectionBuilder (not served): the hub is reached at the address
+// given, on the live host that the app's setting names when it is set (EnvironmentHelper.LIVE_URL).
 package com.microsoft.signalr;
 
 public class HubConnectionBuilder {
@@ -21,6 +22,6 @@ public class HubConnectionBuilder {
     }
 
     public HubConnection build() {
-        return new HubConnection(url);
+        return new HubConnection(com.zenvalix.manager.EnvironmentHelper.liveUrl(url));
     }
 }

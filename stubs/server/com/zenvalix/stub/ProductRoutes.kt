@@ -62,6 +62,7 @@ private fun ShopStubServer.productCard(p: JsonObject, url: HttpUrl): Map<String,
     val returns = mapOf("title" to "Zwrot do 30 dni", "description" to text("Bezpłatny zwrot lub wymiana."), "url" to url.resolve("/pages/returns").toString())
     return productJson(p) + mapOf(
         "product_code" to card?.get("code")?.asString,
+        "ean" to data.getAsJsonObject("eans")?.get(id.toString())?.asString,
         "description" to card?.get("description")?.asString,
         "color_name" to p["color"].asString,
         "photos_gallery" to photos(p, card, url),

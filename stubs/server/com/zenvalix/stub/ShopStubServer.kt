@@ -70,7 +70,7 @@ class ShopStubServer : Dispatcher() {
         val answer: Any = synchronized(this) {
             accounts.enter(request)
             when {
-                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig()))
+                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig() + liveConfig()))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
                 path == "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to categories.map {
                     mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "submenu" to emptyList<Any>())
@@ -167,7 +167,7 @@ class ShopStubServer : Dispatcher() {
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
         accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request) ?: cartAnswer(path, url, form, request)
-            ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request)
+            ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request) ?: liveAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")

@@ -18,6 +18,8 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     public static final String IXLERA_AUTH_URL = "zenvalix.ixleraAuthUrl";
     public static final String IXLERA_RECOMMENDATIONS_URL = "zenvalix.ixleraRecommendationsUrl";
     public static final String IXLERA_SDK_URL = "zenvalix.ixleraSdkUrl";
+    public static final String WAREHOUSE_URL = "zenvalix.warehouseUrl";
+    public static final String LIVE_URL = "zenvalix.liveUrl";
 
     private static final String DEFAULT_API_URL = "https://shop.example/";
 
@@ -66,6 +68,22 @@ public class EnvironmentHelper implements IEnvironmentHelper {
      */
     public String getIxleraSdkUrl() {
         return System.getProperty(IXLERA_SDK_URL, getIxleraAuthUrl());
+    }
+
+    /**
+     * Address of the warehouse tracker (AzaAnalytics).
+     */
+    public String getWarehouseUrl() {
+        return System.getProperty(WAREHOUSE_URL, "https://ar1.warehouse.example");
+    }
+
+    /**
+     * A live address (R.string.live_url_*: the chat hub, the streams) on the live host this setting
+     * names, or the address itself unless set.
+     */
+    public static String liveUrl(String address) {
+        String host = System.getProperty(LIVE_URL);
+        return host == null ? address : java.net.URI.create(host).resolve(java.net.URI.create(address).getRawPath()).toString();
     }
 
     /**

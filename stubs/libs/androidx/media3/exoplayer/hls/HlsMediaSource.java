@@ -1,4 +1,5 @@
-// Stand-in for androidx.media3:media3-exoplayer-hls's HlsMediaSource (not served): the stream URL is played through the served progressive source, without HLS playlist parsing.
+// Stand-in for androidx.media3:media3-exoplayer-hls's HlsMediaSource (not served): the stream URL is played through the served progressive source, without HLS playlist parsing,
+// from the live host that the app's setting names when it is set (EnvironmentHelper.LIVE_URL).
 package androidx.media3.exoplayer.hls;
 
 import androidx.media3.common.MediaItem;
@@ -24,7 +25,8 @@ public final class HlsMediaSource {
         }
 
         public MediaSource createMediaSource(MediaItem mediaItem) {
-            return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
+            String uri = com.zenvalix.manager.EnvironmentHelper.liveUrl(mediaItem.localConfiguration.uri.toString());
+            return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem.buildUpon().setUri(uri).build());
         }
     }
 }

@@ -31,6 +31,7 @@ import com.zenvalix.repository.CartRepository
 import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.services.aza.AzaApiConnection
+import com.zenvalix.stream.LiveMiniPlayerManager
 import com.zenvalix.view.toolbar.ToolbarView
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.launch
@@ -272,9 +273,12 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         }
     }
 
-    fun showMiniPlayer() = bottomMenuViewModel.update(BottomMenuHide)
+    /** The live's mini-player, floating over the screens while the user is away from the live screen. */
+    private val liveMiniPlayer by lazy { LiveMiniPlayerManager(this, findViewById(R.id.container)) }
 
-    fun hideMiniPlayer() = bottomMenuViewModel.update(BottomMenuShow)
+    fun showMiniPlayer() = liveMiniPlayer.showPopup()
+
+    fun hideMiniPlayer() = liveMiniPlayer.hidePopup()
 
     override fun followOrder(url: String) = showUnificationFragment(url)
 

@@ -9,14 +9,15 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import com.zenvalix.manager.EnvironmentHelper
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 const val LINK = "https://mobile.shop.example"
-const val WAREHOUSE_URL = "https://ar1.warehouse.example"
 
 object AzaAnalytics : KoinComponent {
     val userRepository: UserRepository by inject()
@@ -34,7 +35,7 @@ object AzaAnalytics : KoinComponent {
 
         // Each warehouse call gives up after one second to connect or one second to read.
         Retrofit.Builder()
-            .baseUrl(WAREHOUSE_URL)
+            .baseUrl(get<EnvironmentHelper>().warehouseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(

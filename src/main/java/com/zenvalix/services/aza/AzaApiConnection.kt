@@ -2,6 +2,7 @@ package com.zenvalix.services.aza
 
 import com.zenvalix.events.EventBus
 import com.zenvalix.events.model.AppEvents
+import com.zenvalix.events.model.CacheEvents
 import com.zenvalix.events.model.SessionEvents
 import com.zenvalix.manager.AzaCookieManager
 import com.zenvalix.manager.IEnvironmentHelper
@@ -314,6 +315,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
                 preferenceRepository.saveUserLoginData(login.email, login.password)
             }
             EventBus.post(SessionEvents.UserSession.State.Guest)
+            EventBus.post(CacheEvents.User.State)
             it
         }
     }
@@ -811,6 +813,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
                 .defaultThreads()
                 .doFinally {
                     EventBus.post(SessionEvents.UserSession.State.UserLogout)
+                    EventBus.post(CacheEvents.User.State)
                     Completable.fromAction {
                         loginManager.logout()
                     }
