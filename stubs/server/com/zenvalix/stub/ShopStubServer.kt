@@ -71,7 +71,7 @@ class ShopStubServer : Dispatcher() {
         val answer: Any = synchronized(this) {
             accounts.enter(request)
             when {
-                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig()))
+                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig() + liveConfig()))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
                 path.startsWith("pages/homepage/") -> success(mapOf("data" to homePage()))
                 // A shop web address's last segment: a product's or a category's slug.
@@ -152,6 +152,7 @@ class ShopStubServer : Dispatcher() {
             ?: checkoutAnswer(path, url, form, request)
             ?: pickupAnswer(path, url, form, request)
             ?: loyaltyAnswer(path, url, form, request)
+            ?: liveAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
