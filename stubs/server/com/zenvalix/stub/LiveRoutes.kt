@@ -48,7 +48,7 @@ private val states = WeakHashMap<ShopStubServer, LiveState>()
 val ShopStubServer.liveState: LiveState get() = synchronized(states) { states.getOrPut(this) { LiveState(this) } }
 
 /** The shop config's live flag (config.json). */
-internal fun ShopStubServer.liveConfig() = mapOf("config" to mapOf("is_steam_mobile_enabled" to liveState.on, "omnibus_flag" to emptyList<Any>(), "lowest_price_tmp" to emptyList<Any>()))
+internal fun ShopStubServer.liveConfig() = mapOf("config" to (gson.fromJson(data["config"], Map::class.java) as Map<String, Any>) + mapOf("is_steam_mobile_enabled" to liveState.on, "omnibus_flag" to emptyList<Any>(), "lowest_price_tmp" to emptyList<Any>()))
 
 internal fun ShopStubServer.liveAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? = when (path) {
     "config/live-tv-banner.json" -> success(if (liveState.on) mapOf("data" to mapOf("bar" to liveState.live["bar"])) else mapOf())
