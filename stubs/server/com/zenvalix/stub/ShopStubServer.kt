@@ -144,14 +144,14 @@ class ShopStubServer : Dispatcher() {
 
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
-        accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request) ?: cartAnswer(path, url, form, request)
+        loyaltyAnswer(path, url, form, request) ?: accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request)
+            ?: cartAnswer(path, url, form, request)
             ?: productAnswer(path, url, form, request)
             ?: ordersAnswer(path, url, form, request)
             ?: returnsAnswer(path, url, form, request)
             ?: browseAnswer(path, url, form, request)
             ?: checkoutAnswer(path, url, form, request)
             ?: pickupAnswer(path, url, form, request)
-            ?: loyaltyAnswer(path, url, form, request)
             ?: liveAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
