@@ -104,6 +104,15 @@ class LoyaltyTest {
     }
 
     @Test
+    fun theCartsPointsRowOffersTheClubToAUserOutsideIt() {
+        server.accounts.user("jan@example.com")!!.cart[1011L] = 1
+        val activity = launch("jan@example.com", "tajne456", "pl.zenvalix://cart")
+        assertTrue(AppRun.runUntil { activity.shown() is CartFragment && activity.findViewById<View>(R.id.zenvalix_club_button_container)?.isShown == true })
+        activity.findViewById<View>(R.id.zenvalix_club_button_container).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is JoinLoyalFragment })
+    }
+
+    @Test
     fun myPointsShowTheBalanceLevelAndHistoryOfEachType() {
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_points")
         assertTrue(AppRun.runUntil { activity.shown() is MyPointsFragment })
