@@ -91,16 +91,8 @@ class BrowseTest {
                 }
             }
         }
-        assertTrue("$seen ${diagnosis()}", shown)
+        assertTrue(seen.toString(), shown)
     }
-
-    private fun diagnosis(): String = runCatching {
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().firstOrNull()?.view
-        val adapter = home?.findViewById<RecyclerView>(R.id.rv_homepage_banners_section)?.adapter
-        val sections = adapter?.javaClass?.getDeclaredField("sections")?.apply { isAccessible = true }?.get(adapter)
-        "sections=$sections ixlera=${get<PreferenceRepository>(PreferenceRepository::class.java).isShouldUseIxleraRecommendation} " +
-            "hotDeal=${get<com.zenvalix.tasks.GetHotDealTask>(com.zenvalix.tasks.GetHotDealTask::class.java).dataOrNull} requests=${server.requests.takeLast(40)}"
-    }.getOrElse { it.toString() }
 
     private fun lists(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
