@@ -76,7 +76,6 @@ class CheckoutTest {
     }
 
     private fun CheckoutActivityV2.shows(text: String) = AppRun.runUntil { AppRun.visibleTexts(this).any { text in it } }
-        .also { if (!it) println("NOT SHOWN $text: ${AppRun.visibleTexts(this)} ${server.requests.takeLast(12)}") }
 
     /** Taps the row of [list] that shows [name], once shown. */
     private fun CheckoutActivityV2.tap(list: Int, name: String) {
@@ -133,16 +132,16 @@ class CheckoutTest {
     fun aPickupPointChosenOnTheMapGoesIntoTheOrder() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).run {
-            setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-            setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
-        }
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val activity = checkout(1013L to 1)
         activity.tap(R.id.shipmentRv, "Paczkomat InPost")
         val markers = { activity.supportFragmentManager.fragments.filterIsInstance<CheckoutMapFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<SupportMapFragment>()?.firstOrNull()?.view as? ViewGroup }
-        val shown = AppRun.runUntil { markers()?.childCount == 2 }
-        assertTrue("${activity.supportFragmentManager.fragments} ${activity.supportFragmentManager.fragments.lastOrNull()?.childFragmentManager?.fragments} ${markers()?.childCount} ${server.requests.filter { "points" in it || "checkout" in it }}", shown)
+        assertTrue(AppRun.runUntil { markers() != null })
+        // The phone's position comes in once the map has asked for it.
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
+        assertTrue(AppRun.runUntil { markers()?.childCount == 2 })
         markers()!!.getChildAt(0).performClick()
         assertTrue(activity.shows("Marszałkowska 10 00-590 Warszawa"))
         activity.findViewById<View>(R.id.selectedBtn).performClick()
