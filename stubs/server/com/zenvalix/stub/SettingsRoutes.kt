@@ -1,8 +1,9 @@
 // The settings and information screens' part of the shop stand-in (ShopStubServer): the settings menu,
-// cookie settings, contact data, eKomi, static pages, newsletter sign-ups, app opinions and the
-// maintenance break flag. Content comes from shop-data.json; what the app sends stays in SettingsState.
+// cookie settings, contact data, eKomi, static pages, newsletter sign-ups, app opinions, push tokens and
+// the maintenance break flag. Content comes from shop-data.json; what the app sends stays in SettingsState.
 package com.zenvalix.stub
 
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
@@ -15,6 +16,12 @@ object SettingsState {
 
     /** The app opinions received, as sent. */
     val opinions = CopyOnWriteArrayList<Map<String, Any?>>()
+
+    /** The devices' push tokens sent with setUserTokenDevice, each with the e-mail of its user ("guest" when signed out). */
+    val pushTokens = ConcurrentHashMap<String, String>()
+
+    /** The Authorization header (basic) that static pages ask for while set. */
+    @Volatile var pageCredentials: String? = null
 
     /** While true, every GET answer carries the App-Configuration header's maintenance_break. */
     @Volatile var maintenanceBreak = false
@@ -31,6 +38,9 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
         path == "pages/contact.json" -> success(mapOf("data" to data["contact"]))
         path == "pages/contact-form.json" && request.method == "GET" -> success(mapOf("data" to data["contactForm"]))
         path == "reviews/ekomi.json" -> success(mapOf("data" to data["ekomi"]))
+        // While pageCredentials is set, static pages ask for them (HTTP basic authorization), as the shop's do.
+        path.startsWith("pages/view/") && SettingsState.pageCredentials?.let { it != request.getHeader("Authorization") } == true ->
+            MockResponse().setResponseCode(401).setHeader("WWW-Authenticate", "Basic realm=\"zenvalix\"")
         // A static page's html (pages/view/<type>), as the web views load it.
         path.startsWith("pages/view/") -> data.getAsJsonObject("staticPages")[path.removePrefix("pages/view/")]?.asJsonObject
             ?.let { MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<h1>${it["title"].asString}</h1>${it["html"].asString}") }
@@ -50,6 +60,9 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
                 MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure("Oceń aplikację w każdej kategorii.")))
             else success(mapOf()).also { SettingsState.opinions += ratings + ("comment" to form["comment"]) }
         }
+        path == "notifications/set-user-token-device.json" -> form["token"]?.takeIf { it.isNotBlank() }
+            ?.let { success(mapOf()).also { _ -> SettingsState.pushTokens[it] = accounts.current()?.email ?: "guest" } }
+            ?: failure("Brak tokenu urządzenia.")
         else -> null
     }
 

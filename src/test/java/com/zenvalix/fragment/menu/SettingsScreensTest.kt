@@ -3,6 +3,7 @@ package com.zenvalix.fragment.menu
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
@@ -28,12 +29,16 @@ import com.zenvalix.fragment.RateAppFragment
 import com.zenvalix.fragment.SendAppOpinionFragment
 import com.zenvalix.fragment.staticPage.ContactBOKFragment
 import com.zenvalix.fragment.staticPage.StaticPageFragment
+import com.zenvalix.manager.EnvironmentHelper
 import com.zenvalix.manager.LanguageManager
 import com.zenvalix.new_design.ui.home.HomePageFragment
 import com.zenvalix.new_design.ui.web_view.WebViewFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.SettingsState
 import com.zenvalix.tasks.AppDataCollection
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,14 +156,30 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun appSettingsSwitchShowsTheSystemsNotificationConsent() {
+    fun appSettingsSendTheDevicesTokenAndShowTheSystemsNotificationConsent() {
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
         notifications.setNotificationsEnabled(false)
         val (_, screen) = open("pl.zenvalix://app_settings", AppSettingsFragment::class.java)
         assertFalse(screen.notificationSwitch!!.isChecked)
+        // Once Messaging has a token, the screen sends it with the consent it shows.
+        keepFcmToken("fcm-settings-1")
         notifications.setNotificationsEnabled(true)
         val (_, again) = open("pl.zenvalix://app_settings", AppSettingsFragment::class.java)
         assertTrue(again.notificationSwitch!!.isChecked)
+        assertTrue(AppRun.runUntil { SettingsState.pushTokens["fcm-settings-1"] == "guest" })
+    }
+
+    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
+    private fun keepFcmToken(token: String) {
+        val context = RuntimeEnvironment.getApplication()
+        fun method(type: String, name: String, vararg params: Class<*>) =
+            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
+        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(android.content.Context::class.java)
+            .apply { isAccessible = true }.newInstance(context)
+        val store = method("FirebaseMessaging", "getStore", android.content.Context::class.java).invoke(null, context)
+        val sender = method("Metadata", "getDefaultSenderId", com.google.firebase.FirebaseApp::class.java).invoke(null, com.google.firebase.FirebaseApp.getInstance())
+        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
     }
 
     @Test
@@ -178,10 +199,32 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun webViewLoadsTheStubsPage() {
+    fun webViewLoadsTheStubsPageWithTheShopsAuthorization() {
         val url = baseUrl() + "pages/view/13"
         val (_, screen) = open("pl.zenvalix://web_view?title=Dostawa&url=" + Uri.encode(url), WebViewFragment::class.java)
-        assertEquals(url, shadowOf(screen.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val page = screen.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(url, shadowOf(page).lastLoadedUrl)
+        // The page asks for the shop's credentials; a device's WebView (not Robolectric's) then asks the screen's client.
+        SettingsState.pageCredentials = Credentials.basic("sklep", "api-haslo")
+        System.setProperty(EnvironmentHelper.API_USER_NAME, "sklep")
+        System.setProperty(EnvironmentHelper.API_PASSWORD, "api-haslo")
+        try {
+            val http = OkHttpClient()
+            val asked = http.newCall(Request.Builder().url(url).build()).execute()
+            assertEquals(401, asked.code)
+            var answer: String? = null
+            shadowOf(page).webViewClient.onReceivedHttpAuthRequest(page, object : HttpAuthHandler() {
+                override fun proceed(username: String, password: String) {
+                    answer = Credentials.basic(username, password)
+                }
+            }, asked.request.url.host, "zenvalix")
+            val loaded = http.newCall(Request.Builder().url(url).header("Authorization", answer!!).build()).execute()
+            assertTrue(loaded.body!!.string().startsWith("<h1>Dostawa</h1>"))
+        } finally {
+            SettingsState.pageCredentials = null
+            System.clearProperty(EnvironmentHelper.API_USER_NAME)
+            System.clearProperty(EnvironmentHelper.API_PASSWORD)
+        }
     }
 
     @Test
