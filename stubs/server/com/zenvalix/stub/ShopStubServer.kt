@@ -45,7 +45,7 @@ class ShopStubServer : Dispatcher() {
     val sdkClients = linkedMapOf<String, String>()
 
     /** The SDK's session tokens to the client uuid each was given to. */
-    private val sdkSessions = mutableMapOf<String, String>()
+    internal val sdkSessions: MutableMap<String, String> = java.util.Collections.synchronizedMap(mutableMapOf())
 
     /** The events the SDK sent, as received. */
     val sdkEvents = CopyOnWriteArrayList<JsonObject>()
@@ -69,6 +69,7 @@ class ShopStubServer : Dispatcher() {
         val form = formOf(request)
         val answer: Any = synchronized(this) {
             accounts.enter(request)
+            sdkObserve(path, form, request)?.let { return it }
             when {
                 path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig()))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
@@ -167,7 +168,7 @@ class ShopStubServer : Dispatcher() {
     /** The answers of the areas kept in files of their own (the first that knows the path), or null. */
     private fun areaAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? =
         accounts.answer(path, url, form, request) ?: settingsAnswer(path, url, form, request) ?: cartAnswer(path, url, form, request)
-            ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request)
+            ?: productAnswer(path, url, form, request) ?: ordersAnswer(path, url, form, request) ?: sdkAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")

@@ -245,6 +245,7 @@ object SunriseManager : KoinComponent {
         // Runs whether or not ixleraLogEnabled is set. The Criteo setup that follows is not
         // gated either.
         Client.updateAccount(UpdateAccountInformation())
+                .execute({ Timber.d("Account updated") }, { throwable -> Timber.w("Account update failed") })
         criteoEventService = EventService(app.applicationContext)
         // Builds whose name contains "ua" report to Criteo as UA, all others as PL
         criteoEventService?.setCountry(if ("shop_pl_prod_v6".contains("ua")) "UA" else "PL")

@@ -14,6 +14,11 @@ public class RegisterClient extends BaseClient {
         return email;
     }
 
+    public RegisterClient setEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }

@@ -1,14 +1,19 @@
 package com.ixlera.sdk.client.model.simpleAuth;
 
 /**
- * The client data of a simple authentication; setUuid returns this object, so it can be passed on
- * at once.
+ * The client data of a simple authentication; setEmail and setUuid return this object, so it can
+ * be passed on at once.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class ClientData extends ClientDataInformation {
 
     public String getEmail() {
         return email;
+    }
+
+    public ClientData setEmail(String email) {
+        this.email = email;
+        return this;
     }
 
     public String getCustomId() {

@@ -1,0 +1,225 @@
+package com.ixlera.sdk
+
+import com.ixlera.sdk.client.Client
+import com.ixlera.sdk.client.model.AuthConditions
+import com.ixlera.sdk.client.model.ClientIdentityProvider
+import com.ixlera.sdk.client.model.ConditionalAuthenticationStatus
+import com.ixlera.sdk.client.model.client.RegisterClient
+import com.ixlera.sdk.client.model.password.PasswordResetConfirmation
+import com.ixlera.sdk.client.model.password.PasswordResetRequest
+import com.ixlera.sdk.client.model.simpleAuth.ClientData
+import com.ixlera.sdk.core.net.IApiCall
+import com.ixlera.sdk.core.net.IDataApiCall
+import com.ixlera.sdk.core.types.model.Token
+import com.zenvalix.AppRun
+import com.zenvalix.StubServerRunner
+import com.zenvalix.stub.RunningServer
+import com.zenvalix.stub.SdkState
+import com.ixlera.sdk.client.model.UpdateAccountBasicInformation
+import com.ixlera.sdk.client.model.UpdateAccountInformation
+import com.ixlera.sdk.client.model.client.ClientEventsQuery
+import com.ixlera.sdk.client.model.listener.OnClientStateChangeListener
+import com.ixlera.sdk.core.types.enums.ClientSessionEndReason
+import com.ixlera.sdk.event.Tracker
+import com.ixlera.sdk.event.model.CustomEvent
+import com.zenvalix.stub.sdkEventEmails
+import org.junit.Assert.assertNotEquals
+import androidx.work.WorkManager
+import org.robolectric.RuntimeEnvironment
+import com.ixlera.sdk.content.Content
+import com.ixlera.sdk.content.model.document.DocumentApiQuery
+import com.ixlera.sdk.content.model.recommendation.RecommendationApiQuery
+import com.zenvalix.stub.sdkEventsOf
+import com.ixlera.sdk.core.Ixlera
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The SDK's public calls as a host app makes them, on the SDK that the app's start builds against the stub. */
+@RunWith(StubServerRunner::class)
+class SdkClientTest {
+
+    private val server = RunningServer.server
+
+    @Before
+    fun startApp() {
+        endEventWork()
+        AppRun.awaitStartUp()
+        // The app builds the SDK in the background: its Content and Promotions come after the Client.
+        val built = Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+        assertTrue(AppRun.runUntil { built.getBoolean(null) && Client.getUuid() in server.sdkClients })
+    }
+
+    @After
+    fun stopApp() {
+        Client.signOut()
+        endEventWork()
+        AppRun.stopApp()
+    }
+
+    /** Ends the events' work chain that an earlier test's looper left unfinished (see SdkAppRunTest). */
+    private fun endEventWork() {
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val cancelled = work.cancelUniqueWork("enqueueEvents").result
+        assertTrue(AppRun.runUntil { cancelled.isDone })
+        val pruned = work.pruneWork().result
+        assertTrue(AppRun.runUntil { pruned.isDone })
+    }
+
+    /** Runs [call] and gives null on success, else the error the listener got. */
+    private fun result(call: IApiCall<*>): Throwable? {
+        var done = false
+        var error: Throwable? = null
+        call.execute({ done = true }, { error = it; done = true })
+        assertTrue(AppRun.runUntil { done })
+        return error
+    }
+
+    private fun <T> data(call: IDataApiCall<T>): T? {
+        var done = false
+        var value: T? = null
+        call.execute({ value = it; done = true }, { done = true })
+        assertTrue(AppRun.runUntil { done })
+        return value
+    }
+
+    @Test
+    fun aRegisteredClientSignsInAndAWrongPasswordReachesTheError() {
+        assertNotNull(result(Client.signIn("kasia@example.com", "zle-haslo")))
+        assertFalse(Client.isSignedIn())
+        assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
+        assertTrue(Client.isSignedIn())
+        assertEquals(Token.TokenRLM.CLIENT, AppInfo.getAccountManager().token.tokenRLM)
+
+        Client.signOut()
+        val conditions: AuthConditions? = data(Client.signInConditionally("piotr@example.com", "Piotr456!"))
+        assertEquals(ConditionalAuthenticationStatus.SUCCESS, conditions?.status)
+        assertTrue(Client.isSignedIn())
+    }
+
+    @Test
+    fun simpleAuthenticationSignsInAGuestAndNeedsAnEmailOrCustomId() {
+        assertNotNull(result(Client.simpleAuthentication(ClientData(), "ewa@example.com")))
+        assertNull(result(Client.simpleAuthentication(ClientData().setEmail("gosc@example.com"), "gosc@example.com")))
+        assertTrue(Client.isSignedInViaSimpleAuthentication())
+        assertNotNull(SdkState.client("gosc@example.com"))
+        // Ixlera's own credentials are refused on the provider paths.
+        assertNotNull(result(Client.authenticate("token", ClientIdentityProvider.IXLERA, null, null, null)))
+    }
+
+    @Test
+    fun registrationIsActivatedByItsTokenOrPinAndAWrongOneIsRefused() {
+        assertNull(result(Client.registerAccount(RegisterClient().setEmail("nowy@example.com"))))
+        val client = SdkState.client("nowy@example.com")!!
+        assertFalse(client.activated)
+        assertNotNull(result(Client.confirmAccountActivation("zly-token")))
+        assertNull(result(Client.requestAccountActivation("nowy@example.com")))
+        assertNull(result(Client.confirmAccountActivation(client.activationToken)))
+        assertTrue(client.activated)
+
+        assertNull(result(Client.registerAccount(RegisterClient().setEmail("pin@example.com"))))
+        assertNull(result(Client.requestAccountActivationByPin("pin@example.com")))
+        val byPin = SdkState.client("pin@example.com")!!
+        assertNotNull(result(Client.confirmAccountActivationByPin("000000", "pin@example.com")))
+        assertFalse(byPin.activated)
+        assertNull(result(Client.confirmAccountActivationByPin(byPin.pin, "pin@example.com")))
+        assertTrue(byPin.activated)
+    }
+
+    @Test
+    fun aResetPasswordAndAChangedOneThenSignIn() {
+        assertNull(result(Client.requestPasswordReset(PasswordResetRequest("zofia@example.com"))))
+        val zofia = SdkState.client("zofia@example.com")!!
+        assertNotNull(result(Client.confirmPasswordReset(PasswordResetConfirmation("zly-token", "NoweHaslo1"))))
+        assertNull(result(Client.confirmPasswordReset(PasswordResetConfirmation(zofia.resetToken, "NoweHaslo1"))))
+        assertNull(result(Client.signIn("zofia@example.com", "NoweHaslo1")))
+        assertTrue(Client.isSignedIn())
+
+        val token = data(Client.retrieveToken())!!
+        assertNull(result(Client.changePassword("DrugieHaslo2", token.rawJwt)))
+        Client.signOut()
+        assertNotNull(result(Client.signIn("zofia@example.com", "NoweHaslo1")))
+        assertNull(result(Client.signIn("zofia@example.com", "DrugieHaslo2")))
+    }
+
+    @Test
+    fun theSignedInClientsProfileIsReadChangedAndDeleted() {
+        assertNull(result(Client.signIn("piotr@example.com", "Piotr456!")))
+        assertEquals("Piotr", data(Client.getAccount())?.firstName)
+        assertNull(result(Client.updateAccountBasicInformation(UpdateAccountBasicInformation().setCity("Gdańsk"))))
+        assertEquals("Gdańsk", data(Client.getAccount())?.city)
+
+        assertNotNull(result(Client.requestEmailChange("piotr.w@example.com", "zle-haslo", null, null)))
+        assertNull(result(Client.requestEmailChange("piotr.w@example.com", "Piotr456!", null, null)))
+        assertNull(result(Client.confirmEmailChange(SdkState.client("piotr@example.com")!!.fields["emailToken"], true)))
+        assertEquals("piotr.w@example.com", data(Client.getAccount())?.email)
+
+        assertNull(result(Client.requestPhoneUpdate(null)))
+        val piotr = SdkState.client("piotr.w@example.com")!!
+        assertNotNull(result(Client.confirmPhoneUpdate("0000", null, true)))
+        assertNull(result(Client.confirmPhoneUpdate(piotr.fields["phoneCode"], null, true)))
+        assertEquals("true", piotr.fields["phoneConfirmed"])
+
+        Tracker.send(CustomEvent("profile.checked", "Profile"))
+        Tracker.flush()
+        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("profile.checked") }))?.size == 1 })
+
+        assertNotNull(result(Client.deleteAccount("zle-haslo", ClientIdentityProvider.IXLERA, null)))
+        assertNull(result(Client.deleteAccount("Piotr456!", ClientIdentityProvider.IXLERA, null)))
+        assertFalse(Client.isSignedIn())
+        assertNull(SdkState.client("piotr.w@example.com"))
+    }
+
+    @Test
+    fun tokensAreRenewedAndTheIdentityChangesAsCalled() {
+        assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
+        val token = data(Client.retrieveToken())!!
+        assertEquals(token.rawJwt, data(Client.getToken())?.rawJwt)
+        assertNull(result(Client.refreshToken()))
+        assertNotEquals(token.rawJwt, data(Client.retrieveToken())?.rawJwt)
+        assertTrue(Client.isSignedIn())
+
+        var ended: ClientSessionEndReason? = null
+        Client.setOnClientStateChangeListener(object : OnClientStateChangeListener {
+            override fun onClientSignedIn() {}
+            override fun onClientSignedOut(reason: ClientSessionEndReason) { ended = reason }
+        })
+        val uuid = Client.getUuid()
+        Client.destroySession()
+        assertEquals(ClientSessionEndReason.SESSION_DESTROYED, ended)
+        assertFalse(Client.isSignedIn())
+        assertNotEquals(uuid, Client.getUuid())
+
+        Client.recognizeAnonymous("anonim@example.com", null, hashMapOf())
+        Tracker.flush()
+        assertTrue(AppRun.runUntil { "anonim@example.com" in server.sdkEventEmails("client.recognized") })
+
+        val recognized = Client.getUuid()
+        Client.changeApiKey("drugi-klucz")
+        assertNotEquals(recognized, Client.getUuid())
+        val mark = server.requests.size
+        assertNull(result(Client.updateAccount(UpdateAccountInformation())))
+        assertEquals("POST sauth/v3/auth/login/client/anonymous", server.requests.drop(mark).first())
+    }
+
+    @Test
+    fun contentComesFromTheStubsDocumentsAndItsScreenViewIsTracked() {
+        val document = data(Content.generateDocument("baner-zima"))!!
+        assertEquals("Zimowa wyprzedaż", (document.content as Map<*, *>)["title"])
+        assertNull(data(Content.generateDocument("nie-ma-takiego")))
+
+        val recommended = data(Content.generateDocument(DocumentApiQuery("polecane-dla-ciebie")))!!
+        assertEquals(server.products.size, ((recommended.content as Map<*, *>)["recommendations"] as List<*>).size)
+        assertNotNull(data(Content.getRecommendationsV2("polecane-dla-ciebie", RecommendationApiQuery())))
+
+        val view = data(Content.generateScreenView("strona-glowna"))!!
+        assertEquals("Strona główna", view.name)
+        assertTrue(AppRun.runUntil { server.sdkEventsOf(Client.getUuid()).any { it.first == "screen.content" } })
+    }
+}

@@ -1,0 +1,209 @@
+// Stand-in for the analytics SDK's server, beyond the anonymous sign-in, refresh and event batches that
+// ShopStubServer answers: registered clients with passwords (seeded from shop-data.json's sdkClients), their
+// sign-ins, activation tokens and PINs, password resets, profiles, push devices, the server time and the
+// content documents and screen views. State lives in SdkState; no mail or text message is sent: the tokens
+// and PINs one would carry stay in the client.
+package com.zenvalix.stub
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/** A client registered on the SDK's server. */
+class SdkClient(@Volatile var email: String, @Volatile var password: String, @Volatile var uuid: String, @Volatile var activated: Boolean) {
+    /** The profile fields sent to the server. */
+    val fields = ConcurrentHashMap<String, String>()
+    /** What a mail or text message would carry: the activation token, PIN and password reset token. */
+    @Volatile var activationToken: String? = null
+    @Volatile var pin: String? = null
+    @Volatile var resetToken: String? = null
+    /** SIMPLE_AUTH for a client made by a simple authentication. */
+    @Volatile var origin: String? = null
+}
+
+/** What the SDK sent to its server and what the server holds. */
+object SdkState {
+    val clients = CopyOnWriteArrayList<SdkClient>()
+
+    /** Registered clients' session tokens to their client. */
+    val sessions = ConcurrentHashMap<String, SdkClient>()
+
+    /** Anonymous clients' profile fields, by uuid. */
+    val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** Push devices by device id: the registration's fields as sent. */
+    val devices = ConcurrentHashMap<String, Map<String, String>>()
+
+    /** How far the server's clock is ahead of this machine's, in milliseconds. */
+    @Volatile var clockOffsetMs = 0L
+
+    /** While true, event batches are refused (503), as by a server that is down. */
+    @Volatile var refuseEvents = false
+
+    /** The SDK uuid (snrs-uuid) of each shop request that carried one, in order. */
+    val shopUuids = CopyOnWriteArrayList<String>()
+
+    fun client(email: String) = clients.firstOrNull { it.email.equals(email, ignoreCase = true) }
+}
+
+/**
+ * Notes the shop request's SDK uuid; refuses event batches while the SDK's server is "down"; renews a
+ * registered client's session as the client's (the anonymous ones are renewed by ShopStubServer). Null: go on.
+ */
+internal fun ShopStubServer.sdkObserve(path: String, form: Map<String, String>, request: RecordedRequest): MockResponse? {
+    synchronized(SdkState) { if (SdkState.clients.isEmpty()) data.getAsJsonArray("sdkClients").forEach {
+        val c = it.asJsonObject
+        SdkState.clients += SdkClient(c["email"].asString, c["password"].asString, UUID.randomUUID().toString(), true).apply {
+            listOf("firstName", "lastName", "phone").forEach { f -> c[f]?.let { v -> fields[f] = v.asString } }
+        }
+    } }
+    request.getHeader("snrs-uuid")?.takeIf { it.isNotEmpty() }?.let { SdkState.shopUuids += it }
+    if (path == "v4/events/batch" && SdkState.refuseEvents) return MockResponse().setResponseCode(503)
+    val client = form["token"]?.let { SdkState.sessions.remove(it) }
+    if (path != "sauth/v3/auth/refresh/client" || client == null) return null
+    sdkSessions.remove(form["token"])
+    return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(sdkSession(client.uuid, client, "client", client.origin)))
+}
+
+/** The events received for [uuid]'s client, as action to label. */
+fun ShopStubServer.sdkEventsOf(uuid: String): List<Pair<String, String>> = sdkEvents
+    .filter { it.getAsJsonObject("clientParams")?.get("uuid")?.asString == uuid }
+    .map { it["action"]?.asString.orEmpty() to it["label"]?.asString.orEmpty() }
+
+/** The email param of each received event of [action]. */
+fun ShopStubServer.sdkEventEmails(action: String): List<String> = sdkEvents
+    .filter { it["action"]?.asString == action }.mapNotNull { it.getAsJsonObject("params")?.get("email")?.asString }
+
+internal fun ShopStubServer.sdkAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? {
+    val session = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { sdkSessions[it] }
+    val client = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { SdkState.sessions[it] }?.takeIf { it in SdkState.clients }
+    return when {
+        path == "sauth/v3/auth/login/client" || path == "sauth/v3/auth/login/client/conditional" -> {
+            val found = SdkState.client(form["email"].orEmpty())
+            when {
+                form["identityProvider"] != "IXLERA" -> sdkError(400, "Unknown identity provider token")
+                found == null || found.password != form["password"] -> sdkError(400, "Invalid email or password")
+                !found.activated -> sdkError(403, "Account not activated")
+                // The client takes the uuid the device signs in with, so its events are found under it.
+                else -> sdkSession(found.apply { form["uuid"]?.let { uuid = it } }.uuid, found, "client", null) + (if (path.endsWith("conditional")) mapOf("status" to "SUCCESS", "conditions" to emptyList<String>()) else emptyMap())
+            }
+        }
+        // A sign-in with the client's last token, as the SDK signs in while do-not-track is on: a new anonymous session.
+        path == "sauth/v3/auth/login/client/by-token" -> form["uuid"]?.let { sdkSession(it, null, "anonymous", null) } ?: sdkError(400, "uuid missing")
+        path == "sauth/v3/auth/login/client/simple" -> {
+            val email = form["email"] ?: form["customId"]!!
+            val found = SdkState.client(email) ?: SdkClient(email, "", form["uuid"] ?: UUID.randomUUID().toString(), true)
+                .also { it.origin = "SIMPLE_AUTH"; SdkState.clients += it }
+            form.filterKeys { it in PROFILE }.forEach { (k, v) -> found.fields[k] = v }
+            sdkSession(found.uuid, found, "client", found.origin)
+        }
+        // Registration and activation: by token (v4/clients/...) or by PIN; nothing is mailed, the client holds them.
+        path == "v4/clients/registered" -> {
+            val email = form["email"].orEmpty()
+            if (email.isBlank() || SdkState.client(email) != null) sdkError(400, "Email missing or already registered")
+            else SdkClient(email, "", form["uuid"] ?: UUID.randomUUID().toString(), false).also { c ->
+                c.activationToken = UUID.randomUUID().toString()
+                form.filterKeys { it in PROFILE }.forEach { (k, v) -> c.fields[k] = v }
+                SdkState.clients += c
+            }.let { sdkDone() }
+        }
+        path == "v4/clients/activation/request" || path == "sauth/clients/activation/by-pin-code/request" -> {
+            val found = SdkState.client(form["email"] ?: form["identifier"].orEmpty())
+            when {
+                found == null || found.activated -> sdkError(400, "No client waits for activation")
+                path.startsWith("v4") -> { found.activationToken = UUID.randomUUID().toString(); sdkDone() }
+                else -> { found.pin = (100000 + java.util.Random().nextInt(900000)).toString(); sdkDone() }
+            }
+        }
+        path == "v4/clients/activation/confirmation" -> SdkState.clients.firstOrNull { !it.activated && it.activationToken == form["token"] }
+            ?.let { it.activated = true; it.activationToken = null; sdkDone() } ?: sdkError(400, "Invalid activation token")
+        // The PIN comes as "token", the client's identifier as "clientState" (ClientPinConfirmationPayload).
+        path == "sauth/clients/activation/by-pin-code/confirmation" -> SdkState.client(form["clientState"].orEmpty())
+            ?.takeIf { !it.activated && it.pin != null && it.pin == form["token"] }
+            ?.let { it.activated = true; it.pin = null; sdkDone() } ?: sdkError(400, "Invalid PIN")
+        path == "v4/clients/password-reset/request" -> SdkState.client(form["email"].orEmpty())
+            ?.let { it.resetToken = UUID.randomUUID().toString(); sdkDone() } ?: sdkError(404, "Client not found")
+        path == "v4/clients/password-reset/confirmation" -> SdkState.clients.firstOrNull { it.resetToken != null && it.resetToken == form["token"] }
+            ?.takeIf { form["password"].orEmpty().length >= 8 }
+            ?.let { it.password = form["password"]!!; it.resetToken = null; sdkDone() } ?: sdkError(400, "Invalid token or password")
+        path.startsWith("v4/my-account/") || path.startsWith("sauth/v2/my-account/") || path == "v4/events" -> when {
+            session == null -> MockResponse().setResponseCode(401)
+            path == "v4/my-account/personal-information" && request.method == "GET" -> {
+                val fields = client?.fields ?: SdkState.profiles[session].orEmpty()
+                fields + mapOf("uuid" to session, "email" to client?.email, "clientId" to sdkClients[session]?.toLongOrNull(), "anonymous" to (client == null))
+            }
+            path == "v4/my-account/personal-information" || path == "v4/my-account/basic-information" -> {
+                val fields = client?.fields ?: SdkState.profiles.getOrPut(session) { ConcurrentHashMap() }
+                form.filterKeys { it in PROFILE }.forEach { (k, v) -> fields[k] = v }
+                sdkDone()
+            }
+            client == null && path != "v4/events" -> sdkError(403, "Sign in first")
+            // The new password comes as "version", the access token the client holds as "identifier" (ChangePasswordPayload).
+            path == "v4/my-account/change-password" -> if (form["identifier"] == request.getHeader("Authorization")?.removePrefix("Bearer ") && form["version"].orEmpty().length >= 8)
+                sdkDone().also { client!!.password = form["version"]!! } else sdkError(400, "Invalid token or password")
+            path == "sauth/v2/my-account/email-change/request" -> if (form["password"] != client!!.password || form["email"].isNullOrBlank()) sdkError(400, "Invalid password or email")
+                else sdkDone().also { client.fields["newEmail"] = form["email"]!!; client.fields["emailToken"] = UUID.randomUUID().toString() }
+            path == "v4/my-account/email-change/confirmation" -> if (form["version"] == null || form["version"] != client!!.fields["emailToken"]) sdkError(400, "Invalid token")
+                else sdkDone().also { client.email = client.fields.remove("newEmail")!!; client.fields.remove("emailToken") }
+            path == "v4/my-account/phone-update/request" -> sdkDone().also { client!!.fields["phoneCode"] = (1000 + java.util.Random().nextInt(9000)).toString() }
+            path == "v4/my-account/phone-update/confirmation" -> if (form["version"] == null || form["version"] != client!!.fields["phoneCode"]) sdkError(400, "Invalid code")
+                else sdkDone().also { client.fields.remove("phoneCode"); client.fields["phoneConfirmed"] = "true" }
+            path == "sauth/v2/my-account/delete" -> if (form["password"] != client!!.password) sdkError(400, "Invalid password")
+                else sdkDone().also { SdkState.clients -= client; sdkSessions.values.removeAll { it == session } }
+            path == "v4/events" -> sdkEvents.filter { it.getAsJsonObject("clientParams")?.get("uuid")?.asString == session }
+                .filter { e -> url.queryParameter("action")?.split(",")?.contains(e["action"]?.asString) ?: true }
+                .takeLast(url.queryParameter("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: Int.MAX_VALUE)
+            else -> null
+        }
+        path == "push-devices/clients/linked-devices" -> when {
+            session == null -> MockResponse().setResponseCode(401)
+            request.method == "DELETE" -> { SdkState.devices.remove(form["deviceId"].orEmpty()); sdkDone() }
+            // A registration whose push agreement is withdrawn takes the device off.
+            form["mobilePushAgreement"] == "false" -> { SdkState.devices.remove(form["deviceId"].orEmpty()); sdkDone() }
+            else -> { SdkState.devices[form["deviceId"].orEmpty()] = form + ("uuid" to session); sdkDone() }
+        }
+        // Content: a document by slug (GET, or POST with a query), a screen view by feed slug; a recommendation
+        // document's items are drawn from the shop's catalogue, the query's limit ("limit") at most.
+        path.startsWith("schema-service/") && path.endsWith("/generate") -> {
+            val slug = path.substringBeforeLast("/generate").substringAfterLast("/")
+            val views = path.startsWith("schema-service/v3/screen-views/")
+            val found = data.getAsJsonArray(if (views) "sdkScreenViews" else "sdkDocuments").map { it.asJsonObject }.firstOrNull { it["slug"].asString == slug }
+            when {
+                session == null -> MockResponse().setResponseCode(401)
+                found == null -> sdkError(404, "No such document or screen view")
+                found["schema"]?.asString == "recommendation" -> {
+                    val items = products.take(form["limit"]?.toIntOrNull() ?: products.size)
+                        .map { mapOf("itemId" to it["id"].asString, "title" to it["name"].asString, "price" to it["price"].asDouble) }
+                    mapOf("uuid" to found["uuid"].asString, "slug" to slug, "schema" to "recommendation", "content" to mapOf("recommendations" to items), "data" to items)
+                }
+                else -> found
+            }
+        }
+        path == "v4/server/time" -> mapOf("serverTime" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(System.currentTimeMillis() + SdkState.clockOffsetMs)))
+        else -> null
+    }
+}
+
+private val PROFILE = setOf("firstName", "lastName", "displayName", "phone", "company", "address", "city", "zipCode", "countryCode", "sex", "birthDate")
+
+/** A new session for [uuid] (a registered [client]'s, or anonymous): an unsigned JWT with the claims the SDK reads, kept in the server's sessions. */
+private fun ShopStubServer.sdkSession(uuid: String, client: SdkClient?, realm: String, origin: String?): Map<String, Any> {
+    val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+    val part = { json: Map<String, Any?> -> encoder.encodeToString(gson.toJson(json).toByteArray()) }
+    val exp = System.currentTimeMillis() / 1000 + 86_400
+    val token = part(mapOf("alg" to "none")) + "." + part(mapOf("sub" to uuid, "rlm" to realm, "origin" to origin, "exp" to exp, "jti" to UUID.randomUUID().toString())) + "."
+    sdkSessions[token] = uuid
+    client?.let { SdkState.sessions[token] = it }
+    val clientId = sdkClients.getOrPut(uuid) { (sdkClients.size + 1).toString() }
+    return mapOf("token" to token, "expiration" to 86_400, "rlm" to realm, "clientId" to clientId) + (origin?.let { mapOf("origin" to it) } ?: emptyMap())
+}
+
+private fun ShopStubServer.sdkError(code: Int, message: String) =
+    MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf("error" to message)))
+
+/** An empty success: an empty JSON object, as the SDK's Retrofit calls need a body (a 204 gives them none to emit). */
+private fun sdkDone() = MockResponse().setHeader("Content-Type", "application/json").setBody("{}")
