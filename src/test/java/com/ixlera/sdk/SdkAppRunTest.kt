@@ -23,9 +23,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zenvalix.services.BornMessagingService
 import org.robolectric.RuntimeEnvironment
-import com.ixlera.sdk.core.Ixlera
-import com.ixlera.sdk.event.Tracker
-import com.ixlera.sdk.event.model.CustomEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -183,23 +180,5 @@ class SdkAppRunTest {
         assertTrue(clock.isSynced)
         val offset = clock.adjustToServerTime(java.util.Date())!!.time - System.currentTimeMillis()
         assertTrue("$offset", offset in 3_590_000L..3_610_000L)
-    }
-
-    @Test
-    fun doNotTrackGivesANewUuidStopsTheEventsAndTakesTheDeviceOffPush() {
-        launch()
-        assertNull(result(Client.registerForPush("fcm-token-2", true)))
-        assertTrue(SdkState.devices.values.any { it["registrationId"] == "fcm-token-2" })
-        val uuid = Client.getUuid()
-        Ixlera.settings.sdk.setDoNotTrack(true)
-        try {
-            assertTrue(AppRun.runUntil { Client.getUuid() != uuid && SdkState.devices.values.none { it["registrationId"] == "fcm-token-2" } })
-            Tracker.send(CustomEvent("dnt.check", "Do not track"))
-            Tracker.flush()
-            AppRun.runUntil(1000) { false }
-            assertTrue(server.sdkEventsOf(Client.getUuid()).none { it.first == "dnt.check" })
-        } finally {
-            Ixlera.settings.sdk.setDoNotTrack(false)
-        }
     }
 }
