@@ -46,7 +46,7 @@ class ShopStubServer : Dispatcher() {
     val sdkClients = linkedMapOf<String, String>()
 
     /** The SDK's session tokens to the client uuid each was given to. */
-    private val sdkSessions = mutableMapOf<String, String>()
+    internal val sdkSessions: MutableMap<String, String> = java.util.Collections.synchronizedMap(mutableMapOf())
 
     /** The events the SDK sent, as received. */
     val sdkEvents = CopyOnWriteArrayList<JsonObject>()
@@ -70,6 +70,7 @@ class ShopStubServer : Dispatcher() {
         val form = formOf(request)
         val answer: Any = synchronized(this) {
             accounts.enter(request)
+            sdkObserve(path, form, request)?.let { return it }
             when {
                 path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig() + liveConfig()))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
@@ -153,6 +154,7 @@ class ShopStubServer : Dispatcher() {
             ?: checkoutAnswer(path, url, form, request)
             ?: pickupAnswer(path, url, form, request)
             ?: liveAnswer(path, url, form, request)
+            ?: sdkAnswer(path, url, form, request)
 
     private fun homePage(): Map<String, Any> {
         val page = data.getAsJsonObject("homepage")
