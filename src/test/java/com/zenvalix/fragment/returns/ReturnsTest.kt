@@ -1,0 +1,170 @@
+package com.zenvalix.fragment.returns
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvalix.AppRun
+import com.zenvalix.R
+import com.zenvalix.StubServerRunner
+import com.zenvalix.activity.main.MainActivity
+import com.zenvalix.fragment.orders.MyReturnsAndExchangesFragment
+import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.stub.RunningServer
+import com.zenvalix.stub.returnsState
+import com.zenvalix.tasks.AppDataCollection
+import com.zenvalix.util.ui.editText.EditTextFloatingHintB2b
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(StubServerRunner::class)
+class ReturnsTest {
+
+    private val server = RunningServer.server
+
+    @After
+    fun stopApp() {
+        AppRun.stopApp()
+    }
+
+    /** Starts the app (signed in as [email] when given) with its config loaded, at [link]. */
+    private fun launch(link: String, email: String? = null, password: String = ""): MainActivity {
+        get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
+        AppRun.awaitStartUp()
+        email?.let { assertTrue(AppRun.signIn(it, password)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
+        return activity
+    }
+
+    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The return flow's page [T] once its view is there. */
+    private inline fun <reified T : Fragment> MainActivity.page(): T {
+        val page = { (shown() as? ReturnsFragment)?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.view != null } }
+        assertTrue(T::class.java.simpleName, AppRun.runUntil { page() != null })
+        return page()!!
+    }
+
+    /** The list [id] once it holds [rows] rows and shows some. */
+    private fun Fragment.list(id: Int, rows: Int): RecyclerView =
+        requireView().findViewById<RecyclerView>(id).also { list -> assertTrue(AppRun.runUntil { list.adapter?.itemCount == rows && list.childCount > 0 }) }
+
+    /** The list's row [i], scrolled to. */
+    private fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        assertTrue(AppRun.runUntil { findViewHolderForAdapterPosition(i) != null })
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Waits for the row of my returns showing [number] and opens its details. */
+    private fun MainActivity.openReturn(number: String) {
+        val list = { (shown() as? MyReturnsAndExchangesFragment)?.view?.findViewById<RecyclerView>(R.id.returns_recycler) }
+        val row = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_id).text.toString() == number } } }
+        assertTrue(AppRun.runUntil { row() != null })
+        row()!!.findViewById<View>(R.id.history_details).performClick()
+        assertTrue(AppRun.runUntil { shown() is PendingReturnFragment && number in AppRun.visibleTexts(this) })
+    }
+
+    @Test
+    fun myReturnsListsTheSignedInUsersReturns() {
+        val activity = launch("pl.zenvalix://my_returns", "jan@example.com", "tajne456")
+        assertTrue(AppRun.runUntil { activity.shown() is MyReturnsAndExchangesFragment && AppRun.visibleTexts(activity).containsAll(listOf("ZW/2026/101", "ZW/2026/102")) })
+        assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Data: 06.10.2026", "Data: 09.10.2026")) && "ZW/2026/103" !in AppRun.visibleTexts(activity))
+    }
+
+    private fun MainActivity.authorize(email: String, order: String) {
+        assertTrue(AppRun.runUntil { shown() is ReturnsUnauthorizedFragment })
+        findViewById<EditTextFloatingHintB2b>(R.id.email_input).setText(email)
+        findViewById<EditTextFloatingHintB2b>(R.id.order_number_input).setText(order)
+        findViewById<View>(R.id.btn_go_to_panel).performClick()
+    }
+
+    @Test
+    fun aGuestOpensTheReturnOfAnOrderByItsNumberAndEmail() {
+        val activity = launch("pl.zenvalix://authorize_returns")
+        activity.authorize("jan@example.com", "50102")
+        val products = activity.page<ReturnSelectProducts>().list(R.id.products_rv, 2)
+        assertTrue(texts(products.row(0)).containsAll(listOf("Sukienka midi w kwiaty", "Rozmiar: L")) && "Botki na obcasie" in texts(products.row(1)))
+        assertTrue("Zwroty i wymiany 50102" in AppRun.visibleTexts(activity))
+    }
+
+    @Test
+    fun aWrongOrderNumberAndEmailPairIsRefused() {
+        val activity = launch("pl.zenvalix://authorize_returns")
+        activity.authorize("ola@example.com", "50102")
+        assertTrue(AppRun.runUntil { "Nie znaleziono zamówienia o tym numerze i adresie e-mail." in AppRun.visibleTexts(activity) })
+        assertTrue(activity.shown() is ReturnsUnauthorizedFragment && 50102L !in server.returnsState.authorized)
+    }
+
+    /** Opens the return kinds of the products list's [row] and picks [kind]. */
+    private fun ReturnSelectProducts.choose(row: Int, kind: String) {
+        list(R.id.products_rv, 2).row(row).performClick()
+        val kinds = { (ShadowDialog.getLatestDialog()?.window?.decorView as? ViewGroup)?.let { find(it) as? RecyclerView } }
+        assertTrue(AppRun.runUntil { kinds()?.adapter?.itemCount == 3 && kinds()!!.childCount > 0 })
+        val kindsList = kinds()!!
+        (0 until 3).first { kindsList.row(it).findViewById<TextView>(R.id.title).text.toString() == kind }.let { kindsList.row(it).performClick() }
+    }
+
+    private fun find(view: View): View? = view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    private fun ReturnSelectShipment.complaint(): View = list(R.id.complaintRv, 1).row(0)
+
+    /** Picks a photo file made here for the complaint row, as the chooser would give it back, and waits for its upload. */
+    private fun MainActivity.addPhoto(shipment: ReturnSelectShipment, uploaded: Int) {
+        shipment.complaint().findViewById<View>(R.id.add_photo).performClick()
+        val chooser = shadowOf(this).nextStartedActivityForResult
+        val photo = File.createTempFile("zdjecie", ".jpg", cacheDir).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        shadowOf(contentResolver).registerInputStream(Uri.fromFile(photo), photo.inputStream())
+        shadowOf(this).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == uploaded && shipment.selectedProductCode.isEmpty() })
+    }
+
+    @Test
+    fun noProductChosenIsNotSent() {
+        val activity = launch("pl.zenvalix://returns?orderId=50102", "jan@example.com", "tajne456")
+        val products = activity.page<ReturnSelectProducts>()
+        products.list(R.id.products_rv, 2)
+        products.requireView().findViewById<View>(R.id.btn_next).performClick()
+        assertTrue(AppRun.runUntil { "Wybierz produkt do zwrotu lub wymiany" in AppRun.visibleTexts(activity) })
+        assertTrue("POST order-returns/set-items" !in server.requests)
+    }
+
+    @Test
+    fun aCancelledPendingReturnShowsCancelledInMyReturns() {
+        val activity = launch("pl.zenvalix://my_returns", "jan@example.com", "tajne456")
+        activity.openReturn("ZW/2026/102")
+        assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Botki na obcasie", "Wymiana", "W drodze do magazynu")))
+        activity.findViewById<View>(R.id.btn_cancel).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "Zwrot anulowany" })
+        assertEquals(true, server.returnsState.summary("ZW/2026/102")!![3])
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.openReturn("ZW/2026/102")
+        assertTrue(AppRun.runUntil { "Anulowany" in AppRun.visibleTexts(activity) && !activity.findViewById<View>(R.id.btn_cancel).isShown })
+    }
+}
