@@ -132,6 +132,9 @@ class ReturnsTest {
 
     private fun find(view: View): View? = view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
+    /** EasyImage's request code for its chooser. */
+    private val CHOOSER = 34961
+
     private fun ReturnSelectShipment.complaint(): View = list(R.id.complaintRv, 1).row(0)
 
     /** Picks a photo file made here for the complaint row, as the chooser would give it back, and waits for its upload. */
@@ -139,9 +142,38 @@ class ReturnsTest {
         shipment.complaint().findViewById<View>(R.id.add_photo).performClick()
         val chooser = shadowOf(this).nextStartedActivityForResult
         val photo = File.createTempFile("zdjecie", ".jpg", cacheDir).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         shadowOf(contentResolver).registerInputStream(Uri.fromFile(photo), photo.inputStream())
-        shadowOf(this).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == uploaded && shipment.selectedProductCode.isEmpty() })
+        // The chooser's answer, as the system hands it to the fragment that asked.
+        shipment.onActivityResult(CHOOSER, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(server.requests.filter { "order-returns" in it }.toString() + shipment.selectedProductCode,
+            AppRun.runUntil { server.returnsState.photos[50102L]?.size == uploaded && shipment.selectedProductCode.isEmpty() })
+    }
+
+    @Test
+    fun aReturnAndAComplaintWithPhotosArePlacedFromTheOrdersReturnButton() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = launch("pl.zenvalix://order_details?id=50102", "jan@example.com", "tajne456")
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.return_order_button)?.isShown == true })
+        activity.findViewById<View>(R.id.return_order_button).performClick()
+        val products = activity.page<ReturnSelectProducts>()
+        products.choose(0, "Zwrot")
+        products.choose(1, "Reklamacja")
+        products.requireView().findViewById<View>(R.id.btn_next).performClick()
+        val shipment = activity.page<ReturnSelectShipment>()
+        repeat(4) { activity.addPhoto(shipment, it + 1) }
+        val photos = { shipment.complaint().findViewById<RecyclerView>(R.id.photo_recycler) }
+        assertTrue(AppRun.runUntil { photos().childCount == 4 })
+        photos().getChildAt(0).findViewById<View>(R.id.delete).performClick()
+        assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == 3 && shipment.selectedProductCode.isEmpty() && photos().childCount == 3 })
+        shipment.complaint().findViewById<EditText>(R.id.description).setText("Obcas odkleił się po tygodniu.")
+        shipment.list(R.id.shipmentRv, 3).row(0).performClick()
+        mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.city to "Gdynia", R.id.street to "Morska", R.id.houseNo to "7", R.id.postCode to "81-300")
+            .forEach { (id, text) -> shipment.requireView().findViewById<EditTextFloatingHintB2b>(id).setText(text) }
+        val before = server.returnsState.numbers
+        shipment.requireView().findViewById<View>(R.id.btnNext).performClick()
+        assertTrue(AppRun.runUntil { server.returnsState.numbers.size == before.size + 1 })
+        assertEquals(listOf(50102L, listOf(1, 2), 3, false), server.returnsState.summary(server.returnsState.numbers.last()))
     }
 
     @Test
@@ -149,9 +181,10 @@ class ReturnsTest {
         val activity = launch("pl.zenvalix://returns?orderId=50102", "jan@example.com", "tajne456")
         val products = activity.page<ReturnSelectProducts>()
         products.list(R.id.products_rv, 2)
+        val sent = server.requests.count { it == "POST order-returns/set-items" }
         products.requireView().findViewById<View>(R.id.btn_next).performClick()
         assertTrue(AppRun.runUntil { "Wybierz produkt do zwrotu lub wymiany" in AppRun.visibleTexts(activity) })
-        assertTrue("POST order-returns/set-items" !in server.requests)
+        assertEquals(sent, server.requests.count { it == "POST order-returns/set-items" })
     }
 
     @Test
