@@ -43,7 +43,8 @@ class MainActivityTest {
     fun launcherReachesHomePageWithStubData() {
         launchedBefore()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val shown = AppRun.runUntil { AppRun.visibleTexts(activity).any { it.contains("Darmowa dostawa od 199") } }
+        // The home list may come to rest at the hot deal as its sections arrive: either row shows the stub's data.
+        val shown = AppRun.runUntil { AppRun.visibleTexts(activity).any { it.contains("Darmowa dostawa od 199") || it == "GORACE20" } }
         assertTrue(AppRun.visibleTexts(activity).toString(), shown)
     }
 
