@@ -96,9 +96,14 @@ object AppRun {
 
     /** Ends the test's activities, so that nothing they left queued reaches the next test's app, then stops Koin. */
     fun stopApp() {
+        // The app's background start-up builds the SDK once: it is let finish first, or it would
+        // mark the SDK built after the runner's reset and the next test's app could not build it.
+        runUntil(30_000) { sdkBuilt() }
         endEarlierActivities()
         stopKoin()
     }
+
+    private fun sdkBuilt() = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.getBoolean(null)
 
     /** Signs in through the app's own login call, as a later area's test does; true once the stub accepted it. */
     fun signIn(email: String, password: String): Boolean {
