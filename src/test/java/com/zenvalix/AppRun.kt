@@ -17,7 +17,9 @@ import com.zenvalix.model.azaApi.user.Login
 import com.zenvalix.repository.userRepository.UserRepository
 import org.koin.java.KoinJavaComponent.get
 import com.zenvalix.stub.RunningServer
+import java.io.File
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,23 +36,45 @@ class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         RunningServer.server
     }
 
+    // Each test class gets a sandbox of its own (a name that no class has makes its key its own), as
+    // if the app started in a new process: the statics that an earlier class's apps left don't reach it.
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquirePackage("com.zenvalix.stub").build()
+            .doNotAcquirePackage("com.zenvalix.stub").doNotAcquireClass("${testClass.name}.Sandbox").build()
 
     // A device installs the manifest's content providers (WorkManager's and Firebase's start-up) before Application.onCreate.
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // A device's package manager names the app's process after its package when the manifest names
+        // none; WorkManager runs work at once only in that process (its greedy scheduler asks on its first work).
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        val app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null)
+        val info = app.javaClass.getMethod("getApplicationInfo").invoke(app)
+        info.javaClass.getField("processName").set(info, info.javaClass.getField("packageName").get(info))
+        val workManager = loader.loadClass("androidx.work.impl.WorkManagerImpl").getMethod("getInstance").invoke(null)
+        (workManager.javaClass.getMethod("getSchedulers").invoke(workManager) as List<*>).forEach { scheduler ->
+            runCatching { scheduler!!.javaClass.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null) }
+        }
     }
 
-    // The tests share one sandbox (static state) and the SDK, its Client and Content may be built only once: let the next test's app build them.
+    // The tests of a class share its sandbox, as if each test's app started in the same process: the
+    // SDK's singletons (its static fields that start unset), WorkManager's and its start-up's instances,
+    // made once per process, are cleared, so that the next test's app makes its own as a new process would.
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         super.afterTest(method, bootstrappedMethod)
-        listOf("core.Ixlera" to "initialized", "client.Client" to "clientApi", "content.Content" to "client").forEach { (name, field) ->
-            val type = bootstrappedMethod.declaringClass.classLoader.loadClass("com.ixlera.sdk.$name")
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, if (field == "initialized") false else null)
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        val unset = Regex("""^\s+(?:(?:private|public|protected)\s+)?static\s+(?:volatile\s+)?(?!final\b)[\w.<>?, ]+?\s+(\w+)\s*(?:=\s*null\s*)?;""", RegexOption.MULTILINE)
+        val sdk = File("src/main/java/com/ixlera/sdk").walk().filter { it.extension == "java" }.flatMap { file ->
+            val type = file.relativeTo(File("src/main/java")).path.removeSuffix(".java").replace(File.separatorChar, '.')
+            unset.findAll(file.readText()).map { type to it.groupValues[1] }
+        }
+        (sdk + listOf("sDefaultInstance", "sDelegatedInstance").map { "androidx.work.impl.WorkManagerImpl" to it } + ("androidx.startup.AppInitializer" to "sInstance")).forEach { (type, name) ->
+            val field = runCatching { loader.loadClass(type).getDeclaredField(name) }.getOrNull() ?: return@forEach
+            if (!Modifier.isStatic(field.modifiers) || Modifier.isFinal(field.modifiers) || (field.type.isPrimitive && field.type != Boolean::class.javaPrimitiveType)) return@forEach
+            field.isAccessible = true
+            field.set(null, if (field.type.isPrimitive) false else null)
         }
     }
 }

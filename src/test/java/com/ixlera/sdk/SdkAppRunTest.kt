@@ -89,6 +89,21 @@ class SdkAppRunTest {
     }
 
     @Test
+    fun screenEventsStayStoredWhileTheServerRefusesThemAndGoOnceItAnswers() {
+        SdkState.refuseEvents = true
+        val mark = server.requests.size
+        launch()
+        val uuid = Client.getUuid()
+        val store = EventDatabase.getInstance()
+        assertTrue(AppRun.runUntil { "POST v4/events/batch" in server.requests.drop(mark) && store.eventCount > 0 })
+        assertTrue(server.sdkEventsOf(uuid).none { it.first == "screen.view" })
+
+        SdkState.refuseEvents = false
+        com.zenvalix.manager.analytics.SunriseManager.flush()
+        assertTrue(AppRun.runUntil { store.eventCount == 0L && server.sdkEventsOf(uuid).any { it.first == "screen.view" } })
+    }
+
+    @Test
     fun anExpiredTokenIsRenewedBeforeTheCallAndA401EndsTheSession() {
         launch()
         val session = AppInfo.getAccountManager()
@@ -114,6 +129,26 @@ class SdkAppRunTest {
         mark = server.requests.size
         assertNull(result(Client.updateAccount(UpdateAccountInformation())))
         assertEquals(listOf("POST sauth/v3/auth/login/client/anonymous", "POST v4/my-account/personal-information"), sdkRequests(mark))
+    }
+
+    @Test
+    fun theAppsSignInIsSentToTheSdkAndItsSignOutGivesANewUuid() {
+        val activity = launch("pl.zenvalix://login")
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.login_button)?.isShown == true })
+        activity.findViewById<TextInputEditText>(R.id.email_input).setText("anna@example.com")
+        activity.findViewById<TextInputEditText>(R.id.password_input).setText("haslo123")
+        activity.findViewById<View>(R.id.login_button).performClick()
+        val uuid = Client.getUuid()
+        assertTrue(AppRun.runUntil { "anna@example.com" in server.sdkEventEmails("client.createOrUpdate") })
+
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_menu)
+        menu.selectedItemId = R.id.menu_profile
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProfileFragment &&
+            activity.findViewById<View>(R.id.logout_button)?.isShown == true })
+        activity.findViewById<View>(R.id.logout_button).performClick()
+        assertTrue(AppRun.runUntil { Client.getUuid() != uuid && server.sdkEventsOf(uuid).any { it.first == "client.loggedOut" } })
+        menu.selectedItemId = R.id.menu_cart
+        assertTrue(AppRun.runUntil { SdkState.shopUuids.lastOrNull() == Client.getUuid() })
     }
 
     @Test

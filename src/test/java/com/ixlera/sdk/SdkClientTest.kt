@@ -166,6 +166,10 @@ class SdkClientTest {
         assertNull(result(Client.confirmPhoneUpdate(piotr.fields["phoneCode"], null, true)))
         assertEquals("true", piotr.fields["phoneConfirmed"])
 
+        Tracker.send(CustomEvent("profile.checked", "Profile"))
+        Tracker.flush()
+        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("profile.checked") }))?.size == 1 })
+
         assertNotNull(result(Client.deleteAccount("zle-haslo", ClientIdentityProvider.IXLERA, null)))
         assertNull(result(Client.deleteAccount("Piotr456!", ClientIdentityProvider.IXLERA, null)))
         assertFalse(Client.isSignedIn())
@@ -192,6 +196,9 @@ class SdkClientTest {
         assertFalse(Client.isSignedIn())
         assertNotEquals(uuid, Client.getUuid())
 
+        Client.recognizeAnonymous("anonim@example.com", null, hashMapOf())
+        Tracker.flush()
+        assertTrue(AppRun.runUntil { "anonim@example.com" in server.sdkEventEmails("client.recognized") })
 
         val recognized = Client.getUuid()
         Client.changeApiKey("drugi-klucz")

@@ -52,6 +52,7 @@ class BackgroundTest {
         launch("pl.zenvalix://product?id=101")
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProductCardFragment })
         val card = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        assertTrue(AppRun.runUntil { sdkEvents().any { "product.view" in it && "101" in it } })
 
         var size: View? = null
         assertTrue(AppRun.runUntil { size = find(card) { it is TextView && it.isShown && it.text.toString() == "36" }; size != null })

@@ -151,6 +151,32 @@ class ReturnsTest {
     }
 
     @Test
+    fun aReturnAndAComplaintWithPhotosArePlacedFromTheOrdersReturnButton() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = launch("pl.zenvalix://order_details?id=50102", "jan@example.com", "tajne456")
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.return_order_button)?.isShown == true })
+        activity.findViewById<View>(R.id.return_order_button).performClick()
+        val products = activity.page<ReturnSelectProducts>()
+        products.choose(0, "Zwrot")
+        products.choose(1, "Reklamacja")
+        products.requireView().findViewById<View>(R.id.btn_next).performClick()
+        val shipment = activity.page<ReturnSelectShipment>()
+        repeat(4) { activity.addPhoto(shipment, it + 1) }
+        val photos = { shipment.complaint().findViewById<RecyclerView>(R.id.photo_recycler) }
+        assertTrue(AppRun.runUntil { photos().childCount == 4 })
+        photos().getChildAt(0).findViewById<View>(R.id.delete).performClick()
+        assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == 3 && shipment.selectedProductCode.isEmpty() && photos().childCount == 3 })
+        shipment.complaint().findViewById<EditText>(R.id.description).setText("Obcas odkleił się po tygodniu.")
+        shipment.list(R.id.shipmentRv, 3).row(0).performClick()
+        mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.city to "Gdynia", R.id.street to "Morska", R.id.houseNo to "7", R.id.postCode to "81-300")
+            .forEach { (id, text) -> shipment.requireView().findViewById<EditTextFloatingHintB2b>(id).setText(text) }
+        val before = server.returnsState.numbers
+        shipment.requireView().findViewById<View>(R.id.btnNext).performClick()
+        assertTrue(AppRun.runUntil { server.returnsState.numbers.size == before.size + 1 })
+        assertEquals(listOf(50102L, listOf(1, 2), 3, false), server.returnsState.summary(server.returnsState.numbers.last()))
+    }
+
+    @Test
     fun noProductChosenIsNotSent() {
         val activity = launch("pl.zenvalix://returns?orderId=50102", "jan@example.com", "tajne456")
         val products = activity.page<ReturnSelectProducts>()

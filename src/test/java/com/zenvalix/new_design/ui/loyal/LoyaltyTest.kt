@@ -139,6 +139,18 @@ class LoyaltyTest {
     }
 
     @Test
+    fun myPromotionsListTheMembersCouponsAndATapOpensItsDetails() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_promotions")
+        assertTrue(AppRun.runUntil { activity.shown() is PromotionFragment })
+        val rows = activity.rows(R.id.recycler_view_coupons, 3)
+        activity.awaitTexts("-10% na nową kolekcję", "Darmowa dostawa Silver", "Prezent Gold", "Silver")
+        assertEquals(0.5f, rows.first { "Prezent Gold" in rowTexts(it) }.alpha)
+        rows.first { "Darmowa dostawa Silver" in rowTexts(it) }.performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is PromotionDetailsFragment })
+        activity.awaitTexts("Darmowa dostawa Silver", "Darmowa dostawa każdego zamówienia.", "Dla poziomu Silver i wyższych.")
+    }
+
+    @Test
     fun aPromotionAboveTheUsersLevelIsRefused() {
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://promotion_details?id=13")
         assertTrue(AppRun.runUntil { activity.shown() is PromotionDetailsFragment })
@@ -185,5 +197,14 @@ class LoyaltyTest {
         assertTrue(AppRun.runUntil { activity.shown() is NotificationsFragment })
         val firstRow = { activity.shown()?.view?.findViewById<RecyclerView>(R.id.messages_recyclerview)?.getChildAt(0) }
         assertTrue(AppRun.runUntil { "Zamówienie 50231 wysłane" in AppRun.visibleTexts(activity) && firstRow()?.findViewById<View>(R.id.status_bar)?.visibility == View.GONE })
+    }
+
+    @Test
+    fun aMessagesLinkOpensItsScreen() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://notification_details?notificationId=n1")
+        assertTrue(AppRun.runUntil { activity.shown() is NotificationDetailsFragment && activity.findViewById<View>(R.id.open_link_button).isShown })
+        activity.findViewById<View>(R.id.open_link_button).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
+        activity.awaitTexts("50231")
     }
 }
