@@ -1,13 +1,15 @@
 // Stand-in for the analytics SDK's server, beyond the anonymous sign-in, refresh and event batches that
 // ShopStubServer answers: registered clients with passwords (seeded from shop-data.json's sdkClients), their
 // sign-ins, activation tokens and PINs, password resets, profiles, push devices, the server time and the
-// content documents and screen views. State lives in SdkState; no mail or text message is sent: the tokens
+// content documents and screen views, promotions and vouchers. State lives in SdkState; no mail or text message is sent: the tokens
 // and PINs one would carry stay in the client.
 package com.zenvalix.stub
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -45,6 +47,12 @@ object SdkState {
 
     /** The SDK uuid (snrs-uuid) of each shop request that carried one, in order. */
     val shopUuids = CopyOnWriteArrayList<String>()
+
+    /** Each client's (by uuid) status of each promotion (by uuid): ACTIVE or INACTIVE (the status until set). */
+    val promotionStates = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** Each client's (by uuid) voucher codes, as code to its promotion's uuid, in the order given. */
+    val vouchers = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     fun client(email: String) = clients.firstOrNull { it.email.equals(email, ignoreCase = true) }
 }
@@ -182,9 +190,56 @@ internal fun ShopStubServer.sdkAnswer(path: String, url: HttpUrl, form: Map<Stri
                 else -> found
             }
         }
+        path.startsWith("v4/promotions/") || path.startsWith("v4/vouchers/") ->
+            if (session == null) MockResponse().setResponseCode(401) else sdkPromotionAnswer(path, url, form, request, session)
         path == "v4/server/time" -> mapOf("serverTime" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
             .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(System.currentTimeMillis() + SdkState.clockOffsetMs)))
         else -> null
+    }
+}
+
+/**
+ * Promotions (sdkPromotions) as [uuid]'s client sees them: its status of each, kept in SdkState, and its voucher codes,
+ * drawn from each promotion's pool of codes not yet given: "assign" gives a new one, "get-or-assign" the one held.
+ */
+private fun ShopStubServer.sdkPromotionAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest, uuid: String): Any? {
+    val promotions = data.getAsJsonArray("sdkPromotions").map { it.asJsonObject }
+    val states = SdkState.promotionStates.getOrPut(uuid) { ConcurrentHashMap() }
+    val held = SdkState.vouchers.getOrPut(uuid) { java.util.Collections.synchronizedMap(linkedMapOf()) }
+    val json = { p: JsonObject -> listOf("uuid", "code", "name", "type").associateWith { p[it].asString } + ("status" to (states[p["uuid"].asString] ?: "INACTIVE")) }
+    return when (path.removePrefix("v4/")) {
+        "promotions/promotion/get-for-client" -> {
+            val status = url.queryParameter("status")?.split(",")
+            val type = url.queryParameter("type")?.split(",")
+            val limit = url.queryParameter("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: promotions.size
+            val page = (url.queryParameter("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+            val found = promotions.map(json).filter { (status == null || it["status"] in status) && (type == null || it["type"] in type) }
+            mapOf("data" to found.drop((page - 1) * limit).take(limit))
+        }
+        // One promotion by its uuid (or its code as "codeId"), or a batch of them by uuid.
+        "promotions/promotion/activate", "promotions/promotion/deactivate", "promotions/promotion/batch-activate", "promotions/promotion/batch-deactivate" -> {
+            val wanted = if (path.contains("/batch-")) JsonParser.parseString(request.body.clone().readUtf8()).asJsonArray.map { it.asJsonObject["uuid"]?.asString }
+                else listOf(form["uuid"] ?: promotions.firstOrNull { it["code"].asString == form["codeId"] }?.get("uuid")?.asString)
+            val found = wanted.map { w -> promotions.firstOrNull { it["uuid"].asString == w } }
+            if (found.isEmpty() || null in found) sdkError(404, "No such promotion")
+            else sdkDone().also { found.forEach { states[it!!["uuid"].asString] = if (path.endsWith("deactivate")) "INACTIVE" else "ACTIVE" } }
+        }
+        // assign takes the promotion's code, get-or-assign its uuid (PromotionApi's assignVoucherByCode and assignVoucher).
+        "vouchers/item/assign", "vouchers/item/get-or-assign" -> {
+            val keep = path.endsWith("get-or-assign")
+            val promotion = promotions.firstOrNull { it[if (keep) "uuid" else "code"].asString == form["promotionCode"] }
+            val code = promotion?.let { p -> held.entries.firstOrNull { keep && it.value == p["uuid"].asString }?.key
+                ?: p["vouchers"].asJsonArray.map { it.asString }.firstOrNull { c -> SdkState.vouchers.values.none { c in it } }?.also { held[it] = p["uuid"].asString } }
+            when {
+                promotion == null -> sdkError(404, "No such promotion")
+                code == null -> sdkError(409, "No vouchers left")
+                else -> mapOf("code" to code)
+            }
+        }
+        "vouchers/item/get-assigned" -> mapOf("data" to held.keys.toList())
+        else -> if (!path.startsWith("v4/promotions/promotion/get-item-for-client/")) null
+            else promotions.firstOrNull { it[if (path.contains("/code/")) "code" else "uuid"].asString == path.substringAfterLast("/") }
+                ?.let { mapOf("data" to json(it)) } ?: sdkError(404, "No such promotion")
     }
 }
 

@@ -31,6 +31,8 @@ import com.ixlera.sdk.content.model.document.DocumentApiQuery
 import com.ixlera.sdk.content.model.recommendation.RecommendationApiQuery
 import com.zenvalix.stub.sdkEventsOf
 import com.ixlera.sdk.core.Ixlera
+import com.ixlera.sdk.promotions.model.promotion.PromotionIdentifier
+import io.reactivex.rxjava3.core.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -214,5 +216,51 @@ class SdkClientTest {
         val view = data(Content.generateScreenView("strona-glowna"))!!
         assertEquals("Strona główna", view.name)
         assertTrue(AppRun.runUntil { server.sdkEventsOf(Client.getUuid()).any { it.first == "screen.content" } })
+    }
+
+    /** The value or the error that [call] on the SDK's PromotionRepository gives its subscriber. */
+    private fun <T : Any> promotions(call: PromotionApi.() -> Observable<T>): Result<T> {
+        var got: Result<T>? = null
+        PromotionRepository.getInstance().call().subscribe({ got = Result.success(it) }, { got = Result.failure(it) })
+        assertTrue(AppRun.runUntil { got != null })
+        return got!!
+    }
+
+    @Test
+    fun theClientsPromotionsAreActivatedAndDeactivatedOneAndInBatch() {
+        val states = { SdkState.promotionStates[Client.getUuid()].orEmpty() }
+        val all = promotions { getPromotions(null, null, 10, 1, true, null) }.getOrThrow().items
+        assertEquals(listOf("Zima -20%", "Darmowa dostawa", "Prezent urodzinowy", "Buty -15%"), all.map { it.name })
+        assertEquals(all.drop(2).map { it.uuid }, promotions { getPromotions(null, null, 2, 2, true, null) }.getOrThrow().items.map { it.uuid })
+
+        assertTrue(promotions { activatePromotion(all[0].uuid, null) }.isSuccess)
+        assertEquals("ACTIVE", states()[all[0].uuid])
+        assertEquals("ACTIVE", promotions { getPromotionById(all[0].uuid) }.getOrThrow().item.status)
+        assertTrue(promotions { deactivatePromotion(all[0].uuid, null) }.isSuccess)
+        assertEquals("INACTIVE", states()[all[0].uuid])
+
+        val two = all.drop(2).map { PromotionIdentifier(it.uuid) }
+        assertTrue(promotions { activatePromotions(two) }.isSuccess)
+        assertEquals(two.map { it.uuid }, promotions { getPromotions("ACTIVE", null, 10, 1, true, null) }.getOrThrow().items.map { it.uuid })
+        assertTrue(promotions { deactivatePromotions(two) }.isSuccess)
+        assertEquals(listOf("INACTIVE", "INACTIVE"), two.map { states()[it.uuid] })
+    }
+
+    @Test
+    fun vouchersAreAssignedByPromotionOrCodeAndListed() {
+        val zima = promotions { getPromotionByCode("ZIMA20") }.getOrThrow().item
+        assertEquals("Zima -20%", zima.name)
+        val code = promotions { assignVoucher(zima.uuid, "") }.getOrThrow().code
+        assertEquals(code, promotions { assignVoucher(zima.uuid, "") }.getOrThrow().code)
+        val byCode = promotions { assignVoucherByCode("BUTY15", "") }.getOrThrow().code
+        assertTrue(byCode.startsWith("BUTY-"))
+        assertTrue(promotions { getVoucherCodes() }.getOrThrow().codes.containsAll(listOf(code, byCode)))
+    }
+
+    @Test
+    fun anUnknownPromotionOrCodeIsRefused() {
+        assertTrue(promotions { getPromotionByCode("NIE-MA") }.isFailure)
+        assertTrue(promotions { assignVoucherByCode("NIE-MA", "") }.isFailure)
+        assertTrue(promotions { activatePromotions(listOf(PromotionIdentifier("nie-ma"))) }.isFailure)
     }
 }

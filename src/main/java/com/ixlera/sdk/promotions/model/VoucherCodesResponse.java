@@ -1,7 +1,18 @@
 package com.ixlera.sdk.promotions.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Response of the assigned vouchers call. Nothing in this app reads its content.
+ * Response of the assigned vouchers call: the client's voucher codes.
  */
 public class VoucherCodesResponse {
+
+    @SerializedName("data")
+    private List<String> codes;
+
+    public List<String> getCodes() {
+        return codes;
+    }
 }

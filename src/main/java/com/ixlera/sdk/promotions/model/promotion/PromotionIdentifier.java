@@ -1,8 +1,20 @@
 package com.ixlera.sdk.promotions.model.promotion;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A promotion in the batch activation calls. Nothing in this app builds one, so its fields are not
-known here.
+ * A promotion in the batch activation calls, by its uuid.
  */
 public class PromotionIdentifier {
+
+    @SerializedName("uuid")
+    private String uuid;
+
+    public PromotionIdentifier(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
 }
