@@ -1,8 +1,8 @@
 // Stand-in for the analytics SDK's server, beyond the anonymous sign-in, refresh and event batches that
 // ShopStubServer answers: registered clients with passwords (seeded from shop-data.json's sdkClients), their
-// sign-ins, activation tokens and PINs, password resets, profiles, push devices, the server time and the
-// content documents and screen views, promotions and vouchers. State lives in SdkState; no mail or text message is sent: the tokens
-// and PINs one would carry stay in the client.
+// sign-ins, activation tokens and PINs, password resets, profiles, push devices, the server time, the content
+// documents and screen views, and each client's promotions and vouchers. State lives in SdkState; no mail or text
+// message is sent: the tokens and PINs one would carry stay in the client.
 package com.zenvalix.stub
 
 import java.util.UUID
