@@ -1,14 +1,16 @@
 // Stand-in for the shop backend's return calls (part of ShopStubServer): the signed-in user's returns and
 // exchanges, seeded from shop-data.json's "returns"; a guest's access to an order by its number and e-mail; an
 // order's items to return (kinds from "returnKinds"), the items chosen, the ways to send them ("returnShipmentTypes"),
-// complaint photos uploaded and deleted, the return placed, shown while pending and cancelled. An order's item
-// ids are the order's id times 10 plus the line's place (1, 2, ...).
+// complaint photos uploaded and deleted, the return placed (a DPD drop-off needs a DPD point of "pickupPoints"), its
+// page (the config's orderReturnsCompleteUrl; the config's orderReturnsTabs name static pages), shown while pending
+// and cancelled. An order's item ids are the order's id times 10 plus the line's place (1, 2, ...).
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.WeakHashMap
 import okhttp3.HttpUrl
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
 /** The returns the shop holds, the orders a guest has opened, the items chosen per order and the photos uploaded per order. */
@@ -27,11 +29,21 @@ class ReturnsState(server: ShopStubServer) {
             r.getAsJsonObject("request")?.getAsJsonArray("complaint_items")?.sumOf { it.asJsonObject.getAsJsonArray("photos").size() } ?: 0,
             r["cancelled"]?.asBoolean == true)
     }
+
+    /** The drop-off point a return was placed with. */
+    fun point(number: String): String? =
+        returns.firstOrNull { it["number"].asString == number }?.getAsJsonObject("request")?.get("shipping_point_id")?.asString
 }
 
 private val states = WeakHashMap<ShopStubServer, ReturnsState>()
 
 val ShopStubServer.returnsState: ReturnsState get() = synchronized(states) { states.getOrPut(this) { ReturnsState(this) } }
+
+/** The config's return info tabs (static pages) and the address of a placed return's page. */
+internal fun ShopStubServer.returnsConfig(url: HttpUrl) = mapOf("orderReturnsCompleteUrl" to url.resolve("/order-returns/complete").toString(),
+    "orderReturnsTabs" to data.getAsJsonArray("orderReturnsTabs").map { it.asJsonObject }.map {
+        mapOf("title" to it["title"].asString, "url" to url.resolve("/pages/view/${it["page"].asInt}").toString())
+    })
 
 private fun rich(label: String) = listOf(mapOf("type" to "plain", "label" to label))
 
@@ -68,6 +80,9 @@ internal fun ShopStubServer.returnsAnswer(path: String, url: HttpUrl, form: Map<
             if (ret == null || ret["cancelled"]?.asBoolean == true) failure("Tego zwrotu nie można anulować.")
             else { ret.addProperty("cancelled", true); success(mapOf()) }
         }
+        segments == listOf("complete") -> state.returns.firstOrNull { it["id"].asString == url.queryParameter("id") && url.queryParameter("token") == "r-${it["id"].asString}" }
+            ?.let { MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<h1>Zwrot ${it["number"].asString} przyjęty</h1>") }
+            ?: MockResponse().setResponseCode(404)
         segments.size == 1 -> mine.firstOrNull { it["id"].asLong == id }?.let { pendingJson(it, url) } ?: failure("Nie znaleziono zwrotu.")
         reachable(id) == null -> failure("Nie znaleziono zamówienia.")
         segments[1] == "choose-products" -> success(mapOf("data" to returnDetails(reachable(id)!!, user != null, url)))
@@ -93,6 +108,9 @@ private fun ShopStubServer.placeReturn(orderId: Long, body: JsonObject): Map<Str
     val replaced = body.getAsJsonArray("replace_items")?.map { it.asJsonObject }.orEmpty()
     if (picked.any { (item, kind) -> kind == 4 && replaced.none { it["order_item_id"].asLong == item } }) return failure("Wybierz rozmiar do wymiany.")
     if (photos.any { it !in state.photos[orderId].orEmpty() }) return failure("Nie ma takiego zdjęcia.")
+    val method = data.getAsJsonArray("returnShipmentTypes").map { it.asJsonObject }.firstOrNull { it["id"].asString == body["shipment_type_id"]?.asString }?.get("method")?.asString
+    if (method == "DPD_POINT" && picked.any { it.second != 1 } && data.getAsJsonArray("pickupPoints").none { it.asJsonObject["provider"].asString == "DPD" && it.asJsonObject["id"].asString == body["shipping_point_id"]?.asString })
+        return failure("Wybierz punkt nadania DPD.")
     val id = state.returns.maxOf { it["id"].asLong } + 1
     val lines = items(orders.list.first { it["id"].asLong == orderId }).map { it.first }
     state.returns += JsonObject().apply {

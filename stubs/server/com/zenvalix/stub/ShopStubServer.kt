@@ -72,7 +72,7 @@ class ShopStubServer : Dispatcher() {
             accounts.enter(request)
             sdkObserve(path, form, request)?.let { return it }
             when {
-                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig() + liveConfig()))
+                path == "config.json" -> success(mapOf("data" to mapOf("startPage" to data["startPage"], "agreements" to accounts.agreements()) + settingsConfig() + liveConfig() + returnsConfig(url)))
                 path == "config/bar.json" -> success(mapOf<String, Any>())
                 path.startsWith("pages/homepage/") -> success(mapOf("data" to homePage()))
                 // A shop web address's last segment: a product's or a category's slug.

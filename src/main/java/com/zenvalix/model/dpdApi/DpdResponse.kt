@@ -46,6 +46,7 @@ data class DpdPoint(
         address.line2 = "$city${postCode.takeIf { it.isNotEmpty() }?.let { ", $it" } ?: ""}"
         point.address = address
         point.name = name
+        point.description = name
         point._id = id
         val location = InpostPoint.Location()
         location.latitude = lat
@@ -53,7 +54,7 @@ data class DpdPoint(
         point.location = location
         point.opening_hours = ""
         point._type = MapPointType.getFromString("DPD")
-        point.addressDetails = InpostPoint.AddressDetails(city, city, postCode, street, street.substringAfterLast(" "), null)
+        point.addressDetails = InpostPoint.AddressDetails(city, city, postCode, street.substringBeforeLast(" "), street.substringAfterLast(" "), null)
         return point
     }
 }

@@ -3,14 +3,19 @@ package com.zenvalix.fragment.returns
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
 import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
@@ -119,6 +124,7 @@ class ReturnsTest {
         activity.authorize("ola@example.com", "50102")
         assertTrue(AppRun.runUntil { "Nie znaleziono zamówienia o tym numerze i adresie e-mail." in AppRun.visibleTexts(activity) })
         assertTrue(activity.shown() is ReturnsUnauthorizedFragment && 50102L !in server.returnsState.authorized)
+        assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Regulamin zwrotów", "Wysyłka zwrotu", "Twoje dane przy zwrocie")))
     }
 
     /** Opens the return kinds of the products list's [row] and picks [kind]. */
@@ -173,5 +179,36 @@ class ReturnsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         activity.openReturn("ZW/2026/102")
         assertTrue(AppRun.runUntil { "Anulowany" in AppRun.visibleTexts(activity) && !activity.findViewById<View>(R.id.btn_cancel).isShown })
+    }
+
+    @Test
+    fun aDpdPointChosenOnTheReturnsMapGoesIntoThePlacedReturn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val activity = launch("pl.zenvalix://returns?orderId=50102", "jan@example.com", "tajne456")
+        val products = activity.page<ReturnSelectProducts>()
+        products.choose(0, "Wymiana")
+        products.requireView().findViewById<View>(R.id.btn_next).performClick()
+        val shipment = activity.page<ReturnSelectShipment>()
+        assertTrue(AppRun.runUntil { shipment.isResumed })
+        shipment.list(R.id.shipmentRv, 4).row(3).performClick()
+        shipment.requireView().findViewById<View>(R.id.choose_point).performClick()
+        val map = activity.page<ReturnMapFragment>()
+        val markers = { map.childFragmentManager.fragments.filterIsInstance<SupportMapFragment>().first().view as ViewGroup }
+        // The phone's position, near one DPD point of the stub's.
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
+        assertTrue(AppRun.runUntil { markers().childCount == 1 })
+        markers().getChildAt(0).performClick()
+        assertTrue("DPD Pickup Kiosk" in texts(map.requireView()))
+        map.requireView().findViewById<View>(R.id.selectedBtn).performClick()
+        assertTrue(AppRun.runUntil { texts(shipment.requireView()).containsAll(listOf("DPD Pickup Kiosk", "Nowy Świat 15", "00-029", "Warszawa")) })
+        val before = server.returnsState.numbers.size
+        shipment.requireView().findViewById<View>(R.id.btnNext).performClick()
+        assertTrue(AppRun.runUntil { server.returnsState.numbers.size == before + 1 })
+        assertEquals("PL10420", server.returnsState.point(server.returnsState.numbers.last()))
+        val page = activity.page<ReturnSummary>().requireView().findViewById<WebView>(R.id.web_view)
+        assertTrue(AppRun.runUntil { shadowOf(page).lastLoadedUrl?.startsWith(System.getProperty("zenvalix.apiUrl") + "order-returns/complete?id=") == true })
     }
 }
