@@ -21,6 +21,7 @@ import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.fragment.orders.MyReturnsAndExchangesFragment
+import com.zenvalix.navigation.NavHelper
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.returnsState
@@ -124,7 +125,9 @@ class ReturnsTest {
         activity.authorize("ola@example.com", "50102")
         assertTrue(AppRun.runUntil { "Nie znaleziono zamówienia o tym numerze i adresie e-mail." in AppRun.visibleTexts(activity) })
         assertTrue(activity.shown() is ReturnsUnauthorizedFragment && 50102L !in server.returnsState.authorized)
-        assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Regulamin zwrotów", "Wysyłka zwrotu", "Twoje dane przy zwrocie")))
+        // Opened once the app's config is in, the screen shows the config's info tabs.
+        NavHelper.uri(Uri.parse("pl.zenvalix://authorize_returns")).sendEvent()
+        assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Regulamin zwrotów", "Wysyłka zwrotu", "Twoje dane przy zwrocie")) })
     }
 
     /** Opens the return kinds of the products list's [row] and picks [kind]. */
