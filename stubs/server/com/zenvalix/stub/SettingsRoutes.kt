@@ -1,6 +1,6 @@
 // The settings and information screens' part of the shop stand-in (ShopStubServer): the settings menu,
-// cookie settings, contact data, eKomi, static pages, newsletter sign-ups, app opinions, push tokens and
-// the maintenance break flag. Content comes from shop-data.json; what the app sends stays in SettingsState.
+// cookie settings, contact data and messages, the web chat's page, eKomi, static pages, newsletter sign-ups,
+// app opinions, push tokens and the maintenance break flag. Content comes from shop-data.json; what the app sends stays in SettingsState.
 package com.zenvalix.stub
 
 import java.util.concurrent.ConcurrentHashMap
@@ -26,6 +26,9 @@ object SettingsState {
     /** While true, every GET answer carries the App-Configuration header's maintenance_break. */
     @Volatile var maintenanceBreak = false
 
+    /** The contact form's messages (name, email, phone, topic, body), each with the e-mail of its user ("guest" when signed out). */
+    val contactMessages = CopyOnWriteArrayList<Map<String, String>>()
+
     /** The Accept-Language of the last shop request that had one. */
     @Volatile var language: String? = null
 }
@@ -37,6 +40,19 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
         path == "pages/cookie-settings.json" -> success(mapOf("data" to data["cookieSettings"]))
         path == "pages/contact.json" -> success(mapOf("data" to data["contact"]))
         path == "pages/contact-form.json" && request.method == "GET" -> success(mapOf("data" to data["contactForm"]))
+        path == "pages/contact-form.json" -> {
+            val message = listOf("name", "email", "phone", "topic", "body").associateWith { form[it].orEmpty().trim() }
+            val subjects = data.getAsJsonObject("contactForm").getAsJsonArray("subjects").map { it.asString }
+            if (message.values.any { it.isEmpty() } || !EMAIL.matches(message["email"]!!) || message["topic"] !in subjects)
+                refused("Uzupełnij poprawnie formularz kontaktowy.")
+            else success(mapOf("data" to data["contactForm"]))
+                .also { SettingsState.contactMessages += message + ("user" to (accounts.current()?.email ?: "guest")) }
+        }
+        // The web chat's page (R.string.url_chat on zenvalix.chatUrl): the seed's consultants and the contact hours.
+        path == "chat" -> data.getAsJsonObject("chat").let { chat ->
+            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<h1>${chat["title"].asString}</h1>" +
+                "<p>${data.getAsJsonObject("contact")["workingHours"].asString}</p><ul>${chat.getAsJsonArray("consultants").joinToString("") { "<li>${it.asString}</li>" }}</ul>")
+        }
         path == "reviews/ekomi.json" -> success(mapOf("data" to data["ekomi"]))
         // While pageCredentials is set, static pages ask for them (HTTP basic authorization), as the shop's do.
         path.startsWith("pages/view/") && SettingsState.pageCredentials?.let { it != request.getHeader("Authorization") } == true ->
@@ -56,8 +72,7 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
         }
         path == "opinions.json" -> {
             val ratings = listOf("visual", "speed", "stability").associateWith { form[it]?.toIntOrNull() ?: 0 }
-            if (ratings.values.any { it !in 1..5 })
-                MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure("Oceń aplikację w każdej kategorii.")))
+            if (ratings.values.any { it !in 1..5 }) refused("Oceń aplikację w każdej kategorii.")
             else success(mapOf()).also { SettingsState.opinions += ratings + ("comment" to form["comment"]) }
         }
         path == "notifications/set-user-token-device.json" -> form["token"]?.takeIf { it.isNotBlank() }
@@ -65,6 +80,10 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
             ?: failure("Brak tokenu urządzenia.")
         else -> null
     }
+
+/** A refusal with its message, as an HTTP 400. */
+private fun ShopStubServer.refused(message: String) =
+    MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure(message)))
 
 /** The settings part of the account menu: the seed's entries, static pages pointing at this server. */
 internal fun ShopStubServer.settingsMenu(url: HttpUrl) = data.getAsJsonArray("settingsMenu").map { main ->

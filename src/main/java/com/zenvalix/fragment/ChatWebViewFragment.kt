@@ -18,6 +18,7 @@ import com.zenvalix.activity.main.ToolbarViewModel
 import com.zenvalix.activity.main.setTitle
 import com.zenvalix.activity.main.showChatButton
 import com.zenvalix.fragment.base.ToolbarChildFragment
+import com.zenvalix.manager.EnvironmentHelper
 import com.zenvalix.util.helpers.NetworkHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -61,7 +62,7 @@ class ChatWebViewFragment : ToolbarChildFragment() {
                 // Cache and history are cleared only when the shared WebView is first created.
                 webView?.clearCache(true)
                 webView?.clearHistory()
-                webView?.loadUrl(getString(R.string.url_chat))
+                webView?.loadUrl(EnvironmentHelper.chatUrl(getString(R.string.url_chat)))
             }
             webViewContainer?.removeAllViews()
             webView?.let {

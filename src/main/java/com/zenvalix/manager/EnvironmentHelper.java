@@ -20,6 +20,7 @@ public class EnvironmentHelper implements IEnvironmentHelper {
     public static final String IXLERA_SDK_URL = "zenvalix.ixleraSdkUrl";
     public static final String WAREHOUSE_URL = "zenvalix.warehouseUrl";
     public static final String LIVE_URL = "zenvalix.liveUrl";
+    public static final String CHAT_URL = "zenvalix.chatUrl";
 
     private static final String DEFAULT_API_URL = "https://shop.example/";
 
@@ -82,7 +83,18 @@ public class EnvironmentHelper implements IEnvironmentHelper {
      * names, or the address itself unless set.
      */
     public static String liveUrl(String address) {
-        String host = System.getProperty(LIVE_URL);
+        return onHost(LIVE_URL, address);
+    }
+
+    /**
+     * The web chat's page (R.string.url_chat) on the chat host this setting names, or the address itself unless set.
+     */
+    public static String chatUrl(String address) {
+        return onHost(CHAT_URL, address);
+    }
+
+    private static String onHost(String setting, String address) {
+        String host = System.getProperty(setting);
         return host == null ? address : java.net.URI.create(host).resolve(java.net.URI.create(address).getRawPath()).toString();
     }
 

@@ -8,7 +8,7 @@ object RunningServer {
     val server: ShopStubServer by lazy {
         ShopStubServer().also { server ->
             val url = server.start()
-            listOf("apiUrl", "ixleraAuthUrl", "ixleraRecommendationsUrl", "ixleraSdkUrl", "warehouseUrl", "liveUrl").forEach { System.setProperty("zenvalix.$it", url) }
+            listOf("apiUrl", "ixleraAuthUrl", "ixleraRecommendationsUrl", "ixleraSdkUrl", "warehouseUrl", "liveUrl", "chatUrl").forEach { System.setProperty("zenvalix.$it", url) }
         }
     }
 }

@@ -131,7 +131,7 @@ class ContactBOKFragment : ToolbarChildFragment() {
             }
 
             override fun onResult(data: ContactForm) {
-                setupStateContactForm()
+                setupStateContactForm(data.subjects)
 
                 applyToTextView(data.dataProcessing, binding.info)
             }
@@ -172,10 +172,14 @@ class ContactBOKFragment : ToolbarChildFragment() {
     }
 
     /**
-     * The inline form stays hidden, and the chat button is shown instead.
+     * The inline form is shown with the chat button: its subject field opens the subjects dialog and
+     * its send button checks the fields and sends the form.
      */
-    private fun setupStateContactForm() = with(binding) {
-        containerContactForm.hide()
+    private fun setupStateContactForm(subjects: List<String>) = with(binding) {
+        containerContactForm.show()
+        setupSingleChoiceDialog(subjects)
+        subjectsAutoCompleteTextView.setOnClickListener { singleChoiceDialog?.show() }
+        btnSend.setOnClickListener { checkValidation() }
 
         btnGoChat.apply {
             show()

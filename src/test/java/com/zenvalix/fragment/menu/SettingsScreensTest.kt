@@ -1,8 +1,10 @@
 package com.zenvalix.fragment.menu
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -49,6 +51,8 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(StubServerRunner::class)
 class SettingsScreensTest {
@@ -228,26 +232,52 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun contactShowsTheStubsDataAndItsChatButtonOpensTheChat() {
+    fun contactFormIsKeptByTheShopAndItsChatButtonOpensTheChat() {
         val (activity, screen) = open("pl.zenvalix://contact", ContactBOKFragment::class.java)
         waitForText(activity, "+48 22 100 20 30")
         waitForText(activity, "sklep@zenvalix.example")
-        val chat = screen.requireView().findViewById<View>(R.id.btn_go_chat)
-        // The form's data comes next and turns the screen to its chat button.
-        assertTrue(AppRun.runUntil { chat.hasOnClickListeners() })
-        chat.performClick()
+        val form = fillContactForm(screen, "jan@example.com", "Zwrot")
+        form.findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "Wiadomość została wysłana" })
+        assertEquals(mapOf("name" to "Jan Kowalski", "email" to "jan@example.com", "phone" to "600100200", "topic" to "Zwrot",
+            "body" to "Gdzie moja paczka?", "user" to "guest"), SettingsState.contactMessages.last())
+        assertEquals("", form.findViewById<TextView>(R.id.message_edit_text).text.toString())
+
+        form.findViewById<View>(R.id.btn_go_chat).performClick()
         assertTrue(AppRun.runUntil { shown(activity) is ChatWebViewFragment })
     }
 
+    /** Fills the contact form of [screen] once its data has come, picking [subject] in the subjects dialog. */
+    private fun fillContactForm(screen: ContactBOKFragment, email: String, subject: String?): View {
+        val form = screen.requireView()
+        assertTrue(AppRun.runUntil { form.findViewById<View>(R.id.btn_send).hasOnClickListeners() })
+        mapOf(R.id.first_name_input_edit_text to "Jan Kowalski", R.id.email_edit_text to email,
+            R.id.phone_number_edit_text to "600100200", R.id.message_edit_text to "Gdzie moja paczka?")
+            .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
+        subject?.let {
+            form.findViewById<View>(R.id.subjects_auto_complete_text_view).performClick()
+            val subjects = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            subjects.performItemClick(null, (0 until subjects.adapter.count).first { subjects.adapter.getItem(it) == subject }, 0)
+        }
+        return form
+    }
+
     @Test
-    fun homeChatButtonOpensTheChatPage() {
+    fun chatPageComesFromTheShopOnTheHomesButtonAndTheLink() {
         val (activity, _) = open(null, HomePageFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.chat_button).isShown })
         activity.findViewById<View>(R.id.chat_button).performClick()
         assertTrue(AppRun.runUntil { shown(activity) is ChatWebViewFragment })
-        val page = (shown(activity)!!.requireView().findViewById<android.view.ViewGroup>(R.id.layout)).getChildAt(0) as WebView
-        assertEquals(activity.getString(R.string.url_chat), shadowOf(page).lastLoadedUrl)
+        val page = chatPage(activity)
+        assertEquals(baseUrl() + "chat", shadowOf(page).lastLoadedUrl)
+        val html = OkHttpClient().newCall(Request.Builder().url(shadowOf(page).lastLoadedUrl).build()).execute().body!!.string()
+        assertTrue(html, "<h1>Czat z Biurem Obsługi Klienta</h1><p>pn.–pt. 8:00–18:00</p>" in html)
+
+        val (linked, _) = open("pl.zenvalix://chat", ChatWebViewFragment::class.java)
+        assertEquals(baseUrl() + "chat", shadowOf(chatPage(linked)).lastLoadedUrl)
     }
+
+    private fun chatPage(activity: MainActivity) = (shown(activity)!!.requireView().findViewById<ViewGroup>(R.id.layout)).getChildAt(0) as WebView
 
     @Test
     fun newsletterRefusesAnInvalidAddressAndKeepsAValidOne() {
@@ -347,5 +377,19 @@ class SettingsScreensTest {
         } finally {
             SettingsState.maintenanceBreak = false
         }
+    }
+
+    @Test
+    fun contactFormFlagsEachWrongFieldAndSendsNothing() {
+        val (_, screen) = open("pl.zenvalix://contact", ContactBOKFragment::class.java)
+        val form = fillContactForm(screen, "jan@example", null)
+        form.findViewById<TextView>(R.id.phone_number_edit_text).text = "60010020"
+        val kept = SettingsState.contactMessages.size
+        form.findViewById<View>(R.id.btn_send).performClick()
+        val error = { id: Int -> form.findViewById<TextInputLayout>(id).error.toString() }
+        assertEquals("Podaj poprawny adres e-mail", error(R.id.email_input_layout))
+        assertEquals("Podaj poprawny numer telefonu", error(R.id.phone_number_input_layout))
+        assertEquals("Wybierz temat", error(R.id.subjects_input_layout))
+        assertEquals(kept, SettingsState.contactMessages.size)
     }
 }
