@@ -176,7 +176,7 @@ class ReturnsTest {
         photos().getChildAt(0).findViewById<View>(R.id.delete).performClick()
         assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == 3 && shipment.selectedProductCode.isEmpty() && photos().childCount == 3 })
         shipment.complaint().findViewById<EditText>(R.id.description).setText("Obcas odkleił się po tygodniu.")
-        shipment.list(R.id.shipmentRv, 3).row(0).performClick()
+        shipment.list(R.id.shipmentRv, 4).row(0).performClick()
         mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.city to "Gdynia", R.id.street to "Morska", R.id.houseNo to "7", R.id.postCode to "81-300")
             .forEach { (id, text) -> shipment.requireView().findViewById<EditTextFloatingHintB2b>(id).setText(text) }
         val before = server.returnsState.numbers
