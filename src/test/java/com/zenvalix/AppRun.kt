@@ -20,6 +20,7 @@ import com.zenvalix.stub.RunningServer
 import java.io.File
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import org.junit.runner.notification.RunNotifier
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,8 +33,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /** Runs the app against the stub shop server, started before the app's onCreate. */
 class StubServerRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    init {
-        RunningServer.server
+    override fun run(notifier: RunNotifier) {
+        RunningServer.start()
+        super.run(notifier)
     }
 
     // Each test class gets a sandbox of its own (a name that no class has makes its key its own), as

@@ -1,5 +1,6 @@
 package com.zenvalix.stream
 
+import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
@@ -13,7 +14,6 @@ import com.zenvalix.AppRun
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
-import com.zenvalix.navigation.NavHelper
 import com.zenvalix.new_design.ui.home.HomePageFragment
 import com.zenvalix.new_design.ui.product.ProductCardFragment
 import com.zenvalix.repository.PreferenceRepository
@@ -108,7 +108,8 @@ class LiveTest {
         launch(null)
         // The home asks for the live bar when the shop's config (its live flag) is in: home again once it is.
         assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
-        NavHelper.uri(Uri.parse("pl.zenvalix://homepage")).sendEvent()
+        // A link that reaches the running app, as a device hands it on.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://homepage")))
         var bar: BannerLiveView? = null
         assertTrue(AppRun.runUntil {
             bar = (shown() as? HomePageFragment)?.view?.let { find(it) }

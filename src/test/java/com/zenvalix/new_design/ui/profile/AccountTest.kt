@@ -1,5 +1,6 @@
 package com.zenvalix.new_design.ui.profile
 
+import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -28,7 +29,6 @@ import com.zenvalix.util.ui.editText.EditTextFloatingHintB2b
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
-import com.zenvalix.navigation.NavHelper
 import com.zenvalix.tasks.AppDataCollection
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -247,7 +247,8 @@ class AccountTest {
         // The screen reads the config that the app loads as it starts.
         val activity = launch()
         assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
-        NavHelper.uri(Uri.parse("pl.zenvalix://my_subscription")).sendEvent()
+        // A link that reaches the running app, as a device hands it on.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://my_subscription")))
         activity.awaitScreen(AgreementsFragment::class.java)
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Newsletter e-mailem", "Oferty SMS-em")) })
         val rows = activity.findViewById<RecyclerView>(R.id.agreement_rv)
