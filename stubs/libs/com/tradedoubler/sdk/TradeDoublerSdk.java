@@ -1,13 +1,18 @@
-// Stand-in for the TradeDoubler SDK (no coordinates, not served): an affiliate tracker that keeps the settings it is given and sends nothing.
+// Stand-in for the TradeDoubler SDK (no coordinates, not served): an affiliate tracker that keeps the settings and the sales it is given and sends nothing.
 package com.tradedoubler.sdk;
 
 import android.content.Context;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TradeDoublerSdk {
 
     private static TradeDoublerSdk instance;
 
     private String userEmail;
+
+    /** The sales tracked, in order: program id, order number, value, currency, voucher code and report. */
+    public final List<Object[]> sales = new CopyOnWriteArrayList<>();
 
     private TradeDoublerSdk() {
     }
@@ -44,5 +49,6 @@ public class TradeDoublerSdk {
 
     public void trackSale(String programId, String orderNumber, double orderValue, String currency,
             String voucherCode, ReportInfo reportInfo) {
+        sales.add(new Object[] {programId, orderNumber, orderValue, currency, voucherCode, reportInfo});
     }
 }

@@ -89,7 +89,7 @@ private fun ShopStubServer.listing(url: HttpUrl, request: RecordedRequest): Map<
     return success(mapOf("data" to mapOf(
         "_currentPage" to page, "_pagesCount" to (found.size + limit - 1) / limit,
         "_recordsCount" to found.size, "_currentCount" to shown.size,
-        "products" to shown.map { productJson(it) },
+        "products" to shown.map { productJson(it) + ("ean" to data.getAsJsonObject("eans")?.get(it["id"].asString)?.asString) },
         "order_filters" to listOf("price", "sizes", "colors"),
         "available_filters" to filtersOf(inScope, chosen),
         "analytics" to mapOf("item_category" to (category?.let { pathTo(it, menu)?.last() } ?: query),

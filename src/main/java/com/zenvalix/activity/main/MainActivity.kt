@@ -23,6 +23,7 @@ import com.zenvalix.events.model.AppEvents
 import com.zenvalix.events.model.SessionEvents
 import com.zenvalix.events.registerForBus
 import com.zenvalix.fragment.staticPage.StaticPageFragment
+import com.zenvalix.manager.analytics.SunriseManager
 import com.zenvalix.interfaces.routes.OrdersRouter
 import com.zenvalix.navigation.NavHelper
 import com.zenvalix.navigation.deeplink.DeeplinkEndpoints
@@ -198,6 +199,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
      */
     private fun openDeeplink(intent: Intent): Boolean {
         val url = intent.data ?: return false
+        SunriseManager.logDeepLink(url.toString())
         if (navigationManager.deepLinkMapper.containsDeeplinkEndpoint(url.toString()))
             return navigationManager.handleDeeplink(this, intent)
         val slug = url.lastPathSegment ?: return false

@@ -1,10 +1,11 @@
 package com.zenvalix.criteo.events
 
 import android.content.Context
+import java.util.concurrent.CopyOnWriteArrayList
 import timber.log.Timber
 
 /**
- * Stand-in for the Criteo events service: the Criteo SDK is not served, so events are only logged
+ * Stand-in for the Criteo events service: the Criteo SDK is not served, so events are kept and logged
  * with the country and language they would be reported under; nothing leaves the device.
  */
 class EventService(context: Context) {
@@ -21,6 +22,12 @@ class EventService(context: Context) {
     }
 
     fun send(event: Event) {
+        sent += event
         Timber.d("Criteo event ${event::class.simpleName} ($country/$language)")
+    }
+
+    companion object {
+        /** The events sent through every service, in order. */
+        val sent = CopyOnWriteArrayList<Event>()
     }
 }

@@ -541,6 +541,7 @@ object SunriseManager : KoinComponent {
     fun viewContentEvent(): SunriseManager {
         viewContentEvent?.let {
             FacebookAnalManager.logViewContent(it)
+            it.ean?.let { ean -> AzaAnalytics.productSeen(ean, it.price) }
             viewContentEvent = null
         }
         return SunriseManager

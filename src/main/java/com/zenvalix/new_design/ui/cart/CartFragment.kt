@@ -291,6 +291,7 @@ class CartFragment : ToolbarChildFragment() {
                                 if (state.cartData == null) {
                                     setEmptyBasket(true)
                                 } else {
+                                    SunriseManager.logCartSeen(state.cartData)
                                     // When a bar is present, barCell gets a one-row adapter whose
                                     // row is an empty View with nothing bound to it.
                                     state.bar?.let { bar ->

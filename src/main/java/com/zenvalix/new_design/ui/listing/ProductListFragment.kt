@@ -22,6 +22,7 @@ import com.zenvalix.fragment.LiveViewModel
 import com.zenvalix.fragment.base.ToolbarChildFragment
 import com.zenvalix.manager.analytics.AnalyticsConst
 import com.zenvalix.manager.analytics.AnalyticsManager
+import com.zenvalix.manager.analytics.AzaAnalytics
 import com.zenvalix.manager.analytics.SunriseManager
 import com.zenvalix.model.azaApi.onError
 import com.zenvalix.model.azaApi.onSuccess
@@ -354,6 +355,9 @@ class ProductListFragment : ToolbarChildFragment() {
             skuList = currentSearchedProductsIds,
             page = pageNumber,
         )
+        products.forEachIndexed { position, product ->
+            AzaAnalytics.listingProductUpdate(viewModel.listingRepo.productCollection.link, position, pageNumber, product.ean, product.price)
+        }
     }
 
     private fun onPageLoaded() {
