@@ -29,6 +29,7 @@ import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.liveState
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +148,25 @@ class BackgroundTest {
             assertTrue(EventService.sent.any { it is TransactionConfirmationEvent && it.transactionId == id && it.basketProducts?.size == 1 })
         } finally {
             server.keepOrders(orders)
+            synchronized(server) { server.accounts.user("anna@example.com")!!.restore() }
+        }
+    }
+
+    @Test
+    fun anOrderTheShopRefusesTracksNoSale() {
+        EventService.sent.clear()
+        val orders = server.orderCount()
+        try {
+            val checkout = checkout()
+            // The cart was emptied meanwhile (on another device): the shop refuses the order.
+            synchronized(server) { server.accounts.user("anna@example.com")!!.cart.clear() }
+            checkout.findViewById<View>(R.id.confirmCheckout).performClick()
+            assertTrue(AppRun.runUntil { checkout.isFinishing })
+            assertEquals("Koszyk jest pusty.", shadowOf(checkout).resultIntent.getStringExtra("checkout_message"))
+            assertEquals(orders, server.orderCount())
+            assertTrue(TradeDoublerSdk.getInstance().sales.isEmpty())
+            assertTrue(EventService.sent.none { it is TransactionConfirmationEvent })
+        } finally {
             synchronized(server) { server.accounts.user("anna@example.com")!!.restore() }
         }
     }

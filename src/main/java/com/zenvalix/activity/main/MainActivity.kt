@@ -23,8 +23,8 @@ import com.zenvalix.events.model.AppEvents
 import com.zenvalix.events.model.SessionEvents
 import com.zenvalix.events.registerForBus
 import com.zenvalix.fragment.staticPage.StaticPageFragment
-import com.zenvalix.manager.analytics.SunriseManager
 import com.zenvalix.interfaces.routes.OrdersRouter
+import com.zenvalix.manager.analytics.SunriseManager
 import com.zenvalix.navigation.NavHelper
 import com.zenvalix.navigation.deeplink.DeeplinkEndpoints
 import com.zenvalix.navigation.deeplink.LinkHrefMobile
