@@ -33,6 +33,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.ixlera.sdk.injector.receiver.NotificationActionButtonClickReceiver
+import com.ixlera.sdk.injector.receiver.NotificationOpenedReceiver
+import com.zenvalix.manager.analytics.SunriseManager
+import com.zenvalix.new_design.ui.cart.CartFragment
+import com.zenvalix.new_design.ui.product.ProductCardFragment
+import org.robolectric.Shadows.shadowOf
 
 /** The SDK as the app runs it: built by SunriseManager at the start, against the stub's SDK side. */
 @RunWith(StubServerRunner::class)
@@ -180,5 +190,70 @@ class SdkAppRunTest {
         assertTrue(clock.isSynced)
         val offset = clock.adjustToServerTime(java.util.Date())!!.time - System.currentTimeMillis()
         assertTrue("$offset", offset in 3_590_000L..3_610_000L)
+    }
+
+    private val notifications get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+
+    /** The app's messaging service given an SDK push of campaign "Wyprzedaż" that opens the product 101, with a button to the cart. */
+    private fun receivePush(): Notification {
+        val built = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+        assertTrue(AppRun.runUntil { built.getBoolean(null) })
+        val message = Bundle().apply {
+            putString("from", "000000000000")
+            putString("issuer", "Ixlera")
+            putString("campaign", """{"hashId":"c-15","title":"Wyprzedaż","variantId":15}""")
+            putString("notification", """{"title":"Wyprzedaż","body":"Sukienki taniej","priority":"HIGH",
+                "action":{"type":"DEEP_LINK","item":"pl.zenvalix://product?id=101"}}""")
+            putString("buttons", """[{"text":"Do koszyka","action":{"type":"DEEP_LINK","item":"pl.zenvalix://cart"}}]""")
+        }
+        Robolectric.setupService(BornMessagingService::class.java).onMessageReceived(RemoteMessage(message))
+        return notifications.allNotifications.single()
+    }
+
+    /** Starts the activities [tap] starts, as the system would: the link's MainActivity, then the SDK's [tracker] on top. */
+    private fun opens(tap: android.app.PendingIntent, tracker: Class<out android.app.Activity>): MainActivity {
+        tap.send()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = generateSequence { app.nextStartedActivity }.toList()
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        val link = started.single { pm.resolveActivity(it, 0)?.activityInfo?.name == MainActivity::class.java.name }
+        Robolectric.buildActivity(tracker, started.single { pm.resolveActivity(it, 0)?.activityInfo?.name == tracker.name }).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+    }
+
+    /** Flushes the SDK's events once the campaign's [events] are stored (or sent), and waits for the stub to hold them. */
+    private fun reachServer(uuid: String, vararg events: String) {
+        val sent = { server.sdkEventsOf(uuid).filter { it.second == "Wyprzedaż" }.map { it.first } }
+        assertTrue(AppRun.runUntil { events.all { it in sent() || EventDatabase.getInstance().getEvents(999).any { e -> e.event.action == it } } })
+        SunriseManager.flush()
+        assertTrue(AppRun.runUntil { sent().containsAll(events.toList()) })
+    }
+
+    @Test
+    fun anSdkPushIsShownAndItsTapOpensItsLinkAndReachesTheServer() {
+        launch()
+        val uuid = Client.getUuid()
+        val notification = receivePush()
+        assertEquals("Wyprzedaż", shadowOf(notification).contentTitle.toString())
+        assertEquals("Sukienki taniej", shadowOf(notification).contentText.toString())
+        assertEquals("Do koszyka", notification.actions.single().title.toString())
+        assertTrue(notifications.notificationChannels.any { (it as android.app.NotificationChannel).id == notification.channelId })
+
+        val activity = opens(notification.contentIntent, NotificationOpenedReceiver::class.java)
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProductCardFragment &&
+            AppRun.visibleTexts(activity).any { "Sukienka midi w kwiaty" in it } })
+        reachServer(uuid, "push.view", "push.click")
+    }
+
+    @Test
+    fun aPushButtonOpensItsLinkAndTakesTheNotificationOffAndASwipeIsTracked() {
+        launch()
+        val uuid = Client.getUuid()
+        val activity = opens(receivePush().actions.single().actionIntent, NotificationActionButtonClickReceiver::class.java)
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartFragment })
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        receivePush().deleteIntent.send()
+        reachServer(uuid, "push.button.click", "push.dismiss")
     }
 }
