@@ -195,7 +195,7 @@ class SdkAppRunTest {
     private val notifications get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
 
     /** The app's messaging service given an SDK push of campaign "Wyprzedaż" that opens the product 101, with a button to the cart. */
-    private fun receivePush(): Notification {
+    private fun receivePush(): Notification? {
         val built = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
         assertTrue(AppRun.runUntil { built.getBoolean(null) })
         val message = Bundle().apply {
@@ -207,7 +207,7 @@ class SdkAppRunTest {
             putString("buttons", """[{"text":"Do koszyka","action":{"type":"DEEP_LINK","item":"pl.zenvalix://cart"}}]""")
         }
         Robolectric.setupService(BornMessagingService::class.java).onMessageReceived(RemoteMessage(message))
-        return notifications.allNotifications.single()
+        return notifications.allNotifications.singleOrNull()
     }
 
     /** Starts the activities [tap] starts, as the system would: the link's MainActivity, then the SDK's [tracker] on top. */
@@ -233,7 +233,7 @@ class SdkAppRunTest {
     fun anSdkPushIsShownAndItsTapOpensItsLinkAndReachesTheServer() {
         launch()
         val uuid = Client.getUuid()
-        val notification = receivePush()
+        val notification = receivePush()!!
         assertEquals("Wyprzedaż", shadowOf(notification).contentTitle.toString())
         assertEquals("Sukienki taniej", shadowOf(notification).contentText.toString())
         assertEquals("Do koszyka", notification.actions.single().title.toString())
@@ -249,11 +249,19 @@ class SdkAppRunTest {
     fun aPushButtonOpensItsLinkAndTakesTheNotificationOffAndASwipeIsTracked() {
         launch()
         val uuid = Client.getUuid()
-        val activity = opens(receivePush().actions.single().actionIntent, NotificationActionButtonClickReceiver::class.java)
+        val activity = opens(receivePush()!!.actions.single().actionIntent, NotificationActionButtonClickReceiver::class.java)
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartFragment })
         assertTrue(notifications.allNotifications.isEmpty())
 
-        receivePush().deleteIntent.send()
+        receivePush()!!.deleteIntent.send()
         reachServer(uuid, "push.button.click", "push.dismiss")
+    }
+
+    @Test
+    fun aPushIsNotPostedWhileTheAppsNotificationsAreOffAndTheServerIsTold() {
+        launch()
+        notifications.setNotificationsEnabled(false)
+        assertNull(receivePush())
+        reachServer(Client.getUuid(), "push.notView")
     }
 }
