@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's server, beyond the anonymous sign-in, refresh and event batches that
 // ShopStubServer answers: registered clients with passwords (seeded from shop-data.json's sdkClients), their
-// sign-ins, activation tokens and PINs, password resets, profiles, push devices, the server time, the content
+// sign-ins, API key checks (sdkApiKeys), activation tokens and PINs, password resets, profiles, push devices, the server time, the content
 // documents and screen views, and each client's promotions and vouchers. State lives in SdkState; no mail or text
 // message is sent: the tokens and PINs one would carry stay in the client.
 package com.zenvalix.stub
@@ -100,6 +100,10 @@ internal fun ShopStubServer.sdkAnswer(path: String, url: HttpUrl, form: Map<Stri
             }
         }
         // A sign-in with the client's last token, as the SDK signs in while do-not-track is on: a new anonymous session.
+        // A token that is no session token (no JWT) is an API key the SDK checks (verifyApiKey): known ones (sdkApiKeys) pass.
+        path == "sauth/v3/auth/login/client/by-token" && form["token"]?.contains('.') == false ->
+            if (data.getAsJsonArray("sdkApiKeys").any { it.asString == form["token"] }) sdkSession(UUID.randomUUID().toString(), null, "anonymous", null)
+            else sdkError(403, "Invalid API key")
         path == "sauth/v3/auth/login/client/by-token" -> form["uuid"]?.let { sdkSession(it, null, "anonymous", null) } ?: sdkError(400, "uuid missing")
         path == "sauth/v3/auth/login/client/simple" -> {
             val email = form["email"] ?: form["customId"]!!

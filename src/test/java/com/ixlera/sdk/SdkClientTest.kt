@@ -270,4 +270,45 @@ class SdkClientTest {
         assertTrue(promotions { assignVoucherByCode("NIE-MA", "") }.isFailure)
         assertTrue(promotions { activatePromotions(listOf(PromotionIdentifier("nie-ma"))) }.isFailure)
     }
+
+    @Test
+    fun doNotTrackStopsTheEventsAndTakesTheDeviceOffPushTillItIsSwitchedOff() {
+        assertNull(result(Client.registerForPush("fcm-token-dnt", true)))
+        assertTrue(SdkState.devices.values.any { it["registrationId"] == "fcm-token-dnt" })
+        val uuid = Client.getUuid()
+        Ixlera.settings.sdk.setDoNotTrack(true)
+        val untracked = try {
+            assertTrue(AppRun.runUntil { Client.getUuid() != uuid && SdkState.devices.values.none { it["registrationId"] == "fcm-token-dnt" } })
+            Tracker.send(CustomEvent("dnt.on", "Do not track"))
+            Tracker.flush()
+            Client.getUuid()
+        } finally {
+            Ixlera.settings.sdk.setDoNotTrack(false)
+        }
+        Tracker.send(CustomEvent("dnt.off", "Tracked"))
+        Tracker.flush()
+        assertTrue(AppRun.runUntil { server.sdkEventsOf(Client.getUuid()).any { it.first == "dnt.off" } })
+        assertTrue(server.sdkEventsOf(untracked).none { it.first == "dnt.on" })
+    }
+
+    @Test
+    fun aNewApiKeyIsCheckedAndARefusedOneSignsTheClientOut() {
+        var ended: ClientSessionEndReason? = null
+        Client.setOnClientStateChangeListener(object : OnClientStateChangeListener {
+            override fun onClientSignedIn() {}
+            override fun onClientSignedOut(reason: ClientSessionEndReason) { ended = reason }
+        })
+        val checks = { server.requests.count { it == "POST sauth/v3/auth/login/client/by-token" } }
+        val before = checks()
+        Client.changeApiKey("drugi-klucz")
+        assertTrue(AppRun.runUntil { checks() == before + 1 })
+        AppRun.runUntil(1000) { false }
+        assertNull(ended)
+
+        assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
+        Client.changeApiKey("zly-klucz")
+        assertTrue(AppRun.runUntil { ended == ClientSessionEndReason.SYSTEM_SIGN_OUT })
+        assertFalse(Client.isSignedIn())
+        assertEquals(before + 2, checks())
+    }
 }

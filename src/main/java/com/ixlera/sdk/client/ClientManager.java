@@ -922,7 +922,8 @@ class ClientManager implements EventListener {
 
     void reinitialize(String apiKey, InitializationConfig config) {
         // Nothing happens when the key matches the stored client id, ignoring case. apiKey must
-        // not be null. The new client id is stored before the data is cleared.
+        // not be null. The new client id is stored before the data is cleared; the new key is then
+        // checked with the server (ApiKeyNotifier), and a refused one signs the client out.
         if (!apiKey.equalsIgnoreCase(tokenStorage.getClientId())) {
             flushEvents();
             SdkComponents.getInstance().setUserId(null);
@@ -932,6 +933,7 @@ class ClientManager implements EventListener {
             String sessionId = UuidUtils.generate();
             tokenStorage.setUuid(sessionId);
             resetSessionAndTracking();
+            ApiKeyNotifier.getInstance().notifyListenersDelayed(apiKey);
         }
     }
 

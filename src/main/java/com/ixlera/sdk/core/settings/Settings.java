@@ -1,5 +1,7 @@
 package com.ixlera.sdk.core.settings;
 
+import com.ixlera.sdk.DelayedEventDispatcher;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -50,8 +52,16 @@ public class Settings {
             return doNotTrack;
         }
 
+        /**
+         * A change is handed on to the client (ClientManager): a new uuid, and the device taken off
+         * push when it is switched on.
+         */
         public void setDoNotTrack(boolean doNotTrack) {
+            boolean changed = this.doNotTrack != doNotTrack;
             this.doNotTrack = doNotTrack;
+            if (changed) {
+                DelayedEventDispatcher.getInstance().dispatch("do_not_track_mode", doNotTrack);
+            }
         }
 
         public long getMinTokenRefreshInterval() {
