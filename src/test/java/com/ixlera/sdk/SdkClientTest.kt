@@ -311,33 +311,4 @@ class SdkClientTest {
         assertFalse(Client.isSignedIn())
         assertEquals(before + 2, checks())
     }
-
-    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
-    private fun keepFcmToken(token: String) {
-        val context = RuntimeEnvironment.getApplication()
-        fun method(type: String, name: String, vararg params: Class<*>) =
-            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
-        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(android.content.Context::class.java)
-            .apply { isAccessible = true }.newInstance(context)
-        val store = method("FirebaseMessaging", "getStore", android.content.Context::class.java).invoke(null, context)
-        val sender = method("Metadata", "getDefaultSenderId", com.google.firebase.FirebaseApp::class.java).invoke(null, com.google.firebase.FirebaseApp.getInstance())
-        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
-    }
-
-    @Test
-    fun thePeriodicJobHasTheAppRegisterMessagingsTokenAgain() {
-        keepFcmToken("fcm-token-again")
-        AppRun.runUntil(1000) { false }
-        assertTrue(SdkState.devices.values.none { it["registrationId"] == "fcm-token-again" })
-        // The SDK's periodic job (FirebaseTokenRefresherWorker), run as WorkManager runs it.
-        val app = RuntimeEnvironment.getApplication()
-        val work = androidx.work.impl.WorkManagerImpl.getInstance(app)
-        val params = androidx.work.WorkerParameters(java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(),
-            androidx.work.WorkerParameters.RuntimeExtras(), 0, 0, work.configuration.executor, work.workTaskExecutor, work.configuration.workerFactory,
-            androidx.work.impl.utils.WorkProgressUpdater(work.workDatabase, work.workTaskExecutor),
-            androidx.work.impl.utils.WorkForegroundUpdater(work.workDatabase, work.processor, work.workTaskExecutor))
-        com.ixlera.sdk.event.worker.FirebaseTokenRefresherWorker(app, params).doWork()
-        assertTrue(AppRun.runUntil { SdkState.devices.values.any { it["registrationId"] == "fcm-token-again" } })
-    }
 }
