@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.work.WorkManager
+import org.junit.Assert.assertTrue
 import androidx.test.platform.app.InstrumentationRegistry
 import android.os.Looper
 import java.time.Duration
@@ -127,6 +129,15 @@ object AppRun {
         runUntil(30_000) { sdkBuilt() }
         endEarlierActivities()
         stopKoin()
+    }
+
+    /** Ends the SDK's events' work chain and prunes finished work, so that a test's events start a chain of their own. */
+    fun endEventWork() {
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val cancelled = work.cancelUniqueWork("enqueueEvents").result
+        assertTrue(runUntil { cancelled.isDone })
+        val pruned = work.pruneWork().result
+        assertTrue(runUntil { pruned.isDone })
     }
 
     private fun sdkBuilt() = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.getBoolean(null)

@@ -53,26 +53,14 @@ class SdkAppRunTest {
     @After
     fun stopApp() {
         SdkState.refuseEvents = false
-        endEventWork()
+        AppRun.endEventWork()
         AppRun.stopApp()
-    }
-
-    /**
-     * The sandbox's WorkManager outlives a test, whose looper ends with it: a worker started on a
-     * test's looper is never seen to finish, and the events' work chain behind it would wait for ever.
-     */
-    private fun endEventWork() {
-        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        val cancelled = work.cancelUniqueWork("enqueueEvents").result
-        assertTrue(AppRun.runUntil { cancelled.isDone })
-        val pruned = work.pruneWork().result
-        assertTrue(AppRun.runUntil { pruned.isDone })
     }
 
     /** Starts the app as a returning user, at [link] or on the home page, once the SDK's client is known to the stub. */
     private fun launch(link: String? = null): MainActivity {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
-        endEventWork()
+        AppRun.endEventWork()
         AppRun.awaitStartUp()
         assertTrue(AppRun.runUntil { Client.getUuid() in server.sdkClients })
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }

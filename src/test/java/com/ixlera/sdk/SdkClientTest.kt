@@ -24,8 +24,6 @@ import com.ixlera.sdk.event.Tracker
 import com.ixlera.sdk.event.model.CustomEvent
 import com.zenvalix.stub.sdkEventEmails
 import org.junit.Assert.assertNotEquals
-import androidx.work.WorkManager
-import org.robolectric.RuntimeEnvironment
 import com.ixlera.sdk.content.Content
 import com.ixlera.sdk.content.model.document.DocumentApiQuery
 import com.ixlera.sdk.content.model.recommendation.RecommendationApiQuery
@@ -51,7 +49,7 @@ class SdkClientTest {
 
     @Before
     fun startApp() {
-        endEventWork()
+        AppRun.endEventWork()
         AppRun.awaitStartUp()
         // The app builds the SDK in the background: its Content and Promotions come after the Client.
         val built = Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
@@ -61,17 +59,8 @@ class SdkClientTest {
     @After
     fun stopApp() {
         Client.signOut()
-        endEventWork()
+        AppRun.endEventWork()
         AppRun.stopApp()
-    }
-
-    /** Ends the events' work chain that an earlier test's looper left unfinished (see SdkAppRunTest). */
-    private fun endEventWork() {
-        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        val cancelled = work.cancelUniqueWork("enqueueEvents").result
-        assertTrue(AppRun.runUntil { cancelled.isDone })
-        val pruned = work.pruneWork().result
-        assertTrue(AppRun.runUntil { pruned.isDone })
     }
 
     /** Runs [call] and gives null on success, else the error the listener got. */
