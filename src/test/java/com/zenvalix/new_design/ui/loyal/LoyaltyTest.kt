@@ -198,4 +198,13 @@ class LoyaltyTest {
         val firstRow = { activity.shown()?.view?.findViewById<RecyclerView>(R.id.messages_recyclerview)?.getChildAt(0) }
         assertTrue(AppRun.runUntil { "Zamówienie 50231 wysłane" in AppRun.visibleTexts(activity) && firstRow()?.findViewById<View>(R.id.status_bar)?.visibility == View.GONE })
     }
+
+    @Test
+    fun aMessagesLinkOpensItsScreen() {
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://notification_details?notificationId=n1")
+        assertTrue(AppRun.runUntil { activity.shown() is NotificationDetailsFragment && activity.findViewById<View>(R.id.open_link_button).isShown })
+        activity.findViewById<View>(R.id.open_link_button).performClick()
+        assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
+        activity.awaitTexts("50231")
+    }
 }

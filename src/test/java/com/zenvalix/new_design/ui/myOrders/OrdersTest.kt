@@ -124,6 +124,25 @@ class OrdersTest {
         assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Wymiana", "Wybierz produkt", "Wymienisz rozmiar bez opłat.")))
     }
 
+    @Test
+    fun buyingACancelledOrderAgainPutsItsLinesInTheCartAndTheBadgeFollows() {
+        val anna = server.accounts.user("anna@example.com")!!
+        anna.cart.clear()
+        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://order_details?id=49870")
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.buy_again_button)?.isShown == true })
+        activity.findViewById<View>(R.id.buy_again_button).performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(BuyAgainBottomSheetDialog.TAG)?.view }
+        assertTrue(AppRun.runUntil { sheet()?.findViewById<RecyclerView>(R.id.products_recycler_view)?.childCount == 1 })
+        assertTrue(sheet()!!.findViewById<TextView>(R.id.product_name).text.toString() == "Torebka listonoszka")
+        sheet()!!.findViewById<View>(R.id.add_to_basket_button_bottom).performClick()
+        assertTrue(AppRun.runUntil { anna.cart == mapOf(3011L to 1) })
+        // The snack bar's link opens the cart, whose lines the badge then counts.
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.restore_text_view)?.takeIf { it.isShown }?.performClick() != null })
+        val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_cart)
+        assertTrue(AppRun.runUntil { activity.shown() is CartFragment && badge.number == 1 })
+        anna.cart.clear()
+    }
+
     private fun reviewScreen() = launch("jan@example.com", "tajne456", "pl.zenvalix://add_productreview?productId=201&title=Botki%20na%20obcasie&price=329.9&originalPrice=329.9")
         .also { activity -> assertTrue(AppRun.runUntil { activity.shown() is AddProductReviewFragment && "Botki na obcasie" in AppRun.visibleTexts(activity) }) }
 
