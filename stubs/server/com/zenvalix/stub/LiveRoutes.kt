@@ -1,12 +1,15 @@
 // Stand-in for the live shopping's backend and the warehouse tracker (part of ShopStubServer): the live bar
 // (config/live-tv-banner.json), the chat's sign-in keys of the signed-in user (pages/live-tv.json), the SignalR
-// chat hub (live/chat: SignalR's JSON hub protocol over a WebSocket) and the warehouse tracker's calls
+// chat hub (live/chat: SignalR's JSON hub protocol over a WebSocket), the stream and the waiting clip
+// (live/stream.m3u8, live/waiting.m3u8: silent WAV files built here, not HLS) and the warehouse tracker's calls
 // (listing_product_update, product_seen, product_add_to_cart). Seeded from shop-data.json's "live";
 // chat messages, sign-ins and warehouse calls are kept in memory.
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -17,11 +20,15 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 
 /** The live: whether it is on, the stream's and chat's state, its chat and the chat's signed-in users. */
 class LiveState(server: ShopStubServer) {
     internal val live: JsonObject = server.data.getAsJsonObject("live")
     val on = live["on"].asBoolean
+
+    /** The stream's state the hub sends (0 off, 1 waiting, 2 on air). */
+    var streamState = live["streamState"].asInt
 
     /** Nickname and text of each chat message: the seed's, then the ones sent. */
     internal val messages = CopyOnWriteArrayList(live.getAsJsonArray("messages").map { it.asJsonObject.let { m -> m["nickname"].asString to m["message"].asString } })
@@ -59,11 +66,22 @@ internal fun ShopStubServer.liveAnswer(path: String, url: HttpUrl, form: Map<Str
         success(mapOf("data" to mapOf("encryptedSessionKey" to session, "encryptedUserIdKey" to userKey)))
     } ?: failure("Zaloguj się, aby pisać na czacie.")
     "live/chat" -> MockResponse().withWebSocketUpgrade(ChatHub(this))
+    // The stream only while the live is on air (the hub's stream state 2); the waiting clip at any time.
+    "live/stream.m3u8", "live/waiting.m3u8" ->
+        if (path == "live/stream.m3u8" && !(liveState.on && liveState.streamState == 2)) MockResponse().setResponseCode(404)
+        else MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(silentWav(if (path == "live/stream.m3u8") 4 else 1)))
     "listing_product_update", "product_seen", "product_add_to_cart" -> {
         liveState.warehouseCalls += "$path?${url.encodedQuery}"
         MockResponse()
     }
     else -> null
+}
+
+/** A silent WAV file of [seconds] (16-bit mono PCM at 8 kHz). */
+private fun silentWav(seconds: Int): ByteArray {
+    val size = 16000 * seconds
+    return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray())
+        .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(size).array()
 }
 
 /** The chat hub: SignalR's handshake, then the live's state for each new connection; messages go to every connection. */
@@ -86,7 +104,7 @@ private class ChatHub(private val server: ShopStubServer) : WebSocketListener() 
 
     private fun welcome(socket: WebSocket) {
         socket.invoke("welcomeMessage", mapOf("conn" to socket.hashCode().toString()))
-        socket.invoke("currentStreamInputState", live["streamState"].asInt)
+        socket.invoke("currentStreamInputState", state.streamState)
         socket.invoke("chatEnabled", mapOf("mode" to if (live["chatEnabled"].asBoolean) 1 else 0, "msg" to ""))
         socket.invoke("productsUpdate", live.getAsJsonArray("productIds").mapNotNull { server.productOf(it.asLong) }.mapIndexed { i, p ->
             val photo = (((server.productJson(p)["available_colors"] as List<*>)[0] as Map<*, *>)["images"] as List<*>)[0]

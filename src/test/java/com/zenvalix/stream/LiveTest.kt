@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.zenvalix.AppRun
 import com.zenvalix.R
@@ -127,6 +128,34 @@ class LiveTest {
         popup.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
         live()
         assertTrue(!miniPlayer.isShowing)
+    }
+
+    /** Waits until the live screen's player (as its view holds it) is ready, and gives it. */
+    private fun readyPlayer(live: LiveStreamFragment): Player {
+        assertTrue(AppRun.runUntil { live.binding.videoView.player?.playbackState == Player.STATE_READY })
+        return live.binding.videoView.player!!
+    }
+
+    @Test
+    fun liveOnAirPlaysTheStubsStream() {
+        launch("pl.zenvalix://live")
+        val player = readyPlayer(live())
+        assertEquals(null, player.playerError)
+        assertTrue("GET live/stream.m3u8" in server.requests)
+    }
+
+    @Test
+    fun waitingLivePlaysTheWaitingClipInALoop() {
+        server.liveState.streamState = 1
+        try {
+            launch("pl.zenvalix://live")
+            val player = readyPlayer(live())
+            assertEquals(null, player.playerError)
+            assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+            assertTrue("GET live/waiting.m3u8" in server.requests)
+        } finally {
+            server.liveState.streamState = 2
+        }
     }
 
     private fun find(view: View): BannerLiveView? = when (view) {
