@@ -213,6 +213,12 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
                 )
             )
 
+            shipment.isUpsPoint -> nextFragment(
+                CheckoutMapFragment.newInstance(
+                    "UPS", 2, shipment, isCod, viewModel.mainAddress.value?.post ?: ""
+                )
+            )
+
             shipment.isDpdPoint -> nextFragment(
                 CheckoutMapFragment.newInstance(
                     "DPD", 3, shipment, isCod

@@ -135,6 +135,8 @@ class PayUStatusFragment : ToolbarChildFragment(), OnBackPressedHandler {
                         0 -> {
                             val interval = appDataCollection.appConfig?.config?.payu?.statusPaymentInterval ?: DEFAULT_INTERVAL_IN_SEC.toLong()
                             Single.just(status).delay(interval, TimeUnit.SECONDS)
+                                // a timeout during the wait cancels the payment as well
+                                .flatMap { if (status == -1) apiDataSource.cancelPayUOrder(orderId!!.toString()).map { status } else Single.just(status) }
                         }
                         else -> Single.just(status)
                     }

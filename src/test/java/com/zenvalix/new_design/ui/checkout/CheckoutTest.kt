@@ -31,6 +31,10 @@ import com.zenvalix.stub.orderIds
 import com.zenvalix.stub.orderLines
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -128,6 +132,13 @@ class CheckoutTest {
         assertTrue(activity.shows("Długa 5"))
     }
 
+    /** The map stand-in's view, whose children are the markers, once the map screen shows; before its search the map looks
+     *  the pickup address up (Geocoder), which Robolectric leaves unanswered for 15 s. */
+    private fun mapMarkers(activity: CheckoutActivityV2): () -> ViewGroup? = {
+        activity.supportFragmentManager.fragments.filterIsInstance<CheckoutMapFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<SupportMapFragment>()?.firstOrNull()?.view as? ViewGroup
+    }
+
     @Test
     fun aPickupPointChosenOnTheMapGoesIntoTheOrder() {
         val app = RuntimeEnvironment.getApplication()
@@ -136,8 +147,7 @@ class CheckoutTest {
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val activity = checkout(1013L to 1)
         activity.tap(R.id.shipmentRv, "Paczkomat InPost")
-        val markers = { activity.supportFragmentManager.fragments.filterIsInstance<CheckoutMapFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<SupportMapFragment>()?.firstOrNull()?.view as? ViewGroup }
+        val markers = mapMarkers(activity)
         assertTrue(AppRun.runUntil { markers() != null })
         // The phone's position comes in once the map has asked for it.
         locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
@@ -189,6 +199,12 @@ class CheckoutTest {
         assertEquals("paid", server.orderField(id, "payment"))
     }
 
+    /** The PayU status screen's running timer, once shown. */
+    private fun payUTimer(activity: CheckoutActivityV2): () -> CountDownTimer? = {
+        activity.supportFragmentManager.fragments.filterIsInstance<PayUStatusFragment>().firstOrNull()?.view?.findViewById<TimerProgressBar>(R.id.progress)
+            ?.let { TimerProgressBar::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(it) as CountDownTimer? }
+    }
+
     @Test
     fun aPaymentStillPendingWhenTheTimerEndsIsCancelled() {
         val activity = checkout(1012L to 1)
@@ -196,9 +212,8 @@ class CheckoutTest {
         val page = activity.paymentPage()
         // PayU sends the buyer back to the shop before the payment is booked.
         shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl.toHttpUrl().resolve("/callback/ok?order=$id").toString(), null)
-        val bar = { activity.supportFragmentManager.fragments.filterIsInstance<PayUStatusFragment>().firstOrNull()?.view?.findViewById<TimerProgressBar>(R.id.progress) }
-        val timer = { TimerProgressBar::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(bar()) as CountDownTimer? }
-        assertTrue(AppRun.runUntil { bar() != null && timer() != null })
+        val timer = payUTimer(activity)
+        assertTrue(AppRun.runUntil { timer() != null })
         // Robolectric's CountDownTimer ends when told to: both steps of the fragment's timer end while a status check waits for its answer.
         synchronized(server) {
             val checks = server.requests.count { "payu/status" in it }
@@ -226,6 +241,57 @@ class CheckoutTest {
         assertTrue(activity.shows("Przelew tradycyjny"))
         assertFalse(activity.findViewById<View>(R.id.confirmCheckout).isEnabled)
         assertEquals(ordersBefore, server.orderCount())
+    }
+
+    @Test
+    fun aPositionKnownAsTheMapOpensIsSearchedAtOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 50.0614; longitude = 19.94 })
+        val activity = checkout(1013L to 1)
+        activity.tap(R.id.shipmentRv, "Paczkomat InPost")
+        val markers = mapMarkers(activity)
+        assertTrue(AppRun.runUntil(30_000) { markers()?.childCount == 1 })
+        markers()!!.getChildAt(0).performClick()
+        assertTrue(activity.shows("Szewska 4 31-009 Kraków"))
+    }
+
+    @Test
+    fun aUpsPointIsSearchedByTheAddresssPostcodeAndGoesIntoTheOrder() {
+        val activity = checkout(1013L to 1)
+        activity.tap(R.id.shipmentRv, "Punkt UPS Access Point")
+        val markers = mapMarkers(activity)
+        // Anna's address is in 00-950: the UPS point of that area only.
+        assertTrue(AppRun.runUntil(30_000) { markers()?.childCount == 1 })
+        markers()!!.getChildAt(0).performClick()
+        assertTrue(activity.shows("Kwiatowa 2 Warszawa, 00-950"))
+        activity.findViewById<View>(R.id.selectedBtn).performClick()
+        val id = activity.placeOrder("Punkt UPS Access Point", "Przelew tradycyjny", chooseDelivery = false)
+        assertEquals("U-00950", server.orderField(id, "point"))
+    }
+
+    @Test
+    fun aTimerEndingBetweenTwoStatusChecksCancelsThePayment() {
+        val activity = checkout(1012L to 1)
+        val id = activity.placeOrder("Kurier DPD", "Płatność online PayU")
+        val page = activity.paymentPage()
+        // The wait between two status checks runs on Rx's computation scheduler: here one that moves when told to.
+        val waits = TestScheduler()
+        val waiting = AtomicBoolean()
+        RxJavaPlugins.setComputationSchedulerHandler { waiting.set(true); waits }
+        try {
+            shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl.toHttpUrl().resolve("/callback/ok?order=$id").toString(), null)
+            val timer = payUTimer(activity)
+            assertTrue(AppRun.runUntil { waiting.get() && server.requests.any { "payu/status" in it } && timer() != null })
+            repeat(2) { shadowOf(timer()).invokeFinish() }
+            waits.advanceTimeBy(1, TimeUnit.MINUTES)
+            assertTrue(AppRun.runUntil { server.orderField(id, "payment") == "cancelled" })
+            assertTrue(activity.shows("Płatność za zamówienie nr $id nie powiodła się"))
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     private companion object {
