@@ -128,6 +128,10 @@ class BrowseTest {
     @Test
     fun homePageShowsTheStubsBannersDealAndSectionsAndABannerOpensItsProduct() {
         val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        // Once its sections are in (the hot deal's row type is 555), the list rests at its top: the info banner shows.
+        val rows = lists(home.requireView()).first()
+        assertTrue(AppRun.runUntil(30_000) { rows.adapter!!.let { a -> (0 until a.itemCount).any { a.getItemViewType(it) == 555 } } && !rows.isLayoutRequested &&
+            !rows.canScrollVertically(-1) && "Darmowa dostawa od 199 zł" in AppRun.visibleTexts(activity) })
         waitFor(home, "Darmowa dostawa od 199 zł", "Sukienki", "Buty", "Torebki", "GORACE20", "Zostało 63 z 100", "Sukienka koktajlowa", "Sukienka dzianinowa",
             "Sukienka z falbaną")
         // The banners after the first one show as image rows, each holding its element (a product of the stub's banner).
