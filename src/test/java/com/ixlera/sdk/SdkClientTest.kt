@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /** The SDK's public calls as a host app makes them, on the SDK that the app's start builds against the stub. */
 @RunWith(StubServerRunner::class)
@@ -53,7 +54,8 @@ class SdkClientTest {
         AppRun.awaitStartUp()
         // The app builds the SDK in the background: its Content and Promotions come after the Client.
         val built = Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-        assertTrue(AppRun.runUntil { built.getBoolean(null) && Client.getUuid() in server.sdkClients })
+        // The start's own account update is sent with the session's token: a call that clears the session must come after it.
+        assertTrue(AppRun.runUntil { built.getBoolean(null) && Client.getUuid() in server.sdkClients && SdkState.profiles.containsKey(Client.getUuid()) })
     }
 
     @After
@@ -192,11 +194,13 @@ class SdkClientTest {
         assertTrue(AppRun.runUntil { "anonim@example.com" in server.sdkEventEmails("client.recognized") })
 
         val recognized = Client.getUuid()
+        val mark = server.requests.size
         Client.changeApiKey("drugi-klucz")
         assertNotEquals(recognized, Client.getUuid())
-        val mark = server.requests.size
+        // The new identity is signed in anonymously before the next call goes out.
         assertNull(result(Client.updateAccount(UpdateAccountInformation())))
-        assertEquals("POST sauth/v3/auth/login/client/anonymous", server.requests.drop(mark).first())
+        val after = server.requests.drop(mark)
+        assertTrue(after.indexOf("POST sauth/v3/auth/login/client/anonymous") in 0 until after.lastIndexOf("POST v4/my-account/personal-information"))
     }
 
     @Test
@@ -299,5 +303,39 @@ class SdkClientTest {
         assertTrue(AppRun.runUntil { ended == ClientSessionEndReason.SYSTEM_SIGN_OUT })
         assertFalse(Client.isSignedIn())
         assertEquals(before + 2, checks())
+    }
+
+    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
+    private fun keepFcmToken(token: String) {
+        val context = RuntimeEnvironment.getApplication()
+        fun method(type: String, name: String, vararg params: Class<*>) =
+            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
+        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(android.content.Context::class.java)
+            .apply { isAccessible = true }.newInstance(context)
+        val store = method("FirebaseMessaging", "getStore", android.content.Context::class.java).invoke(null, context)
+        val sender = method("Metadata", "getDefaultSenderId", com.google.firebase.FirebaseApp::class.java).invoke(null, com.google.firebase.FirebaseApp.getInstance())
+        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
+    }
+
+    @Test
+    fun thePeriodicJobHasTheAppRegisterMessagingsTokenAgain() {
+        // The start's own token requests end first (none is kept yet), so only the job can register the kept one.
+        val start = com.google.firebase.messaging.FirebaseMessaging.getInstance().token
+        assertTrue(AppRun.runUntil { start.isComplete })
+        keepFcmToken("fcm-token-again")
+        AppRun.runUntil(1000) { false }
+        assertTrue(SdkState.devices.values.none { it["registrationId"] == "fcm-token-again" })
+        // The SDK's periodic job (FirebaseTokenRefresherWorker), run as WorkManager runs it.
+        val app = RuntimeEnvironment.getApplication()
+        val work = androidx.work.impl.WorkManagerImpl.getInstance(app)
+        val params = androidx.work.WorkerParameters(java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(),
+            androidx.work.WorkerParameters.RuntimeExtras(), 0, 0, work.configuration.executor, work.workTaskExecutor, work.configuration.workerFactory,
+            androidx.work.impl.utils.WorkProgressUpdater(work.workDatabase, work.workTaskExecutor),
+            androidx.work.impl.utils.WorkForegroundUpdater(work.workDatabase, work.processor, work.workTaskExecutor))
+        com.ixlera.sdk.event.worker.FirebaseTokenRefresherWorker(app, params).doWork()
+        assertTrue(AppRun.runUntil { SdkState.devices.values.any { it["registrationId"] == "fcm-token-again" } })
+        // Messaging keeps its token store in a static field: the next test's app starts without the token.
+        Class.forName("com.google.firebase.messaging.FirebaseMessaging").getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
     }
 }

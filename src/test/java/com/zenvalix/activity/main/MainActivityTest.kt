@@ -43,7 +43,7 @@ class MainActivityTest {
     fun launcherReachesHomePageWithStubData() {
         launchedBefore()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The home list may come to rest at the hot deal as its sections arrive: either row shows the stub's data.
+        // The hot deal may come before the other home sections and be the only row for a while: either row shows the stub's data.
         val shown = AppRun.runUntil { AppRun.visibleTexts(activity).any { it.contains("Darmowa dostawa od 199") || it == "GORACE20" } }
         assertTrue(AppRun.visibleTexts(activity).toString(), shown)
     }
