@@ -202,7 +202,9 @@ class LoyaltyTest {
     @Test
     fun aMessagesLinkOpensItsScreen() {
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://notification_details?notificationId=n1")
-        assertTrue(AppRun.runUntil { activity.shown() is NotificationDetailsFragment && activity.findViewById<View>(R.id.open_link_button).isShown })
+        assertTrue(AppRun.runUntil { activity.shown() is NotificationDetailsFragment })
+        // The button shows before the message comes; its link is set with the message's title.
+        activity.awaitTexts("Zamówienie 50231 wysłane")
         activity.findViewById<View>(R.id.open_link_button).performClick()
         assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
         activity.awaitTexts("50231")
