@@ -66,10 +66,11 @@ internal fun ShopStubServer.liveAnswer(path: String, url: HttpUrl, form: Map<Str
         success(mapOf("data" to mapOf("encryptedSessionKey" to session, "encryptedUserIdKey" to userKey)))
     } ?: failure("Zaloguj się, aby pisać na czacie.")
     "live/chat" -> MockResponse().withWebSocketUpgrade(ChatHub(this))
-    // The stream only while the live is on air (the hub's stream state 2); the waiting clip at any time.
+    // The stream (two minutes, so that it still plays while a test looks at it) only while the live is on air
+    // (the hub's stream state 2); the waiting clip (looped by the player) at any time.
     "live/stream.m3u8", "live/waiting.m3u8" ->
         if (path == "live/stream.m3u8" && !(liveState.on && liveState.streamState == 2)) MockResponse().setResponseCode(404)
-        else MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(silentWav(if (path == "live/stream.m3u8") 4 else 1)))
+        else MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(silentWav(if (path == "live/stream.m3u8") 120 else 1)))
     "listing_product_update", "product_seen", "product_add_to_cart" -> {
         liveState.warehouseCalls += "$path?${url.encodedQuery}"
         MockResponse()
