@@ -1,13 +1,15 @@
 // Stand-in for the analytics SDK's server, beyond the anonymous sign-in, refresh and event batches that
 // ShopStubServer answers: registered clients with passwords (seeded from shop-data.json's sdkClients), their
 // sign-ins, API key checks (sdkApiKeys), activation tokens and PINs, password resets, profiles, push devices, the server time, the content
-// documents and screen views, and each client's promotions and vouchers. State lives in SdkState; no mail or text
+// documents and screen views, each client's promotions and vouchers, and the in-app campaigns (sdkInAppCampaigns: their
+// definitions, each client's segments, ABx variants and global control groups, the rendered messages). State lives in SdkState; no mail or text
 // message is sent: the tokens and PINs one would carry stay in the client.
 package com.zenvalix.stub
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.HttpUrl
@@ -54,6 +56,9 @@ object SdkState {
     /** Each client's (by uuid) voucher codes, as code to its promotion's uuid, in the order given. */
     val vouchers = ConcurrentHashMap<String, MutableMap<String, String>>()
 
+    /** Each client's (by uuid) ABx variant of each in-app campaign (by hash), as the server chose it. */
+    val inAppVariants = ConcurrentHashMap<String, MutableMap<String, String>>()
+
     fun client(email: String) = clients.firstOrNull { it.email.equals(email, ignoreCase = true) }
 }
 
@@ -80,6 +85,11 @@ internal fun ShopStubServer.sdkObserve(path: String, form: Map<String, String>, 
 fun ShopStubServer.sdkEventsOf(uuid: String): List<Pair<String, String>> = sdkEvents
     .filter { it.getAsJsonObject("clientParams")?.get("uuid")?.asString == uuid }
     .map { it["action"]?.asString.orEmpty() to it["label"]?.asString.orEmpty() }
+
+/** The campaign id of each in-app message that [uuid]'s client reported shown (inApp.show), in order. */
+fun ShopStubServer.sdkInAppShown(uuid: String): List<String> = sdkEvents
+    .filter { it["action"]?.asString == "inApp.show" && it.getAsJsonObject("clientParams")?.get("uuid")?.asString == uuid }
+    .mapNotNull { it.getAsJsonObject("params")?.get("id")?.asString }
 
 /** The email param of each received event of [action]. */
 fun ShopStubServer.sdkEventEmails(action: String): List<String> = sdkEvents
@@ -196,6 +206,8 @@ internal fun ShopStubServer.sdkAnswer(path: String, url: HttpUrl, form: Map<Stri
         }
         path.startsWith("v4/promotions/") || path.startsWith("v4/vouchers/") ->
             if (session == null) MockResponse().setResponseCode(401) else sdkPromotionAnswer(path, url, form, request, session)
+        path.startsWith("communication/v1/in-app/") ->
+            if (session == null) MockResponse().setResponseCode(401) else sdkInAppAnswer(path.removePrefix("communication/v1/in-app/"), url, request, session)
         path == "v4/server/time" -> mapOf("serverTime" to java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
             .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(System.currentTimeMillis() + SdkState.clockOffsetMs)))
         else -> null
@@ -244,6 +256,52 @@ private fun ShopStubServer.sdkPromotionAnswer(path: String, url: HttpUrl, form: 
         else -> if (!path.startsWith("v4/promotions/promotion/get-item-for-client/")) null
             else promotions.firstOrNull { it[if (path.contains("/code/")) "code" else "uuid"].asString == path.substringAfterLast("/") }
                 ?.let { mapOf("data" to json(it)) } ?: sdkError(404, "No such promotion")
+    }
+}
+
+/**
+ * The in-app campaigns (sdkInAppCampaigns) as [uuid]'s client sees them. A campaign's or control group's "segment" says
+ * who is in it: "registered" clients, "anonymous" ones, or all. ABx variants are chosen once a client and kept; a
+ * render fills the variant's {{ name }} places with the event's params.
+ */
+private fun ShopStubServer.sdkInAppAnswer(path: String, url: HttpUrl, request: RecordedRequest, uuid: String): Any? {
+    val campaigns = data.getAsJsonArray("sdkInAppCampaigns").map { it.asJsonObject }
+    val inSegment = { segment: JsonElement? -> when (segment?.asString) {
+        "registered" -> SdkState.clients.any { it.uuid == uuid }
+        "anonymous" -> SdkState.clients.none { it.uuid == uuid }
+        else -> true
+    } }
+    val campaign = { hash: String -> campaigns.firstOrNull { it["campaignHash"].asString == hash } }
+    val variants = { c: JsonObject -> c.getAsJsonObject("contents").getAsJsonArray("variants").map { it.asJsonObject } }
+    val body = { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }
+    return when (path) {
+        "campaigns/definitions" -> mapOf("data" to campaigns.map { c -> c.deepCopy().apply { remove("segment") } })
+        "campaigns/variants-and-segment-check" -> {
+            val asked = body()
+            val abx = asked.getAsJsonArray("abx").map { it.asString }
+            mapOf("data" to mapOf("campaigns" to (asked.getAsJsonArray("segments").map { it.asString } + abx).distinct().mapNotNull(campaign).map { c ->
+                val hash = c["campaignHash"].asString
+                val chosen = if (hash !in abx) null else SdkState.inAppVariants.getOrPut(uuid) { ConcurrentHashMap() }
+                    .getOrPut(hash) { variants(c)[Math.floorMod(uuid.hashCode(), variants(c).size)]["id"].asString }
+                mapOf("campaignHash" to hash, "isSegment" to inSegment(c["segment"]), "variantId" to chosen)
+            }))
+        }
+        "campaigns/check-segment-and-render" -> {
+            val asked = body()
+            val wanted = asked.getAsJsonObject("campaign")
+            val c = campaign(wanted["campaignHash"]?.asString.orEmpty()) ?: return sdkError(404, "No such campaign")
+            val variant = variants(c).firstOrNull { it["id"].asString == wanted["variantId"]?.asString } ?: return sdkError(404, "No such variant")
+            val params = asked.getAsJsonObject("context")?.getAsJsonObject("event")?.getAsJsonObject("params")
+            val html = Regex("""\{\{\s*(\w+)\s*\}\}""").replace(variant.getAsJsonObject("value")["html"].asString) { params?.get(it.groupValues[1])?.asString.orEmpty() }
+            if (!inSegment(c["segment"])) emptyMap<String, Any>()
+            else mapOf("data" to mapOf("campaignHash" to c["campaignHash"].asString, "variant" to variant.deepCopy().apply { getAsJsonObject("value").addProperty("html", html) }))
+        }
+        "client-details/global-control-groups" -> {
+            val groups = data.getAsJsonArray("sdkControlGroups").map { it.asJsonObject }
+            mapOf("data" to mapOf("clientKnown" to (uuid in sdkClients), "controlGroupsHashmap" to url.queryParameterValues("groupId").filterNotNull()
+                .associateWith { g -> groups.any { it["uuid"].asString == g && inSegment(it["segment"]) } }))
+        }
+        else -> null
     }
 }
 

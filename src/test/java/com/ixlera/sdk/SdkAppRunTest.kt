@@ -19,15 +19,18 @@ import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.SdkState
 import com.zenvalix.stub.sdkEventEmails
 import com.zenvalix.stub.sdkEventsOf
+import com.zenvalix.stub.sdkInAppShown
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zenvalix.services.BornMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -251,5 +254,63 @@ class SdkAppRunTest {
         notifications.setNotificationsEnabled(false)
         assertNull(receivePush())
         reachServer(Client.getUuid(), "push.notView")
+    }
+
+    /** Opens product 101 once the SDK is built (its activity tracker follows the activities from then on). */
+    private fun viewProduct(): MainActivity {
+        val built = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+        assertTrue(AppRun.runUntil { built.getBoolean(null) })
+        return launch("pl.zenvalix://product?id=101")
+    }
+
+    /** The dialog of the SDK's last in-app message, if one was made. */
+    private fun messageDialog(): android.app.Dialog? {
+        val rendering = com.ixlera.sdk.injector.inapp.ui.InAppRenderingManager.getInstance()
+        return rendering.javaClass.getDeclaredField("dialog").apply { isAccessible = true }.get(rendering) as android.app.Dialog?
+    }
+
+    /**
+     * The in-app message's dialog, shown once its page has loaded, and the page. Robolectric's WebView loads nothing:
+     * the test tells the message's web view client that its page has finished, as a device's engine would.
+     */
+    private fun shownMessage(): Pair<android.app.Dialog, String> {
+        var web: com.ixlera.sdk.injector.inapp.ui.IxleraInAppWebView? = null
+        assertTrue(AppRun.runUntil { web = messageDialog()?.findViewById(R.id.webview); web?.let { shadowOf(it).lastLoadDataWithBaseURL } != null })
+        shadowOf(web).webViewClient.onPageFinished(web, null)
+        assertTrue(AppRun.runUntil { messageDialog()!!.isShowing })
+        return messageDialog()!! to shadowOf(web).lastLoadDataWithBaseURL.data
+    }
+
+    /** Flushes the SDK's events once the message's display is tracked, and waits for the server to hold it. */
+    private fun displayReachesServer(uuid: String) {
+        assertTrue(AppRun.runUntil { server.sdkInAppShown(uuid).isNotEmpty() || EventDatabase.getInstance().getEvents(999).any { it.event.action == "inApp.show" } })
+        SunriseManager.flush()
+        assertTrue(AppRun.runUntil { server.sdkInAppShown(uuid) == listOf("ia-nowosci") })
+    }
+
+    @Test
+    fun aProductViewShowsTheServersRenderedMessageOverMainActivityAndItsDisplayReachesTheServer() {
+        val activity = viewProduct()
+        val (dialog, page) = shownMessage()
+        assertSame(activity, (dialog.context as android.content.ContextWrapper).baseContext)
+        assertTrue(page, "Nowości dla Ciebie" in page && "Produkt 101 w nowych kolorach" in page)
+        displayReachesServer(Client.getUuid())
+    }
+
+    @Test
+    fun aMessageShownOnceIsNotShownAgainPastItsCap() {
+        viewProduct()
+        val uuid = Client.getUuid()
+        val (dialog, _) = shownMessage()
+        dialog.cancel()
+        displayReachesServer(uuid)
+
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://product?id=101"))).setup()
+        assertTrue(AppRun.runUntil { EventDatabase.getInstance().getEvents(999).count { it.event.action == "product.view" } +
+            server.sdkEventsOf(uuid).count { it.first == "product.view" } == 2 })
+        AppRun.runUntil(2000) { false }
+        assertEquals(1, server.requests.count { "check-segment-and-render" in it })
+        assertSame(dialog, messageDialog())
+        assertFalse(dialog.isShowing)
     }
 }

@@ -192,11 +192,13 @@ class SdkClientTest {
         assertTrue(AppRun.runUntil { "anonim@example.com" in server.sdkEventEmails("client.recognized") })
 
         val recognized = Client.getUuid()
+        val mark = server.requests.size
         Client.changeApiKey("drugi-klucz")
         assertNotEquals(recognized, Client.getUuid())
-        val mark = server.requests.size
         assertNull(result(Client.updateAccount(UpdateAccountInformation())))
-        assertEquals("POST sauth/v3/auth/login/client/anonymous", server.requests.drop(mark).first())
+        // The new client's in-app definitions may be asked for first: the sign-in comes before either call.
+        val after = server.requests.drop(mark)
+        assertTrue(after.indexOf("POST sauth/v3/auth/login/client/anonymous") in 0 until after.indexOf("POST v4/my-account/personal-information"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixlera.sdk.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixlera.sdk.ActivityLifecycleTracker;
 import com.ixlera.sdk.ClientConfigurator;
 import com.ixlera.sdk.CrashHandler;
 import com.ixlera.sdk.EventDispatcher;
@@ -71,6 +72,7 @@ public class Ixlera {
                 builder.notificationDefaultChannelId,
                 builder.notificationHighPriorityChannelId);
 
+        ActivityLifecycleTracker.getInstance().attach(Builder.application);
         Client.init(builder.pushRegistrationListener);
         Tracker.init(Builder.applicationId, Builder.hostApplicationType, Builder.hostApplicationSDKPluginVersion, Builder.application);
         Injector.init(settings.injector.automatic,

@@ -577,10 +577,10 @@ public class InAppOperationsManager implements IInAppOperationsManager {
      */
     private void onDefinitionDownloadingProcessCompleted() {
         if (!areDefinitionsDownloaded) {
+            areDefinitionsDownloaded = true;
             if (isApplicationInForeground) {
                 inAppEventBufferHelper.triggerCachedEvents();
             }
-            areDefinitionsDownloaded = true;
         }
         isDownloadingProcessStarted = false;
 
@@ -952,10 +952,10 @@ public class InAppOperationsManager implements IInAppOperationsManager {
             if (inAppCron.isTimeLimitPassed()) {
                 retrieveInappDefinitions();
             } else {
+                areDefinitionsDownloaded = true;
                 if (isApplicationInForeground) {
                     inAppEventBufferHelper.triggerCachedEvents();
                 }
-                areDefinitionsDownloaded = true;
                 isDownloadingProcessStarted = false;
             }
         }
