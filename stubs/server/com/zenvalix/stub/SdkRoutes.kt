@@ -86,10 +86,10 @@ fun ShopStubServer.sdkEventsOf(uuid: String): List<Pair<String, String>> = sdkEv
     .filter { it.getAsJsonObject("clientParams")?.get("uuid")?.asString == uuid }
     .map { it["action"]?.asString.orEmpty() to it["label"]?.asString.orEmpty() }
 
-/** The campaign id of each in-app message that [uuid]'s client reported shown (inApp.show), in order. */
-fun ShopStubServer.sdkInAppShown(uuid: String): List<String> = sdkEvents
-    .filter { it["action"]?.asString == "inApp.show" && it.getAsJsonObject("clientParams")?.get("uuid")?.asString == uuid }
-    .mapNotNull { it.getAsJsonObject("params")?.get("id")?.asString }
+/** The params (as text) of each [action] event of [uuid]'s client, in order. */
+fun ShopStubServer.sdkEventParams(uuid: String, action: String): List<Map<String, String>> = sdkEvents
+    .filter { it["action"]?.asString == action && it.getAsJsonObject("clientParams")?.get("uuid")?.asString == uuid }
+    .map { e -> e.getAsJsonObject("params")?.entrySet()?.filter { it.value.isJsonPrimitive }?.associate { it.key to it.value.asString }.orEmpty() }
 
 /** The email param of each received event of [action]. */
 fun ShopStubServer.sdkEventEmails(action: String): List<String> = sdkEvents
@@ -261,15 +261,16 @@ private fun ShopStubServer.sdkPromotionAnswer(path: String, url: HttpUrl, form: 
 
 /**
  * The in-app campaigns (sdkInAppCampaigns) as [uuid]'s client sees them. A campaign's or control group's "segment" says
- * who is in it: "registered" clients, "anonymous" ones, or all. ABx variants are chosen once a client and kept; a
+ * who is in it: "registered" clients, "anonymous" ones, the registered client of an email, or (none) all. ABx variants are chosen once a client and kept; a
  * render fills the variant's {{ name }} places with the event's params.
  */
 private fun ShopStubServer.sdkInAppAnswer(path: String, url: HttpUrl, request: RecordedRequest, uuid: String): Any? {
     val campaigns = data.getAsJsonArray("sdkInAppCampaigns").map { it.asJsonObject }
-    val inSegment = { segment: JsonElement? -> when (segment?.asString) {
+    val inSegment = { segment: JsonElement? -> when (val name = segment?.asString) {
+        null -> true
         "registered" -> SdkState.clients.any { it.uuid == uuid }
         "anonymous" -> SdkState.clients.none { it.uuid == uuid }
-        else -> true
+        else -> SdkState.clients.any { it.uuid == uuid && it.email == name }
     } }
     val campaign = { hash: String -> campaigns.firstOrNull { it["campaignHash"].asString == hash } }
     val variants = { c: JsonObject -> c.getAsJsonObject("contents").getAsJsonArray("variants").map { it.asJsonObject } }

@@ -19,7 +19,7 @@ import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.SdkState
 import com.zenvalix.stub.sdkEventEmails
 import com.zenvalix.stub.sdkEventsOf
-import com.zenvalix.stub.sdkInAppShown
+import com.zenvalix.stub.sdkEventParams
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zenvalix.services.BornMessagingService
@@ -256,11 +256,11 @@ class SdkAppRunTest {
         reachServer(Client.getUuid(), "push.notView")
     }
 
-    /** Opens product 101 once the SDK is built (its activity tracker follows the activities from then on). */
-    private fun viewProduct(): MainActivity {
+    /** Opens [link] (product 101) once the SDK is built (its activity tracker follows the activities from then on). */
+    private fun viewProduct(link: String? = "pl.zenvalix://product?id=101"): MainActivity {
         val built = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
         assertTrue(AppRun.runUntil { built.getBoolean(null) })
-        return launch("pl.zenvalix://product?id=101")
+        return launch(link)
     }
 
     /** The dialog of the SDK's last in-app message, if one was made. */
@@ -281,11 +281,12 @@ class SdkAppRunTest {
         return messageDialog()!! to shadowOf(web).lastLoadDataWithBaseURL.data
     }
 
-    /** Flushes the SDK's events once the message's display is tracked, and waits for the server to hold it. */
-    private fun displayReachesServer(uuid: String) {
-        assertTrue(AppRun.runUntil { server.sdkInAppShown(uuid).isNotEmpty() || EventDatabase.getInstance().getEvents(999).any { it.event.action == "inApp.show" } })
+    /** Flushes the SDK's events once an [action] event is tracked, and gives the params of those the server holds. */
+    private fun reachServer(uuid: String, action: String): List<Map<String, String>> {
+        assertTrue(AppRun.runUntil { server.sdkEventParams(uuid, action).isNotEmpty() || EventDatabase.getInstance().getEvents(999).any { it.event.action == action } })
         SunriseManager.flush()
-        assertTrue(AppRun.runUntil { server.sdkInAppShown(uuid) == listOf("ia-nowosci") })
+        assertTrue(AppRun.runUntil { server.sdkEventParams(uuid, action).isNotEmpty() })
+        return server.sdkEventParams(uuid, action)
     }
 
     @Test
@@ -294,7 +295,7 @@ class SdkAppRunTest {
         val (dialog, page) = shownMessage()
         assertSame(activity, (dialog.context as android.content.ContextWrapper).baseContext)
         assertTrue(page, "Nowości dla Ciebie" in page && "Produkt 101 w nowych kolorach" in page)
-        displayReachesServer(Client.getUuid())
+        assertEquals(listOf("ia-nowosci"), reachServer(Client.getUuid(), "inApp.show").map { it["id"] })
     }
 
     @Test
@@ -303,7 +304,7 @@ class SdkAppRunTest {
         val uuid = Client.getUuid()
         val (dialog, _) = shownMessage()
         dialog.cancel()
-        displayReachesServer(uuid)
+        assertEquals(listOf("ia-nowosci"), reachServer(uuid, "inApp.show").map { it["id"] })
 
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://product?id=101"))).setup()
         assertTrue(AppRun.runUntil { EventDatabase.getInstance().getEvents(999).count { it.event.action == "product.view" } +
@@ -312,5 +313,19 @@ class SdkAppRunTest {
         assertEquals(1, server.requests.count { "check-segment-and-render" in it })
         assertSame(dialog, messageDialog())
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aClientInTheCampaignsGlobalControlGroupIsCountedInsteadOfShownTheMessage() {
+        viewProduct(null)
+        assertNull(result(Client.signIn("piotr@example.com", "Piotr456!")))
+        val uuid = Client.getUuid()
+        val triggers = com.ixlera.sdk.injector.inapp.persistence.InAppStorageManager.getInstance()
+        assertTrue(AppRun.runUntil { triggers.searchForTrigger("product.view").any { it.campaignHash == "ia-klub" } })
+        val mark = server.requests.size
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://product?id=101"))).setup()
+        val counted = reachServer(uuid, "inApp.controlGroup").single()
+        assertEquals(listOf("ia-klub", "global", "gcg-stali"), listOf(counted["id"], counted["type"], counted["globalControlGroupId"]))
+        assertTrue(server.requests.drop(mark).none { "check-segment-and-render" in it })
     }
 }
