@@ -56,6 +56,10 @@ class SdkAppRunTest {
     @After
     fun stopApp() {
         SdkState.refuseEvents = false
+        // An in-app definitions download still under way ends here: sent late, with a token the next test's app
+        // doesn't hold, its refusal would end that app's session.
+        val inApp = com.ixlera.sdk.injector.inapp.InAppOperationsManager.getInstance()
+        assertTrue(AppRun.runUntil { inApp.javaClass.getDeclaredField("isDownloadingProcessStarted").apply { isAccessible = true }.get(inApp) == false })
         AppRun.endEventWork()
         AppRun.stopApp()
     }
@@ -318,7 +322,7 @@ class SdkAppRunTest {
     @Test
     fun aClientInTheCampaignsGlobalControlGroupIsCountedInsteadOfShownTheMessage() {
         viewProduct(null)
-        assertNull(result(Client.signIn("piotr@example.com", "Piotr456!")))
+        assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
         val uuid = Client.getUuid()
         val triggers = com.ixlera.sdk.injector.inapp.persistence.InAppStorageManager.getInstance()
         assertTrue(AppRun.runUntil { triggers.searchForTrigger("product.view").any { it.campaignHash == "ia-klub" } })

@@ -59,8 +59,18 @@ class SdkClientTest {
     @After
     fun stopApp() {
         Client.signOut()
+        awaitInApp()
         AppRun.endEventWork()
         AppRun.stopApp()
+    }
+
+    /**
+     * Lets the in-app definitions download that a new identity asks for end: sent late, with a token the server has
+     * since renewed (or another test's app held), its refusal would end the session.
+     */
+    private fun awaitInApp() {
+        val inApp = com.ixlera.sdk.injector.inapp.InAppOperationsManager.getInstance()
+        assertTrue(AppRun.runUntil { inApp.javaClass.getDeclaredField("isDownloadingProcessStarted").apply { isAccessible = true }.get(inApp) == false })
     }
 
     /** Runs [call] and gives null on success, else the error the listener got. */
@@ -170,6 +180,7 @@ class SdkClientTest {
     @Test
     fun tokensAreRenewedAndTheIdentityChangesAsCalled() {
         assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
+        awaitInApp()
         val token = data(Client.retrieveToken())!!
         assertEquals(token.rawJwt, data(Client.getToken())?.rawJwt)
         assertNull(result(Client.refreshToken()))
