@@ -310,11 +310,12 @@ class SdkAppRunTest {
         dialog.cancel()
         assertEquals(listOf("ia-nowosci"), reachServer(uuid, "inApp.show").map { it["id"] })
 
+        val mark = server.requests.size
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://product?id=101"))).setup()
         assertTrue(AppRun.runUntil { EventDatabase.getInstance().getEvents(999).count { it.event.action == "product.view" } +
             server.sdkEventsOf(uuid).count { it.first == "product.view" } == 2 })
         AppRun.runUntil(2000) { false }
-        assertEquals(1, server.requests.count { "check-segment-and-render" in it })
+        assertTrue(server.requests.drop(mark).none { "check-segment-and-render" in it })
         assertSame(dialog, messageDialog())
         assertFalse(dialog.isShowing)
     }

@@ -54,6 +54,7 @@ class SdkClientTest {
         // The app builds the SDK in the background: its Content and Promotions come after the Client.
         val built = Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
         assertTrue(AppRun.runUntil { built.getBoolean(null) && Client.getUuid() in server.sdkClients })
+        awaitInApp()
     }
 
     @After
