@@ -56,13 +56,24 @@ class SdkClientTest {
         val built = Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }
         // The start's own account update is sent with the session's token: a call that clears the session must come after it.
         assertTrue(AppRun.runUntil { built.getBoolean(null) && Client.getUuid() in server.sdkClients && SdkState.profiles.containsKey(Client.getUuid()) })
+        awaitInApp()
     }
 
     @After
     fun stopApp() {
         Client.signOut()
+        awaitInApp()
         AppRun.endEventWork()
         AppRun.stopApp()
+    }
+
+    /**
+     * Lets the in-app definitions download that a new identity asks for end: sent late, with a token the server has
+     * since renewed (or another test's app held), its refusal would end the session.
+     */
+    private fun awaitInApp() {
+        val inApp = com.ixlera.sdk.injector.inapp.InAppOperationsManager.getInstance()
+        assertTrue(AppRun.runUntil { inApp.javaClass.getDeclaredField("isDownloadingProcessStarted").apply { isAccessible = true }.get(inApp) == false })
     }
 
     /** Runs [call] and gives null on success, else the error the listener got. */
@@ -172,6 +183,7 @@ class SdkClientTest {
     @Test
     fun tokensAreRenewedAndTheIdentityChangesAsCalled() {
         assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
+        awaitInApp()
         val token = data(Client.retrieveToken())!!
         assertEquals(token.rawJwt, data(Client.getToken())?.rawJwt)
         assertNull(result(Client.refreshToken()))
