@@ -115,7 +115,7 @@ private fun ShopStubServer.placeReturn(orderId: Long, body: JsonObject): Map<Str
     val lines = items(orders.list.first { it["id"].asLong == orderId }).map { it.first }
     state.returns += JsonObject().apply {
         addProperty("id", id); addProperty("number", "ZW/2026/${id - 6900}"); addProperty("orderId", orderId)
-        addProperty("created", java.time.LocalDateTime.now().withNano(0).toString())
+        addProperty("created", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
         add("items", com.google.gson.JsonArray().apply {
             picked.forEach { (item, kind) -> add(JsonObject().apply { addProperty("item", lines.indexOf(item) + 1); addProperty("kind", kind); addProperty("status", "Zgłoszony") }) }
         })
