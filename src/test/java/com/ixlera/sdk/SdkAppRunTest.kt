@@ -69,7 +69,8 @@ class SdkAppRunTest {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.endEventWork()
         AppRun.awaitStartUp()
-        assertTrue(AppRun.runUntil { Client.getUuid() in server.sdkClients })
+        // The start's own account update goes out with the session's token: a test's change of the session comes after it.
+        assertTrue(AppRun.runUntil { Client.getUuid() in server.sdkClients && SdkState.profiles.containsKey(Client.getUuid()) })
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
