@@ -286,8 +286,8 @@ class CheckoutTest {
             val timer = payUTimer(activity)
             assertTrue(AppRun.runUntil { waiting.get() && server.requests.any { "payu/status" in it } && timer() != null })
             repeat(2) { shadowOf(timer()).invokeFinish() }
-            waits.advanceTimeBy(1, TimeUnit.MINUTES)
-            assertTrue(AppRun.runUntil { server.orderField(id, "payment") == "cancelled" })
+            // The wait may be scheduled after the timer ends: time moves on until it has passed.
+            assertTrue(AppRun.runUntil { waits.advanceTimeBy(1, TimeUnit.MINUTES); server.orderField(id, "payment") == "cancelled" })
             assertTrue(activity.shows("Płatność za zamówienie nr $id nie powiodła się"))
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
