@@ -142,6 +142,19 @@ object AppRun {
 
     private fun sdkBuilt() = com.ixlera.sdk.core.Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.getBoolean(null)
 
+    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
+    fun keepFcmToken(token: String) {
+        val context = RuntimeEnvironment.getApplication()
+        fun method(type: String, name: String, vararg params: Class<*>) =
+            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
+        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(android.content.Context::class.java)
+            .apply { isAccessible = true }.newInstance(context)
+        val store = method("FirebaseMessaging", "getStore", android.content.Context::class.java).invoke(null, context)
+        val sender = method("Metadata", "getDefaultSenderId", com.google.firebase.FirebaseApp::class.java).invoke(null, com.google.firebase.FirebaseApp.getInstance())
+        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
+    }
+
     /** Signs in through the app's own login call, as a later area's test does; true once the stub accepted it. */
     fun signIn(email: String, password: String): Boolean {
         var signedIn: Boolean? = null

@@ -317,25 +317,12 @@ class SdkClientTest {
         assertEquals(before + 2, checks())
     }
 
-    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
-    private fun keepFcmToken(token: String) {
-        val context = RuntimeEnvironment.getApplication()
-        fun method(type: String, name: String, vararg params: Class<*>) =
-            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
-        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(android.content.Context::class.java)
-            .apply { isAccessible = true }.newInstance(context)
-        val store = method("FirebaseMessaging", "getStore", android.content.Context::class.java).invoke(null, context)
-        val sender = method("Metadata", "getDefaultSenderId", com.google.firebase.FirebaseApp::class.java).invoke(null, com.google.firebase.FirebaseApp.getInstance())
-        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
-    }
-
     @Test
     fun thePeriodicJobHasTheAppRegisterMessagingsTokenAgain() {
         // The start's own token requests end first (none is kept yet), so only the job can register the kept one.
         val start = com.google.firebase.messaging.FirebaseMessaging.getInstance().token
         assertTrue(AppRun.runUntil { start.isComplete })
-        keepFcmToken("fcm-token-again")
+        AppRun.keepFcmToken("fcm-token-again")
         AppRun.runUntil(1000) { false }
         assertTrue(SdkState.devices.values.none { it["registrationId"] == "fcm-token-again" })
         // The SDK's periodic job (FirebaseTokenRefresherWorker), run as WorkManager runs it.

@@ -65,24 +65,12 @@ class AppServicesTest {
         return activity
     }
 
-    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
-    private fun keepFcmToken(token: String) {
-        fun method(type: String, name: String, vararg params: Class<*>) =
-            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
-        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(Context::class.java)
-            .apply { isAccessible = true }.newInstance(context)
-        val store = method("FirebaseMessaging", "getStore", Context::class.java).invoke(null, context)
-        val sender = method("Metadata", "getDefaultSenderId", FirebaseApp::class.java).invoke(null, FirebaseApp.getInstance())
-        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
-    }
-
     @Test
     fun newPushTokenReachesTheShopAndAMessageOpensItsLink() {
         start()
         assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         // Messaging keeps a new token and hands it to the app's service.
-        keepFcmToken("fcm-jan-1")
+        AppRun.keepFcmToken("fcm-jan-1")
         val service = Robolectric.buildService(BornMessagingService::class.java).create().get()
         service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-jan-1"))
         assertTrue(AppRun.runUntil { SettingsState.pushTokens["fcm-jan-1"] == "jan@example.com" })

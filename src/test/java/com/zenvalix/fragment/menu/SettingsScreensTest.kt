@@ -166,24 +166,11 @@ class SettingsScreensTest {
         val (_, screen) = open("pl.zenvalix://app_settings", AppSettingsFragment::class.java)
         assertFalse(screen.notificationSwitch!!.isChecked)
         // Once Messaging has a token, the screen sends it with the consent it shows.
-        keepFcmToken("fcm-settings-1")
+        AppRun.keepFcmToken("fcm-settings-1")
         notifications.setNotificationsEnabled(true)
         val (_, again) = open("pl.zenvalix://app_settings", AppSettingsFragment::class.java)
         assertTrue(again.notificationSwitch!!.isChecked)
         assertTrue(AppRun.runUntil { SettingsState.pushTokens["fcm-settings-1"] == "guest" })
-    }
-
-    /** Keeps [token] in Firebase Messaging's token store, as Messaging does when it gets a new token. */
-    private fun keepFcmToken(token: String) {
-        val context = RuntimeEnvironment.getApplication()
-        fun method(type: String, name: String, vararg params: Class<*>) =
-            Class.forName("com.google.firebase.messaging.$type").getDeclaredMethod(name, *params).apply { isAccessible = true }
-        val metadata = Class.forName("com.google.firebase.messaging.Metadata").getDeclaredConstructor(android.content.Context::class.java)
-            .apply { isAccessible = true }.newInstance(context)
-        val store = method("FirebaseMessaging", "getStore", android.content.Context::class.java).invoke(null, context)
-        val sender = method("Metadata", "getDefaultSenderId", com.google.firebase.FirebaseApp::class.java).invoke(null, com.google.firebase.FirebaseApp.getInstance())
-        method("Store", "saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .invoke(store, "", sender, token, method("Metadata", "getAppVersionCode").invoke(metadata))
     }
 
     @Test
