@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's server, beyond the anonymous sign-in, refresh and event batches that
 // ShopStubServer answers: registered clients with passwords (seeded from shop-data.json's sdkClients), their
-// sign-ins, API key checks (sdkApiKeys), activation tokens and PINs, password resets, profiles, push devices, the server time, the content
+// sign-ins (also by a Google or Facebook token, whose first sign-in makes the client), API key checks (sdkApiKeys), activation tokens and PINs, password resets, profiles, push devices, the server time, the content
 // documents and screen views, each client's promotions and vouchers, and the in-app campaigns (sdkInAppCampaigns: their
 // definitions, each client's segments, ABx variants and global control groups, the rendered messages). State lives in SdkState; no mail or text
 // message is sent: the tokens and PINs one would carry stay in the client.
@@ -26,6 +26,8 @@ class SdkClient(@Volatile var email: String, @Volatile var password: String, @Vo
     @Volatile var resetToken: String? = null
     /** SIMPLE_AUTH for a client made by a simple authentication. */
     @Volatile var origin: String? = null
+    /** For a client made by an outside provider's sign-in: the provider and its token. */
+    @Volatile var providerToken: Pair<String, String>? = null
 }
 
 /** What the SDK sent to its server and what the server holds. */
@@ -100,10 +102,13 @@ internal fun ShopStubServer.sdkAnswer(path: String, url: HttpUrl, form: Map<Stri
     val client = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { SdkState.sessions[it] }?.takeIf { it in SdkState.clients }
     return when {
         path == "sauth/v3/auth/login/client" || path == "sauth/v3/auth/login/client/conditional" -> {
-            val found = SdkState.client(form["email"].orEmpty())
+            // An outside provider's token signs in the client it made; a token the server does not know makes one.
+            val provider = form["identityProviderToken"]?.let { token -> form["identityProvider"]?.takeIf { it in setOf("FACEBOOK", "GOOGLE") }?.to(token) }
+            val found = if (provider == null) SdkState.client(form["email"].orEmpty()) else SdkState.clients.firstOrNull { it.providerToken == provider }
+                ?: SdkClient("", "", form["uuid"] ?: UUID.randomUUID().toString(), true).also { it.providerToken = provider; SdkState.clients += it }
             when {
-                form["identityProvider"] != "IXLERA" -> sdkError(400, "Unknown identity provider token")
-                found == null || found.password != form["password"] -> sdkError(400, "Invalid email or password")
+                provider == null && form["identityProvider"] != "IXLERA" -> sdkError(400, "Unknown identity provider token")
+                found == null || (provider == null && found.password != form["password"]) -> sdkError(400, "Invalid email or password")
                 !found.activated -> sdkError(403, "Account not activated")
                 // The client takes the uuid the device signs in with, so its events are found under it.
                 else -> sdkSession(found.apply { form["uuid"]?.let { uuid = it } }.uuid, found, "client", null) + (if (path.endsWith("conditional")) mapOf("status" to "SUCCESS", "conditions" to emptyList<String>()) else emptyMap())
@@ -173,7 +178,7 @@ internal fun ShopStubServer.sdkAnswer(path: String, url: HttpUrl, form: Map<Stri
             path == "v4/my-account/phone-update/request" -> sdkDone().also { client!!.fields["phoneCode"] = (1000 + java.util.Random().nextInt(9000)).toString() }
             path == "v4/my-account/phone-update/confirmation" -> if (form["version"] == null || form["version"] != client!!.fields["phoneCode"]) sdkError(400, "Invalid code")
                 else sdkDone().also { client.fields.remove("phoneCode"); client.fields["phoneConfirmed"] = "true" }
-            path == "sauth/v2/my-account/delete" -> if (form["password"] != client!!.password) sdkError(400, "Invalid password")
+            path == "sauth/v2/my-account/delete" -> if (client!!.providerToken?.let { it != form["identityProvider"] to form["identityProviderToken"] } ?: (form["password"] != client.password)) sdkError(400, "Invalid password or token")
                 else sdkDone().also { SdkState.clients -= client; sdkSessions.values.removeAll { it == session } }
             path == "v4/events" -> sdkEvents.filter { it.getAsJsonObject("clientParams")?.get("uuid")?.asString == session }
                 .filter { e -> url.queryParameter("action")?.split(",")?.contains(e["action"]?.asString) ?: true }

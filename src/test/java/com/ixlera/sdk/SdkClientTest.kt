@@ -93,18 +93,50 @@ class SdkClientTest {
         return value
     }
 
+    /** Counts the sign-ins that the client's state listener is told of from now on. */
+    private fun signInsHeard(): () -> Int {
+        var heard = 0
+        Client.setOnClientStateChangeListener(object : OnClientStateChangeListener {
+            override fun onClientSignedIn() { heard++ }
+            override fun onClientSignedOut(reason: ClientSessionEndReason) {}
+        })
+        return { heard }
+    }
+
     @Test
     fun aRegisteredClientSignsInAndAWrongPasswordReachesTheError() {
+        val signIns = signInsHeard()
         assertNotNull(result(Client.signIn("kasia@example.com", "zle-haslo")))
         assertFalse(Client.isSignedIn())
         assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
         assertTrue(Client.isSignedIn())
         assertEquals(Token.TokenRLM.CLIENT, AppInfo.getAccountManager().token.tokenRLM)
+        assertEquals(1, signIns())
 
         Client.signOut()
         val conditions: AuthConditions? = data(Client.signInConditionally("piotr@example.com", "Piotr456!"))
         assertEquals(ConditionalAuthenticationStatus.SUCCESS, conditions?.status)
         assertTrue(Client.isSignedIn())
+        assertEquals(2, signIns())
+    }
+
+    @Test
+    fun anOutsideProvidersTokenMakesAClientThatItSignsInAgainAndDeletes() {
+        val signIns = signInsHeard()
+        assertNull(result(Client.authenticate("google-token-1", ClientIdentityProvider.GOOGLE, null, null, null)))
+        val made = SdkState.clients.single { it.providerToken == ("GOOGLE" to "google-token-1") }
+        assertTrue(Client.isSignedIn())
+        awaitInApp()
+        Client.signOut()
+        val conditions = data(Client.authenticateConditionally("google-token-1", ClientIdentityProvider.GOOGLE, null, null, null))
+        assertEquals(ConditionalAuthenticationStatus.SUCCESS, conditions?.status)
+        assertEquals(listOf(made), SdkState.clients.filter { it.providerToken != null })
+        assertEquals(Token.TokenRLM.CLIENT, AppInfo.getAccountManager().token.tokenRLM)
+        assertEquals(2, signIns())
+        awaitInApp()
+
+        assertNull(result(Client.deleteAccount("google-token-1", ClientIdentityProvider.GOOGLE, null)))
+        assertFalse(made in SdkState.clients)
     }
 
     @Test

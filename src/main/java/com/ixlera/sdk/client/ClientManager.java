@@ -273,6 +273,7 @@ class ClientManager implements EventListener {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
+                if (currentUser.getStatus() == ConditionalAuthenticationStatus.SUCCESS) ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
@@ -381,6 +382,7 @@ class ClientManager implements EventListener {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
+                if (currentUser.getStatus() == ConditionalAuthenticationStatus.SUCCESS) ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
@@ -595,6 +597,7 @@ class ClientManager implements EventListener {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
+                ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
@@ -640,6 +643,7 @@ class ClientManager implements EventListener {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
+                ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
@@ -707,6 +711,7 @@ class ClientManager implements EventListener {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
+                ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
@@ -879,6 +884,7 @@ class ClientManager implements EventListener {
             public void onSuccess() {
                 tokenStorage.persist();
                 notifyContextChanged();
+                ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }

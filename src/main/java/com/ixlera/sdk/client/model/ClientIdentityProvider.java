@@ -4,7 +4,9 @@ package com.ixlera.sdk.client.model;
  * Who vouches for a client's sign-in; the provider name is sent to the server.
  */
 public enum ClientIdentityProvider {
-    IXLERA("IXLERA");
+    IXLERA("IXLERA"),
+    FACEBOOK("FACEBOOK"),
+    GOOGLE("GOOGLE");
 
     private final String provider;
 
