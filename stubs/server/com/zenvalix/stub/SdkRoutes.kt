@@ -52,6 +52,9 @@ object SdkState {
     /** The SDK uuid (snrs-uuid) of each shop request that carried one, in order. */
     val shopUuids = CopyOnWriteArrayList<String>()
 
+    /** The API key (Api-Key) of each SDK request that carried one, in order. */
+    val apiKeys = CopyOnWriteArrayList<String>()
+
     /** Each client's (by uuid) status of each promotion (by uuid): ACTIVE or INACTIVE (the status until set). */
     val promotionStates = ConcurrentHashMap<String, MutableMap<String, String>>()
 
@@ -76,6 +79,11 @@ internal fun ShopStubServer.sdkObserve(path: String, form: Map<String, String>, 
         }
     } }
     request.getHeader("snrs-uuid")?.takeIf { it.isNotEmpty() }?.let { SdkState.shopUuids += it }
+    // The SDK's requests carry the client's API key: only known ones (sdkApiKeys) are served.
+    request.getHeader("Api-Key")?.let { key ->
+        SdkState.apiKeys += key
+        if (data.getAsJsonArray("sdkApiKeys").none { it.asString == key }) return sdkError(403, "Invalid API key")
+    }
     if (path == "v4/events/batch" && SdkState.refuseEvents) return MockResponse().setResponseCode(503)
     val client = form["token"]?.let { SdkState.sessions.remove(it) }
     if (path != "sauth/v3/auth/refresh/client" || client == null) return null

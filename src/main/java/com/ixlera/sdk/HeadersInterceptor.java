@@ -9,14 +9,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Adds the client API key given to Ixlera.Builder to every request.
+ * Adds the client API key to every request: the one Client.changeApiKey stored as the client id,
+ * else the one given to Ixlera.Builder.
  */
 public class HeadersInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        String apiKey = Ixlera.getClientApiKey();
+        AccountManager account = AppInfo.getAccountManager();
+        String apiKey = account.hasClientId() ? account.getClientId() : Ixlera.getClientApiKey();
         if (apiKey != null) {
             builder.header("Api-Key", apiKey);
         }

@@ -243,6 +243,7 @@ class SdkClientTest {
         assertNotEquals(recognized, Client.getUuid())
         // The new identity is signed in anonymously before the next call goes out.
         assertNull(result(Client.updateAccount(UpdateAccountInformation())))
+        assertEquals("drugi-klucz", SdkState.apiKeys.last())
         val after = server.requests.drop(mark)
         assertTrue(after.indexOf("POST sauth/v3/auth/login/client/anonymous") in 0 until after.lastIndexOf("POST v4/my-account/personal-information"))
     }
