@@ -204,7 +204,10 @@ class SdkClientTest {
 
         Tracker.send(CustomEvent("profile.checked", "Profile"))
         Tracker.flush()
-        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("profile.checked") }))?.size == 1 })
+        var events: List<com.ixlera.sdk.client.model.events.ClientEventData>? = null
+        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("profile.checked") })).also { events = it }?.size == 1 })
+        assertEquals(listOf("profile.checked" to "Profile"), events!!.map { it.action to it.label })
+        assertEquals(Client.getUuid(), events!!.single().clientParams["uuid"])
 
         assertNotNull(result(Client.deleteAccount("zle-haslo", ClientIdentityProvider.IXLERA, null)))
         assertNull(result(Client.deleteAccount("Piotr456!", ClientIdentityProvider.IXLERA, null)))
@@ -256,7 +259,8 @@ class SdkClientTest {
 
         val recommended = data(Content.generateDocument(DocumentApiQuery("polecane-dla-ciebie")))!!
         assertEquals(server.products.size, ((recommended.content as Map<*, *>)["recommendations"] as List<*>).size)
-        assertNotNull(data(Content.getRecommendationsV2("polecane-dla-ciebie", RecommendationApiQuery())))
+        val recommendations = data(Content.getRecommendationsV2("polecane-dla-ciebie", RecommendationApiQuery().setParams(hashMapOf("limit" to 2))))!!
+        assertEquals(listOf("Sukienka midi w kwiaty", "Sukienka koktajlowa"), recommendations.data.map { it["title"] })
 
         val view = data(Content.generateScreenView("strona-glowna"))!!
         assertEquals("Strona główna", view.name)
