@@ -93,18 +93,50 @@ class SdkClientTest {
         return value
     }
 
+    /** Counts the sign-ins that the client's state listener is told of from now on. */
+    private fun signInsHeard(): () -> Int {
+        var heard = 0
+        Client.setOnClientStateChangeListener(object : OnClientStateChangeListener {
+            override fun onClientSignedIn() { heard++ }
+            override fun onClientSignedOut(reason: ClientSessionEndReason) {}
+        })
+        return { heard }
+    }
+
     @Test
     fun aRegisteredClientSignsInAndAWrongPasswordReachesTheError() {
+        val signIns = signInsHeard()
         assertNotNull(result(Client.signIn("kasia@example.com", "zle-haslo")))
         assertFalse(Client.isSignedIn())
         assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
         assertTrue(Client.isSignedIn())
         assertEquals(Token.TokenRLM.CLIENT, AppInfo.getAccountManager().token.tokenRLM)
+        assertEquals(1, signIns())
 
         Client.signOut()
         val conditions: AuthConditions? = data(Client.signInConditionally("piotr@example.com", "Piotr456!"))
         assertEquals(ConditionalAuthenticationStatus.SUCCESS, conditions?.status)
         assertTrue(Client.isSignedIn())
+        assertEquals(2, signIns())
+    }
+
+    @Test
+    fun anOutsideProvidersTokenMakesAClientThatItSignsInAgainAndDeletes() {
+        val signIns = signInsHeard()
+        assertNull(result(Client.authenticate("google-token-1", ClientIdentityProvider.GOOGLE, null, null, null)))
+        val made = SdkState.clients.single { it.providerToken == ("GOOGLE" to "google-token-1") }
+        assertTrue(Client.isSignedIn())
+        awaitInApp()
+        Client.signOut()
+        val conditions = data(Client.authenticateConditionally("google-token-1", ClientIdentityProvider.GOOGLE, null, null, null))
+        assertEquals(ConditionalAuthenticationStatus.SUCCESS, conditions?.status)
+        assertEquals(listOf(made), SdkState.clients.filter { it.providerToken != null })
+        assertEquals(Token.TokenRLM.CLIENT, AppInfo.getAccountManager().token.tokenRLM)
+        assertEquals(2, signIns())
+        awaitInApp()
+
+        assertNull(result(Client.deleteAccount("google-token-1", ClientIdentityProvider.GOOGLE, null)))
+        assertFalse(made in SdkState.clients)
     }
 
     @Test
@@ -172,7 +204,10 @@ class SdkClientTest {
 
         Tracker.send(CustomEvent("profile.checked", "Profile"))
         Tracker.flush()
-        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("profile.checked") }))?.size == 1 })
+        var events: List<com.ixlera.sdk.client.model.events.ClientEventData>? = null
+        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("profile.checked") })).also { events = it }?.size == 1 })
+        assertEquals(listOf("profile.checked" to "Profile"), events!!.map { it.action to it.label })
+        assertEquals(Client.getUuid(), events!!.single().clientParams["uuid"])
 
         assertNotNull(result(Client.deleteAccount("zle-haslo", ClientIdentityProvider.IXLERA, null)))
         assertNull(result(Client.deleteAccount("Piotr456!", ClientIdentityProvider.IXLERA, null)))
@@ -211,6 +246,7 @@ class SdkClientTest {
         assertNotEquals(recognized, Client.getUuid())
         // The new identity is signed in anonymously before the next call goes out.
         assertNull(result(Client.updateAccount(UpdateAccountInformation())))
+        assertEquals("drugi-klucz", SdkState.apiKeys.last())
         val after = server.requests.drop(mark)
         assertTrue(after.indexOf("POST sauth/v3/auth/login/client/anonymous") in 0 until after.lastIndexOf("POST v4/my-account/personal-information"))
     }
@@ -223,7 +259,8 @@ class SdkClientTest {
 
         val recommended = data(Content.generateDocument(DocumentApiQuery("polecane-dla-ciebie")))!!
         assertEquals(server.products.size, ((recommended.content as Map<*, *>)["recommendations"] as List<*>).size)
-        assertNotNull(data(Content.getRecommendationsV2("polecane-dla-ciebie", RecommendationApiQuery())))
+        val recommendations = data(Content.getRecommendationsV2("polecane-dla-ciebie", RecommendationApiQuery().setParams(hashMapOf("limit" to 2))))!!
+        assertEquals(listOf("Sukienka midi w kwiaty", "Sukienka koktajlowa"), recommendations.data.map { it["title"] })
 
         val view = data(Content.generateScreenView("strona-glowna"))!!
         assertEquals("Strona główna", view.name)
