@@ -1,6 +1,7 @@
 package com.zenvalix.new_design.ui.cart
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -31,8 +32,11 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
+/** On a phone-sized screen, as the start draws it: a control a test taps must lie within it. */
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CartTest {
 
     private val server = RunningServer.server
@@ -93,6 +97,16 @@ class CartTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** [view], once scrolled to as a user would: it has a size and lies within the window, so a tap reaches it. */
+    private fun MainActivity.reach(view: View): View {
+        val seen = Rect()
+        assertTrue(AppRun.runUntil {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            view.isShown && view.getGlobalVisibleRect(seen) && !seen.isEmpty && Rect(0, 0, window.decorView.width, window.decorView.height).contains(seen)
+        })
+        return view
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())
@@ -105,7 +119,7 @@ class CartTest {
         activity.line("Botki na obcasie")
         assertTrue(activity.totalIs(529.89))
 
-        activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.add_button).performClick()
+        activity.reach(activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button)).performClick()
         assertTrue(AppRun.runUntil { server.cart[1011L] == 2 })
         assertTrue(activity.totalIs(729.88))
 
@@ -134,7 +148,7 @@ class CartTest {
     @Test
     fun moreThanTheStockShowsTheApisMessage() {
         val activity = open("pl.zenvalix://cart", 1011L to 10)
-        activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.add_button).performClick()
+        activity.reach(activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button)).performClick()
         assertTrue(activity.shows("Nie mamy więcej sztuk tego produktu."))
         assertEquals(10, server.cart[1011L])
     }
@@ -143,7 +157,7 @@ class CartTest {
     fun promoCodeTakesItsDiscountOffAndGoesAgain() {
         val activity = open("pl.zenvalix://cart", 1011L to 1)
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById<View>(R.id.promo_code_button).performClick()
+        activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
         enterPromoCode(activity, "lato10")
         assertTrue(AppRun.runUntil { server.cartState.coupon == "LATO10" })
         assertTrue(activity.shows("-20,00 zł"))
@@ -158,7 +172,7 @@ class CartTest {
     fun promoCodeSheetWantsACodeAndShowsTheApisRefusal() {
         val activity = open("pl.zenvalix://cart", 1011L to 1)
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById<View>(R.id.promo_code_button).performClick()
+        activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
         val sheet = activity.sheet("PromoCodeBottomSheet")
         assertFalse(sheet.findViewById<View>(R.id.save_button).isEnabled)
 
@@ -172,7 +186,7 @@ class CartTest {
     fun membersOnlyCodeLeadsANonMemberToOnlyLoyal() {
         val activity = open("pl.zenvalix://cart", 1011L to 1, signedIn = Login("jan@example.com", "tajne456"))
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById<View>(R.id.promo_code_button).performClick()
+        activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
         enterPromoCode(activity, "KLUB15")
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OnlyLoyalFragment })
         assertNull(server.cartState.coupon)
@@ -230,7 +244,7 @@ class CartTest {
     fun checkoutOverTheStubsLimitOpensCartLimit() {
         val activity = open("pl.zenvalix://cart", 1011L to 6, 3011L to 5)
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById<View>(R.id.go_to_checkout_button).performClick()
+        activity.reach(activity.findViewById(R.id.go_to_checkout_button)).performClick()
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
         assertTrue(activity.shows("Za dużo produktów"))
     }
