@@ -1,7 +1,8 @@
 // Stand-in for the shop backend's cart calls (part of ShopStubServer): lines, quantities, sizes, the lines
 // switched on for the order, coupons, the signed-in club member's points (1 pt = 1 gr, at most the user's
-// balance) and the PayPo info. The cart's totals, shipping (free above cartConfig.freeShippingFrom) and its
-// product limit are computed from the lines on every answer.
+// balance) and the PayPo info. The cart's totals, shipping (free above cartConfig.freeShippingFrom), its
+// product limit, each line's stock (the catalogue's) and its recommendations (the catalogue's products not in
+// the cart) are computed on every answer.
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
@@ -29,7 +30,7 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
             val quantity = form["quantity"]?.toIntOrNull() ?: 0
             when {
                 sizeId == null || sizeId !in cart -> failure("Tego produktu nie ma w koszyku.")
-                quantity > AVAILABLE -> failure("Nie mamy więcej sztuk tego produktu.")
+                quantity > stockOf(sizeId) -> failure("Nie mamy więcej sztuk tego produktu.")
                 else -> { cart[sizeId] = quantity; cartAnswer() }
             }
         }
@@ -123,6 +124,7 @@ internal fun ShopStubServer.cartJson(): Map<String, Any> {
         "points" to points,
         "pointsSection" to most?.let { mapOf("description" to listOf(rich("Masz ${balance()} pkt")), "maxUsePoints" to it) },
         "productLimitInfo" to if (count > limit) listOf(rich(config["limitDescription"].asString)) else null,
+        "extraProducts" to extraProducts(),
     ).filterValues { it != null }
     return success(mapOf("data" to mapOf("cart" to cartMap)))
 }
@@ -140,13 +142,21 @@ private fun ShopStubServer.cartLine(sizeId: Long, quantity: Int): Map<String, An
         "price" to product["price"].asDouble,
         "price_without_discount" to product["price"].asDouble,
         "quantity" to quantity,
-        "available" to AVAILABLE,
+        "available" to stockOf(sizeId),
         "active" to (sizeId !in cartState.inactive),
         "sizes" to product.getAsJsonArray("sizes").map { it.asJsonObject }.map {
-            mapOf("id" to it["id"].asLong, "available" to AVAILABLE, "size" to it["name"].asString,
+            mapOf("id" to it["id"].asLong, "available" to stockOf(it["id"].asLong), "size" to it["name"].asString,
                 "decoded_size" to it["name"].asString, "description_labels" to emptyList<Any>())
         },
     )
+}
+
+/** The cart's recommendations: the catalogue's products that have no line in the cart, with their sizes' stock. */
+private fun ShopStubServer.extraProducts() = products.filter { p -> cart.keys.none { sizeOf(it)!!.first === p } }.map { p ->
+    val json = productJson(p)
+    @Suppress("UNCHECKED_CAST")
+    val photo = ((json["available_colors"] as List<Map<String, Any>>)[0]["images"] as List<String>)[0]
+    mapOf("product" to json + mapOf("photo_gallery" to photo, "sizes" to sizesJson(p)))
 }
 
 private fun ShopStubServer.couponOf(code: String?): JsonObject? =
@@ -177,5 +187,3 @@ private fun rich(label: String) = mapOf("type" to "plain", "label" to label)
 
 private fun price(value: Double) = String.format(Locale("pl", "PL"), "%.2f zł", value)
 
-/** Pieces in stock of every size. */
-private const val AVAILABLE = 10

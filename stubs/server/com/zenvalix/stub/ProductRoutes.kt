@@ -27,7 +27,7 @@ private fun text(label: String) = listOf(mapOf("type" to "plain", "label" to lab
 internal fun ShopStubServer.stockOf(sizeId: Long): Int =
     sizeOf(sizeId)?.let { (p, _) -> productState.cards[p["id"].asLong]?.getAsJsonObject("stock")?.get(sizeId.toString())?.asInt } ?: 0
 
-private fun ShopStubServer.sizesJson(p: JsonObject) = p.getAsJsonArray("sizes").map { it.asJsonObject }.map { s ->
+internal fun ShopStubServer.sizesJson(p: JsonObject) = p.getAsJsonArray("sizes").map { it.asJsonObject }.map { s ->
     val id = s["id"].asLong
     mapOf("id" to id, "available" to stockOf(id), "size" to s["name"].asString, "decoded_size" to s["name"].asString,
         "decoded_size_unified" to productState.cards[p["id"].asLong]?.getAsJsonObject("unified")?.get(id.toString())?.asString,
@@ -106,7 +106,8 @@ private fun ShopStubServer.recommendations(productId: Long, url: HttpUrl): Map<S
     return success(mapOf("data" to mapOf(
         "_currentPage" to page, "_pagesCount" to (found.size + limit - 1) / limit, "_recordsCount" to found.size, "_currentCount" to shown.size,
         "products" to shown.map {
-            mapOf("id" to it["id"].asLong, "name" to it["name"].asString, "price" to it["price"].asString, "sell_price" to it["price"].asString,
+            val price = String.format(java.util.Locale("pl", "PL"), "%.2f zł", it["price"].asDouble)
+            mapOf("id" to it["id"].asLong, "name" to it["name"].asString, "price" to price, "sell_price" to price,
                 "product_code" to productState.cards[it["id"].asLong]?.get("code")?.asString, "photo_gallery" to photos(it, null, url)[0],
                 "in_wishlist" to (it["id"].asLong in wishlist), "deepLink" to "pl.zenvalix://product?id=${it["id"].asLong}")
         },

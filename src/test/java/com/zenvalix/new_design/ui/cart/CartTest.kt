@@ -19,6 +19,7 @@ import com.zenvalix.new_design.ui.common.adapters.recommendations.Recommendation
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
+import com.zenvalix.stub.stockOf
 import com.zenvalix.util.helpers.PriceHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -118,6 +119,7 @@ class CartTest {
         val activity = open("pl.zenvalix://cart", 1011L to 1, 2011L to 1)
         activity.line("Botki na obcasie")
         assertTrue(activity.totalIs(529.89))
+        assertTrue(activity.shows("Sukienka koktajlowa"))
 
         activity.reach(activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button)).performClick()
         assertTrue(AppRun.runUntil { server.cart[1011L] == 2 })
@@ -147,10 +149,11 @@ class CartTest {
 
     @Test
     fun moreThanTheStockShowsTheApisMessage() {
-        val activity = open("pl.zenvalix://cart", 1011L to 10)
+        val stock = server.stockOf(1011L)
+        val activity = open("pl.zenvalix://cart", 1011L to stock)
         activity.reach(activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button)).performClick()
         assertTrue(activity.shows("Nie mamy więcej sztuk tego produktu."))
-        assertEquals(10, server.cart[1011L])
+        assertEquals(stock, server.cart[1011L])
     }
 
     @Test
