@@ -59,7 +59,8 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
             val coupon = couponOf(form["code"])
             when {
                 coupon == null -> failure("Nie ma takiego kodu rabatowego.")
-                coupon["membersOnly"]?.asBoolean == true && !signedInMember() ->
+                // The refusal carries the cart with the code typed, not applied: the members-only screen shows it.
+                coupon["membersOnly"]?.asBoolean == true && !signedInMember() -> cartJson(coupon["code"].asString) +
                     mapOf("code" to "ERR_NOT_ALLOWED", "messages" to listOf(mapOf("message" to "Ten kod jest tylko dla członków klubu.")))
                 else -> { cartState.coupon = coupon["code"].asString; cartAnswer() }
             }
@@ -86,8 +87,8 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
     }
 }
 
-/** The cart as the app's Cart model reads it, computed from its lines. */
-internal fun ShopStubServer.cartJson(): Map<String, Any> {
+/** The cart as the app's Cart model reads it, computed from its lines; [refused] is a code typed but not applied. */
+internal fun ShopStubServer.cartJson(refused: String? = null): Map<String, Any> {
     val config = data.getAsJsonObject("cartConfig")
     cartState.inactive.retainAll(cart.keys)
     val productsPrice = productsPrice()
@@ -106,7 +107,7 @@ internal fun ShopStubServer.cartJson(): Map<String, Any> {
             "value" to rich(price(shipping)),
             "description" to rich(if (shipping > 0) "Do darmowej dostawy brakuje ${price(freeFrom - total)}" else "Darmowa dostawa"),
         ),
-        "couponInfo" to coupon?.let { mapOf("title" to "Kod rabatowy", "isActive" to true, "value" to it["code"].asString) },
+        "couponInfo" to (coupon?.get("code")?.asString ?: refused)?.let { mapOf("title" to "Kod rabatowy", "isActive" to (coupon != null), "value" to it) },
         "couponSumInfo" to coupon?.let { mapOf("title" to rich("Kod ${it["code"].asString}"), "value" to rich("-" + price(couponValue))) },
         "pointsSumInfo" to if (points > 0) mapOf("title" to rich("Punkty"), "value" to rich("-" + price(points / 100.0)), "description" to emptyList<Any>()) else null,
     ).filterValues { it != null }

@@ -27,6 +27,7 @@ import com.zenvalix.model.azaApi.onSuccess
 import com.zenvalix.model.azaApi.subscribeAzaResponse
 import com.zenvalix.model.azaApi.cart.Cart
 import com.zenvalix.model.azaApi.cart.CartItem
+import com.zenvalix.model.azaApi.cart.CartResponse
 import com.zenvalix.model.azaApi.cart.ExtraProduct
 import com.zenvalix.model.azaApi.cart.Promotion
 import com.zenvalix.model.azaApi.config.SuperRichText
@@ -551,12 +552,13 @@ class CartFragment : ToolbarChildFragment() {
 
         viewModel.errors.observe(viewLifecycleOwner) {
             when (it.newResponseStatus) {
-                // The current coupon value is passed to the loyal-only screen. The status is reset
+                // The refusal's cart carries the code refused (the cart held still lacks it), else
+                // the current coupon value is passed to the loyal-only screen. The status is reset
                 // afterwards because LiveData replays its last value to a new observer, which
                 // would otherwise navigate again after the view is recreated.
                 NewResponseStatus.ERR_NOT_ALLOWED -> {
                     NavHelper.endpoint(DeeplinkEndpoints.ONLY_LOYAL)
-                        .addString(viewModel.coupon.value?.value)
+                        .addString(((it as? CartResponse)?.data?.cart?.promoInfo?.coupon ?: viewModel.coupon.value)?.value)
                         .sendEvent()
                     viewModel.resetErrorStatus()
                 }

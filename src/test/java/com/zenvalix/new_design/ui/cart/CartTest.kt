@@ -192,6 +192,7 @@ class CartTest {
         activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
         enterPromoCode(activity, "KLUB15")
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OnlyLoyalFragment })
+        assertTrue(activity.shows("KLUB15"))
         assertNull(server.cartState.coupon)
     }
 
