@@ -1,7 +1,8 @@
 // Stand-in for the shop backend's cart calls (part of ShopStubServer): lines, quantities, sizes, the lines
 // switched on for the order, coupons, the signed-in club member's points (1 pt = 1 gr, at most the user's
-// balance) and the PayPo info. The cart's totals, shipping (free above cartConfig.freeShippingFrom) and its
-// product limit are computed from the lines on every answer.
+// balance) and the PayPo info. The cart's totals, shipping (free above cartConfig.freeShippingFrom), its
+// product limit, each line's stock (the catalogue's) and its recommendations (the catalogue's products not in
+// the cart) are computed on every answer.
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
@@ -29,7 +30,7 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
             val quantity = form["quantity"]?.toIntOrNull() ?: 0
             when {
                 sizeId == null || sizeId !in cart -> failure("Tego produktu nie ma w koszyku.")
-                quantity > AVAILABLE -> failure("Nie mamy więcej sztuk tego produktu.")
+                quantity > stockOf(sizeId) -> failure("Nie mamy więcej sztuk tego produktu.")
                 else -> { cart[sizeId] = quantity; cartAnswer() }
             }
         }
@@ -58,7 +59,8 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
             val coupon = couponOf(form["code"])
             when {
                 coupon == null -> failure("Nie ma takiego kodu rabatowego.")
-                coupon["membersOnly"]?.asBoolean == true && !signedInMember() ->
+                // The refusal carries the cart with the code typed, not applied: the members-only screen shows it.
+                coupon["membersOnly"]?.asBoolean == true && !signedInMember() -> cartJson(coupon["code"].asString) +
                     mapOf("code" to "ERR_NOT_ALLOWED", "messages" to listOf(mapOf("message" to "Ten kod jest tylko dla członków klubu.")))
                 else -> { cartState.coupon = coupon["code"].asString; cartAnswer() }
             }
@@ -85,8 +87,8 @@ internal fun ShopStubServer.cartAnswer(path: String, url: HttpUrl, form: Map<Str
     }
 }
 
-/** The cart as the app's Cart model reads it, computed from its lines. */
-internal fun ShopStubServer.cartJson(): Map<String, Any> {
+/** The cart as the app's Cart model reads it, computed from its lines; [refused] is a code typed but not applied. */
+internal fun ShopStubServer.cartJson(refused: String? = null): Map<String, Any> {
     val config = data.getAsJsonObject("cartConfig")
     cartState.inactive.retainAll(cart.keys)
     val productsPrice = productsPrice()
@@ -105,7 +107,7 @@ internal fun ShopStubServer.cartJson(): Map<String, Any> {
             "value" to rich(price(shipping)),
             "description" to rich(if (shipping > 0) "Do darmowej dostawy brakuje ${price(freeFrom - total)}" else "Darmowa dostawa"),
         ),
-        "couponInfo" to coupon?.let { mapOf("title" to "Kod rabatowy", "isActive" to true, "value" to it["code"].asString) },
+        "couponInfo" to (coupon?.get("code")?.asString ?: refused)?.let { mapOf("title" to "Kod rabatowy", "isActive" to (coupon != null), "value" to it) },
         "couponSumInfo" to coupon?.let { mapOf("title" to rich("Kod ${it["code"].asString}"), "value" to rich("-" + price(couponValue))) },
         "pointsSumInfo" to if (points > 0) mapOf("title" to rich("Punkty"), "value" to rich("-" + price(points / 100.0)), "description" to emptyList<Any>()) else null,
     ).filterValues { it != null }
@@ -123,6 +125,7 @@ internal fun ShopStubServer.cartJson(): Map<String, Any> {
         "points" to points,
         "pointsSection" to most?.let { mapOf("description" to listOf(rich("Masz ${balance()} pkt")), "maxUsePoints" to it) },
         "productLimitInfo" to if (count > limit) listOf(rich(config["limitDescription"].asString)) else null,
+        "extraProducts" to extraProducts(),
     ).filterValues { it != null }
     return success(mapOf("data" to mapOf("cart" to cartMap)))
 }
@@ -140,13 +143,21 @@ private fun ShopStubServer.cartLine(sizeId: Long, quantity: Int): Map<String, An
         "price" to product["price"].asDouble,
         "price_without_discount" to product["price"].asDouble,
         "quantity" to quantity,
-        "available" to AVAILABLE,
+        "available" to stockOf(sizeId),
         "active" to (sizeId !in cartState.inactive),
         "sizes" to product.getAsJsonArray("sizes").map { it.asJsonObject }.map {
-            mapOf("id" to it["id"].asLong, "available" to AVAILABLE, "size" to it["name"].asString,
+            mapOf("id" to it["id"].asLong, "available" to stockOf(it["id"].asLong), "size" to it["name"].asString,
                 "decoded_size" to it["name"].asString, "description_labels" to emptyList<Any>())
         },
     )
+}
+
+/** The cart's recommendations: the catalogue's products that have no line in the cart, with their sizes' stock. */
+private fun ShopStubServer.extraProducts() = products.filter { p -> cart.keys.none { sizeOf(it)!!.first === p } }.map { p ->
+    val json = productJson(p)
+    @Suppress("UNCHECKED_CAST")
+    val photo = ((json["available_colors"] as List<Map<String, Any>>)[0]["images"] as List<String>)[0]
+    mapOf("product" to json + mapOf("photo_gallery" to photo, "sizes" to sizesJson(p)))
 }
 
 private fun ShopStubServer.couponOf(code: String?): JsonObject? =
@@ -177,5 +188,3 @@ private fun rich(label: String) = mapOf("type" to "plain", "label" to label)
 
 private fun price(value: Double) = String.format(Locale("pl", "PL"), "%.2f zł", value)
 
-/** Pieces in stock of every size. */
-private const val AVAILABLE = 10
