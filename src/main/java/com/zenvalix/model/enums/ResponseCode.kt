@@ -5,7 +5,7 @@ package com.zenvalix.model.enums
  */
 data class ResponseCode(val code: Int) {
     companion object {
-        /** Null when the code is null or no number: the shop's answers carry their status text there ("error", "ERR_NOT_ALLOWED"). */
-        fun parse(code: String?): ResponseCode? = code?.toIntOrNull()?.let { ResponseCode(it) }
+        /** Throws when the code is null or not a number. */
+        fun parse(code: String?): ResponseCode = ResponseCode(code!!.toInt())
     }
 }
