@@ -1,10 +1,11 @@
-// Stand-in for com.facebook.android:facebook-core's AccessToken (see FacebookSdk): no one is ever signed in
-// with Facebook, so there is no current token.
+// Stand-in for com.facebook.android:facebook-core's AccessToken (see FacebookSdk): the current token is the
+// one the login stand-in made (see LoginManager), none before a login.
 package com.facebook;
 
 public final class AccessToken {
     private final String token;
     private final String userId;
+    private static volatile AccessToken current;
 
     public AccessToken(String token, String userId) {
         this.token = token;
@@ -12,7 +13,11 @@ public final class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
     }
 
     public String getToken() {

@@ -1,7 +1,7 @@
 // Part of the shop backend's stand-in (ShopStubServer): the accounts. Users are seeded from shop-data.json;
 // a sign-in checks the password and gives a session token, which the app sends back in X-Auth-Token.
-// It serves the signed-in user's profile, points and menu, sign-out, registration, passwords,
-// agreements and addresses, all from this state.
+// It serves the signed-in user's profile, points and menu, sign-out, registration, social sign-in and
+// sign-up, passwords, agreements and addresses, all from this state.
 package com.zenvalix.stub
 
 import com.google.gson.JsonArray
@@ -37,6 +37,9 @@ internal class Accounts(private val server: ShopStubServer) {
     /** Session tokens to their users. */
     val sessions = mutableMapOf<String, User>()
 
+    /** A sign-in service's tokens ("provider:token") to the users who signed up with them. */
+    val socialTokens = mutableMapOf<String, User>()
+
     /** Password reset tokens sent by mail, to their users. */
     val resetTokens = mutableMapOf<String, User>()
 
@@ -54,9 +57,22 @@ internal class Accounts(private val server: ShopStubServer) {
     fun answer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? {
         val user = current()
         return when {
+            // A sign-in service's token: its user is signed in; a token it does not know gets the terms to accept.
+            path == "users/login.json" && form["auth_token"] != null -> socialTokens["${form["provider"]}:${form["auth_token"]}"]
+                ?.let { server.success(mapOf("data" to signIn(it))) }
+                ?: server.success(mapOf("data" to mapOf("status" to "error", "provider" to form["provider"], "content" to mapOf(
+                    "acceptedRules" to mapOf("social" to server.data.getAsJsonObject("agreements")["register"]),
+                    "requiredEmail" to listOf(mapOf("type" to "plain", "label" to "Podaj adres e-mail")),
+                ))))
+            path == "social/accept-rules-and-conditions.json" -> {
+                if (user(form["email"]) != null) return server.failure("Konto z tym adresem e-mail już istnieje.")
+                val created = newUser(form["email"].orEmpty(), request)
+                socialTokens["${form["provider"]}:${form["token"]}"] = created
+                server.success(mapOf("data" to signIn(created)))
+            }
             path == "users/login.json" && request.method == "POST" -> {
                 val found = user(form["email"])
-                if (found == null || found.json["password"].asString != form["password"])
+                if (found == null || found["password"] != form["password"])
                     server.failure("Nieprawidłowy adres e-mail lub hasło.")
                 else server.success(mapOf("data" to signIn(found)))
             }
@@ -68,16 +84,7 @@ internal class Accounts(private val server: ShopStubServer) {
                 val email = form["email"].orEmpty()
                 if (user(email) != null) server.failure("Konto z tym adresem e-mail już istnieje.")
                 else {
-                    val json = JsonObject().apply {
-                        addProperty("id", (users.maxOf { it.json["id"].asLong }) + 1)
-                        addProperty("uid", "u-${users.size + 1}")
-                        addProperty("email", email)
-                        addProperty("password", form["password"])
-                        addProperty("first_name", form["name"])
-                        addProperty("points", 0)
-                        add("agreements", agreementsOf(request))
-                    }
-                    val created = User(json).also { users += it }
+                    val created = newUser(email, request, "password" to form["password"], "first_name" to form["name"])
                     server.success(mapOf("data" to mapOf("user" to profileOf(created))))
                 }
             }
@@ -173,6 +180,16 @@ internal class Accounts(private val server: ShopStubServer) {
             else -> null
         }
     }
+
+    /** Adds a user with [fields] and the agreements the request sends. */
+    private fun newUser(email: String, request: RecordedRequest, vararg fields: Pair<String, String?>) = User(JsonObject().apply {
+        addProperty("id", (users.maxOf { it.json["id"].asLong }) + 1)
+        addProperty("uid", "u-${users.size + 1}")
+        addProperty("email", email)
+        fields.forEach { (key, value) -> addProperty(key, value) }
+        addProperty("points", 0)
+        add("agreements", agreementsOf(request))
+    }).also { users += it }
 
     /** Opens a session for [user]; the guest's cart and wishlist become theirs. Gives the token the API answers with. */
     private fun signIn(user: User): Map<String, Any> {

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvalix.R
+import com.zenvalix.new_design.ui.authorization.login.LogInFragment
 import com.zenvalix.activity.CheckoutActivityV2
 import com.zenvalix.activity.FirstLaunchActivity
 import com.zenvalix.activity.MaintenanceBreakActivity
@@ -105,9 +106,14 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
             override fun onBackClicked() = onBackPressedDispatcher.onBackPressed()
             override fun onFilterClicked() = NavHelper.endpoint(DeeplinkEndpoints.FILTERS).sendEvent()
             override fun onNotificationsClicked() = showNotifications()
+            override fun onSettingsClicked() = NavHelper.endpoint(DeeplinkEndpoints.SETTINGS).sendEvent()
+            // The chat's page stays loaded (ChatWebViewFragment keeps it) while the shop is shown again.
+            override fun onMiniChatClicked() = onBackPressedDispatcher.onBackPressed()
         })
+        // The screen's toolbar is set as it starts: the updates a screen makes as it resumes (posted, each built
+        // on the last state delivered) come after it and are not overwritten.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
+            override fun onFragmentStarted(fm: FragmentManager, fragment: Fragment) {
                 if (fragment.id == R.id.fragment_container)
                     toolbarViewModel.update(ToolbarTitleUpdate(fragment, this@MainActivity))
             }
@@ -145,10 +151,12 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         // A GET answered with the maintenance break (AzaApiConnection) shows its screen.
         registerForBus(AppEvents.MaintenanceBreak::class.java) { startActivity(Intent(this, MaintenanceBreakActivity::class.java)) }
         syncSession()
-        // A sign-in or sign-out changes whose cart and wishlist these are; a finished sign-in leaves the login screen.
+        // A sign-in or sign-out changes whose cart and wishlist these are; a finished sign-in leaves the login
+        // screen and what it opened (a social sign-up's terms), or else the screen on top (registration).
         registerForBus(SessionEvents.UserSession.LoginFinish::class.java) {
             syncCartAndWishlist()
-            onBackPressedDispatcher.onBackPressed()
+            if (supportFragmentManager.findFragmentByTag(LogInFragment::class.java.name) == null) onBackPressedDispatcher.onBackPressed()
+            else supportFragmentManager.popBackStack(LogInFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         registerForBus(SessionEvents.UserSession.State.UserLogout::class.java) { syncCartAndWishlist() }
         // Home is the bottom of the stack; a link opens on top of it (a link that needs sign-in

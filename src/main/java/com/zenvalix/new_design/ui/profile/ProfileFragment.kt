@@ -131,6 +131,9 @@ class ProfileFragment : ToolbarChildFragment() {
                     }
                     loginButton.visibility = View.VISIBLE
                     logoutButton.visibility = View.GONE
+                    // A sign-out reloads the screen as a guest's, without the user's menu.
+                    viewModel.menuItems = emptyList()
+                    viewModel.initData()
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.zenvalix.new_design.ui.profile
 
 import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -17,6 +18,7 @@ import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.fragment.userProfile.AgreementsFragment
 import com.zenvalix.fragment.userProfile.EditPasswordFragment
+import com.zenvalix.fragment.menu.SettingsFragment
 import com.zenvalix.new_design.ui.AddressFormFragment
 import com.zenvalix.new_design.ui.AddressesFragment
 import com.zenvalix.new_design.ui.myOrders.OrdersFragment
@@ -38,8 +40,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AccountTest {
 
     private val server = RunningServer.server
@@ -64,6 +68,14 @@ class AccountTest {
         assertTrue("${screen.simpleName} ${supportFragmentManager.fragments}", AppRun.runUntil { screen.isInstance(shown()) })
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextInputEditText>(id).setText(text)
+
+    /** Taps [id] as a user would: scrolled into the window, shown there whole. */
+    private fun MainActivity.tap(id: Int, root: View = window.decorView) = root.findViewById<View>(id).let { view ->
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val seen = Rect()
+        assertTrue(resources.getResourceEntryName(id), view.isShown && view.getGlobalVisibleRect(seen) && seen.height() == view.height)
+        view.performClick()
+    }
 
     private fun sessionsOf(email: String) = accounts.sessions.values.count { it.email == email }
 
@@ -117,9 +129,19 @@ class AccountTest {
             AppRun.visibleTexts(activity).containsAll(listOf("300", "Moje dane", "Adresy dostaw", "Moje zamówienia"))
         }
         assertTrue(AppRun.visibleTexts(activity).toString(), shown)
-        activity.findViewById<View>(R.id.logout_button).performClick()
+        val toolbar = activity.findViewById<View>(R.id.toolbar)
+        assertTrue(AppRun.runUntil { toolbar.findViewById<View>(R.id.settings_item).isShown })
+        activity.tap(R.id.settings_item, toolbar)
+        assertTrue(AppRun.runUntil { activity.shown() is SettingsFragment && "Ustawienia aplikacji" in AppRun.visibleTexts(activity) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.awaitScreen(ProfileFragment::class.java)
+        assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.logout_button).isShown })
+        activity.tap(R.id.logout_button)
         assertTrue(AppRun.runUntil { sessionsOf("jan@example.com") == 0 && activity.findViewById<View>(R.id.login_button).isShown })
         assertFalse(get<UserRepository>(UserRepository::class.java).isUserLoggedIn())
+        // The guest's profile: no menu or points of the user.
+        assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).let { "0" in it && "300" !in it && "Moje dane" !in it } })
+        assertFalse(activity.findViewById<View>(R.id.logout_button).isShown)
     }
 
     @Test
@@ -298,18 +320,32 @@ class AccountTest {
     }
 
     @Test
-    fun socialSignUpTermsShowTheirAgreementsAndSendNothingWithoutAProvidersToken() {
-        val terms = """{"acceptedRules":{"social":[{"name":"rules","require":true,"richText":[{"type":"plain","label":"Akceptuję regulamin sklepu"}]}]},"requiredEmail":null}"""
-        val activity = launch("pl.zenvalix://social_agreement_registration?provider=google&data=" + Uri.encode(terms))
+    fun facebookSignUpKeepsTheChosenTermsAndTheSameTokenSignsTheUserInAgain() {
+        val activity = launch("pl.zenvalix://login")
+        activity.awaitScreen(LogInFragment::class.java)
+        activity.tap(R.id.login_facebook_button)
         activity.awaitScreen(SocialAgreementRegistrationFragment::class.java)
-        assertTrue(AppRun.runUntil { "Akceptuję regulamin sklepu" in AppRun.visibleTexts(activity) })
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_agreement)
+        assertTrue(AppRun.runUntil { rows.childCount == 2 })
+        activity.type(R.id.email_input, "fb@example.com")
         val requests = server.requests.size
-        activity.findViewById<View>(R.id.doneButton).performClick()
-        AppRun.runUntil(500) { false }
-        activity.findViewById<RecyclerView>(R.id.rv_agreement).getChildAt(0).findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        activity.findViewById<View>(R.id.doneButton).performClick()
+        activity.tap(R.id.doneButton)
         AppRun.runUntil(500) { false }
         assertTrue(server.requests.drop(requests).none { it.contains("social/") })
+
+        rows.getChildAt(1).findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        activity.tap(R.id.doneButton)
+        assertTrue(AppRun.runUntil { sessionsOf("fb@example.com") == 1 && activity.shown() !is SocialAgreementRegistrationFragment })
+        val fb = accounts.user("fb@example.com")!!
+        assertTrue(fb.agreed("personal_data") && !fb.agreed("newsletter_email"))
+
+        get<UserRepository>(UserRepository::class.java).logoutUser("test").subscribe()
+        assertTrue(AppRun.runUntil { sessionsOf("fb@example.com") == 0 })
+        val again = launch("pl.zenvalix://login")
+        again.awaitScreen(LogInFragment::class.java)
+        again.tap(R.id.login_facebook_button)
+        assertTrue(AppRun.runUntil { sessionsOf("fb@example.com") == 1 && again.shown() !is LogInFragment })
+        assertFalse(again.shown() is SocialAgreementRegistrationFragment)
     }
 
     @Test
