@@ -110,10 +110,8 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
             // The chat's page stays loaded (ChatWebViewFragment keeps it) while the shop is shown again.
             override fun onMiniChatClicked() = onBackPressedDispatcher.onBackPressed()
         })
-        // The screen's toolbar is set as it starts: the updates a screen makes as it resumes (posted, each built
-        // on the last state delivered) come after it and are not overwritten.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentStarted(fm: FragmentManager, fragment: Fragment) {
+            override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
                 if (fragment.id == R.id.fragment_container)
                     toolbarViewModel.update(ToolbarTitleUpdate(fragment, this@MainActivity))
             }

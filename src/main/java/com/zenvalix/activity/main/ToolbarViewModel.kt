@@ -8,9 +8,12 @@ open class ToolbarViewModel : ViewModel() {
     private val _state: MutableLiveData<ToolbarState> = MutableLiveData(ToolbarState())
     val state: LiveData<ToolbarState> = _state
 
+    /** The last state posted: a second call before the main thread dispatches builds on it. */
+    private var posted: ToolbarState? = null
+
     /**
-     * The result is posted, so a second call before the main thread dispatches builds on the older
-     * state.
+     * The result is posted; it is built on the last state posted, so a second call before the main
+     * thread dispatches keeps the first one's changes.
      */
     fun update(buildNewState: (ToolbarState) -> ToolbarState) {
         update(buildNewState(getCurrentState()))
@@ -19,9 +22,10 @@ open class ToolbarViewModel : ViewModel() {
     /**
      * Falls back to the defaults, which keep the toolbar hidden, if no state is held.
      */
-    private fun getCurrentState() = state.value ?: ToolbarState()
+    private fun getCurrentState() = posted ?: state.value ?: ToolbarState()
 
     private fun update(newState: ToolbarState) {
+        posted = newState
         _state.postValue(newState)
     }
 
