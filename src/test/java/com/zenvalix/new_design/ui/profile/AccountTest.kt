@@ -71,6 +71,7 @@ class AccountTest {
 
     /** Taps [id] as a user would: scrolled into the window, shown there whole. */
     private fun MainActivity.tap(id: Int, root: View = window.decorView) = root.findViewById<View>(id).let { view ->
+        AppRun.runUntil(2_000) { view.isShown && view.height > 0 }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         val seen = Rect()
         assertTrue(resources.getResourceEntryName(id), view.isShown && view.getGlobalVisibleRect(seen) && seen.height() == view.height)
@@ -91,7 +92,7 @@ class AccountTest {
         val before = sessionsOf(anna.email)
         activity.type(R.id.email_input, "anna@example.com")
         activity.type(R.id.password_input, "haslo123")
-        activity.findViewById<View>(R.id.login_button).performClick()
+        activity.tap(R.id.login_button)
 
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_cart)
         assertTrue(AppRun.runUntil { sessionsOf(anna.email) == before + 1 && badge.isVisible && badge.number == 2 && activity.shown() !is LogInFragment })
@@ -104,7 +105,7 @@ class AccountTest {
         val activity = launch("pl.zenvalix://login")
         activity.awaitScreen(LogInFragment::class.java)
         val requests = server.requests.size
-        activity.findViewById<View>(R.id.login_button).performClick()
+        activity.tap(R.id.login_button)
         AppRun.runUntil(500) { false }
         assertTrue(server.requests.drop(requests).none { it.contains("users/login") })
         assertEquals(activity.getString(R.string.error_email), activity.findViewById<TextInputLayout>(R.id.email_input_layout).error)
@@ -113,7 +114,7 @@ class AccountTest {
         val before = sessionsOf("ola@example.com")
         activity.type(R.id.email_input, "ola@example.com")
         activity.type(R.id.password_input, "zle-haslo")
-        activity.findViewById<View>(R.id.login_button).performClick()
+        activity.tap(R.id.login_button)
         assertTrue(AppRun.runUntil { "Nieprawidłowy adres e-mail lub hasło." in AppRun.visibleTexts(activity) })
         assertEquals(before, sessionsOf("ola@example.com"))
         assertFalse(get<UserRepository>(UserRepository::class.java).isUserLoggedIn())
@@ -154,7 +155,7 @@ class AccountTest {
         activity.type(R.id.email_input, "ewa@example.com")
         activity.type(R.id.password_input, "mojehaslo1")
         (0 until agreements.childCount).forEach { agreements.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true }
-        activity.findViewById<View>(R.id.register_button).performClick()
+        activity.tap(R.id.register_button)
 
         assertTrue(AppRun.runUntil { sessionsOf("ewa@example.com") == 1 && activity.shown() !is RegisterFragment })
         val ewa = accounts.user("ewa@example.com")!!
@@ -172,13 +173,13 @@ class AccountTest {
         activity.type(R.id.email_input, "anna@example.com")
         activity.type(R.id.password_input, "innehaslo")
         val requests = server.requests.size
-        activity.findViewById<View>(R.id.register_button).performClick()
+        activity.tap(R.id.register_button)
         AppRun.runUntil(500) { false }
         assertTrue(server.requests.drop(requests).none { it.contains("users/register") })
 
         (0 until agreements.childCount).forEach { agreements.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true }
         val users = accounts.users.size
-        activity.findViewById<View>(R.id.register_button).performClick()
+        activity.tap(R.id.register_button)
         val refused = AppRun.runUntil { "Konto z tym adresem e-mail już istnieje." in AppRun.visibleTexts(activity) }
         assertTrue(AppRun.visibleTexts(activity).toString() + server.requests.takeLast(5), refused)
         assertEquals(users, accounts.users.size)
@@ -189,19 +190,19 @@ class AccountTest {
         val ola = accounts.user("ola@example.com")!!
         val activity = launch("pl.zenvalix://login")
         activity.awaitScreen(LogInFragment::class.java)
-        activity.findViewById<View>(R.id.reset_password).performClick()
+        activity.tap(R.id.reset_password)
         activity.awaitScreen(ResetPasswordFragment::class.java)
         activity.type(R.id.email_input, "nikt@example.com")
-        activity.findViewById<View>(R.id.send_button).performClick()
+        activity.tap(R.id.send_button)
         AppRun.runUntil(1000) { false }
-        activity.findViewById<View>(R.id.success_back_button).performClick()
+        activity.tap(R.id.success_back_button)
         activity.awaitScreen(LogInFragment::class.java)
         assertTrue(accounts.resetTokens.isEmpty())
 
-        activity.findViewById<View>(R.id.reset_password).performClick()
+        activity.tap(R.id.reset_password)
         activity.awaitScreen(ResetPasswordFragment::class.java)
         activity.type(R.id.email_input, "ola@example.com")
-        activity.findViewById<View>(R.id.send_button).performClick()
+        activity.tap(R.id.send_button)
         assertTrue(AppRun.runUntil { accounts.resetTokens.containsValue(ola) && activity.findViewById<View>(R.id.success_title).isShown })
         val token = accounts.resetTokens.entries.single { it.value === ola }.key
 
@@ -209,7 +210,7 @@ class AccountTest {
         link.awaitScreen(EditPasswordFragment::class.java)
         link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new1).setText("nowesekret1")
         link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new2).setText("nowesekret1")
-        link.findViewById<View>(R.id.saveButton).performClick()
+        link.tap(R.id.saveButton)
         assertTrue(AppRun.runUntil { ola["password"] == "nowesekret1" })
         assertTrue(AppRun.signIn("ola@example.com", "nowesekret1"))
         ola.restore()
@@ -225,7 +226,7 @@ class AccountTest {
             activity.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_old).setText(old)
             activity.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new1).setText(new)
             activity.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new2).setText(repeat)
-            activity.findViewById<View>(R.id.saveButton).performClick()
+            activity.tap(R.id.saveButton)
         }
         val requests = server.requests.size
         change("tajne456", "nowejan12", "innejan12")
@@ -250,13 +251,13 @@ class AccountTest {
         assertTrue(AppRun.runUntil { activity.findViewById<TextInputEditText>(R.id.last_name_input).text.toString() == "Wiśniewska" })
         val ola = accounts.user("ola@example.com")!!
         activity.type(R.id.phone_input, "5551")
-        activity.findViewById<View>(R.id.save_button).performClick()
+        activity.tap(R.id.save_button)
         AppRun.runUntil(500) { false }
         assertEquals(null, ola["phone"])
 
         activity.type(R.id.last_name_input, "Zielińska")
         activity.type(R.id.phone_input, "512345678")
-        activity.findViewById<View>(R.id.save_button).performClick()
+        activity.tap(R.id.save_button)
         assertTrue(AppRun.runUntil { ola["last_name"] == "Zielińska" && ola["phone"] == "512345678" })
         assertTrue(AppRun.runUntil { get<UserRepository>(UserRepository::class.java).user.value?.userProfile?.lastName == "Zielińska" })
         ola.restore()
@@ -275,7 +276,7 @@ class AccountTest {
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("Newsletter e-mailem", "Oferty SMS-em")) })
         val rows = activity.findViewById<RecyclerView>(R.id.agreement_rv)
         rows.getChildAt(1).findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        activity.findViewById<View>(R.id.save_button).performClick()
+        activity.tap(R.id.save_button)
         val jan = accounts.user("jan@example.com")!!
         assertTrue(AppRun.runUntil { jan.agreed("newsletter_sms") && !jan.agreed("newsletter_email") && activity.shown() !is AgreementsFragment })
     }
@@ -301,7 +302,7 @@ class AccountTest {
         val activity = launch("pl.zenvalix://addresses_list")
         activity.awaitScreen(AddressesFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.addNew).isShown })
-        activity.findViewById<View>(R.id.addNew).performClick()
+        activity.tap(R.id.addNew)
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.any { it is AddressFormFragment && it.view != null } })
         val form = activity.supportFragmentManager.fragments.first { it is AddressFormFragment }.requireView()
         fun type(id: Int, text: String) = form.findViewById<TextInputEditText>(id).setText(text)
@@ -369,7 +370,7 @@ class AccountTest {
         val activity = launch("pl.zenvalix://login")
         activity.awaitScreen(LogInFragment::class.java)
         val requests = server.requests.size
-        activity.findViewById<View>(R.id.login_google_button).performClick()
+        activity.tap(R.id.login_google_button)
         AppRun.runUntil(1000) { false }
         assertTrue(activity.shown() is LogInFragment)
         assertTrue(server.requests.drop(requests).none { it.contains("users/login") })
