@@ -1,13 +1,18 @@
 // Stand-in for the shop backend's product calls (part of ShopStubServer): the product card, its size table,
 // set, recommendations, reviews and thumbs, size-availability subscriptions and the recommendation
-// service's similar products in a size. Seeded from shop-data.json (productCards, reviews, promotions);
+// service's similar products in a size, and the photos the answers name (a plain image of one colour each). Seeded from shop-data.json (productCards, reviews, promotions);
 // stock, thumbs and subscriptions are kept in memory.
 package com.zenvalix.stub
 
 import com.google.gson.JsonObject
 import java.util.WeakHashMap
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import okhttp3.HttpUrl
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 
 /** What the product calls change: thumbs per review id, and the subscriptions (e-mail to size id). */
 class ProductState(server: ShopStubServer) {
@@ -36,6 +41,23 @@ private fun ShopStubServer.sizesJson(p: JsonObject) = p.getAsJsonArray("sizes").
 
 private fun photos(p: JsonObject, card: JsonObject?, url: HttpUrl) =
     (1..(card?.get("photos")?.asInt ?: 1)).map { url.resolve("/photos/${p["id"].asLong}-$it.jpg").toString() }
+
+/**
+ * The image at a photo address the answers hand out (a product's photos, a promotion's banner): one colour,
+ * its own for each address; other addresses are not found.
+ */
+private fun ShopStubServer.photo(name: String): MockResponse {
+    val product = Regex("""(\d+)-(\d+)""").matchEntire(name)?.groupValues?.let { (_, id, n) ->
+        productOf(id.toLong())?.let { p -> n.toInt() in 1..(productState.cards[p["id"].asLong]?.get("photos")?.asInt ?: 1) } }
+    val promotion = name.startsWith("promotion-") && data.getAsJsonArray("userPromotions").any { "promotion-" + it.asJsonObject["clientPromotionId"].asInt == name }
+    if (product != true && !promotion) return MockResponse().setResponseCode(404)
+    val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
+    // The hue: the name's hash spread over the circle (Knuth's multiplicative hash), so near names differ.
+    val colour = java.awt.Color.HSBtoRGB((name.hashCode() * -1640531535 ushr 16) / 65536f, 0.45f, 0.85f)
+    image.setRGB(0, 0, 300, 400, IntArray(300 * 400) { colour }, 0, 300)
+    val jpeg = ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
+    return MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(jpeg))
+}
 
 private fun ShopStubServer.reviewsOf(productId: Long) = productState.reviews.filter { it["productId"].asLong == productId }
 
@@ -117,6 +139,7 @@ private fun ShopStubServer.recommendations(productId: Long, url: HttpUrl): Map<S
 private fun idIn(path: String, prefix: String) = path.removePrefix(prefix).removeSuffix(".json").toLongOrNull()
 
 internal fun ShopStubServer.productAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? = when {
+    path.startsWith("photos/") && path.endsWith(".jpg") -> photo(path.removePrefix("photos/").removeSuffix(".jpg"))
     path.startsWith("products/view/") -> idIn(path, "products/view/")?.let { productOf(it) }?.let { p ->
         success(mapOf("data" to mapOf("product" to productCard(p, url), "reviews_summary" to reviewsSummary(p["id"].asLong), "analytics" to analytics(p))))
     } ?: failure("Nie ma takiego produktu.")
