@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import androidx.test.platform.app.InstrumentationRegistry
 import android.os.Looper
 import java.time.Duration
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -172,6 +173,17 @@ object AppRun {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /**
+     * Whether a user could tap [view]: once its scrolling parents have brought it in (as a user scrolls to
+     * it), it is shown, with a size, within the window.
+     */
+    fun withinWindow(view: View): Boolean {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val seen = Rect()
+        return view.isShown && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0
     }
 
     /** The texts of the shown TextViews under the activity's window, in layout order. */

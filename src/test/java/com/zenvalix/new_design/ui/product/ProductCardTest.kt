@@ -6,6 +6,9 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -41,8 +44,10 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ProductCardTest {
 
     private val server = RunningServer.server
@@ -98,14 +103,14 @@ class ProductCardTest {
     private fun tap(root: View, text: String) {
         var view: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertTrue("no tap target for $text in ${texts(root)}", view != null)
+        assertTrue("no tap target for $text in ${texts(root)}", view != null && AppRun.withinWindow(view))
         view!!.performClick()
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
 
-    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).let { assertTrue(AppRun.withinWindow(it)); it.performClick() }
 
     @Test
     fun homeTileOpensTheCardWhichAddsTheChosenSizeToTheCart() {
@@ -140,7 +145,7 @@ class ProductCardTest {
     fun colourOpensThatColoursProduct() {
         val card = card()
         val colours = card.requireView().findViewById<RecyclerView>(R.id.product_colors_list)
-        assertTrue(AppRun.runUntil { colours.childCount == 2 })
+        assertTrue(AppRun.runUntil { colours.childCount == 2 } && AppRun.withinWindow(colours.getChildAt(1)))
         colours.getChildAt(1).performClick()
         assertTrue(server.requests.toString(), AppRun.runUntil { "GET products/view/102.json" in server.requests })
         waitFor(card.requireView(), "Sukienka koktajlowa", "czarny", "Kod: SK102")
@@ -211,7 +216,7 @@ class ProductCardTest {
     @Test
     fun detailsShowDescriptionAndAttributes() {
         card().click(R.id.product_details_button)
-        waitFor(shown(ProductDetailsFragment::class.java).requireView(), "Zwiewna sukienka midi w drobne kwiaty.", "Materiał:", "wiskoza", "172 cm", "SK101")
+        waitFor(shown(ProductDetailsFragment::class.java).requireView(), "Zwiewna sukienka midi w drobne kwiaty.", "Materiał:", "wiskoza", "172 cm", "Kod produktu:", "SK101")
     }
 
     @Test
@@ -219,6 +224,8 @@ class ProductCardTest {
         card().click(R.id.clients_opinion_button)
         val reviews = shown(ProductOpinionFragment::class.java)
         waitFor(reviews.requireView(), "4,0/5", "Piękna sukienka, świetnie leży.", "Kolor inny niż na zdjęciu.", "Pomocna (3)")
+        // The size-fit bars show the shares the screen sets.
+        assertEquals(listOf(40, 56, 4), listOf(R.id.largeProgress, R.id.midProgress, R.id.smallProgress).map { reviews.requireView().findViewById<ProgressBar>(it).progress })
         tap(reviews.requireView(), "Pomocna (3)")
         assertTrue(AppRun.runUntil { server.productState.thumbs[501L] == 4 })
         waitFor(reviews.requireView(), "Pomocna (4)")
@@ -260,7 +267,9 @@ class ProductCardTest {
         val screen = open("pl.zenvalix://purchase_recommended?productId=101&productName=Sukienka&productSize=S", PurchaseRecommendedFragment::class.java)
         waitFor(screen.requireView(), "Kupujący wybrali też", "Botki na obcasie")
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recommended_list)
-        list.getChildAt(0).findViewById<View>(R.id.wishlist_image).performClick()
+        val heart = list.getChildAt(0).findViewById<View>(R.id.wishlist_image)
+        assertTrue(AppRun.withinWindow(heart))
+        heart.performClick()
         assertTrue(AppRun.runUntil { server.wishlist == setOf(102L) })
     }
 
@@ -269,6 +278,10 @@ class ProductCardTest {
         val card = card()
         val photos = card.requireView().findViewById<RecyclerView>(R.id.product_images_list)
         assertTrue(AppRun.runUntil { photos.childCount > 0 })
+        // The stub's photo shows, and a tap on it opens the gallery.
+        val photo = photos.getChildAt(0).findViewById<ImageView>(R.id.product_photo)
+        assertTrue(server.requests.toString(), AppRun.runUntil { photo.drawable is BitmapDrawable && "GET photos/101-1.jpg" in server.requests })
+        assertTrue(AppRun.withinWindow(photos.getChildAt(0)))
         photos.getChildAt(0).performClick()
         assertTrue(AppRun.runUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val started = shadowOf(activity).nextStartedActivity
@@ -278,6 +291,7 @@ class ProductCardTest {
         assertEquals((1..3).map { System.getProperty("zenvalix.apiUrl") + "photos/101-$it.jpg" }, (pager.adapter as GalleryActivity.GalleryPagerAdapter).data)
         val miniatures = gallery.findViewById<RecyclerView>(R.id.gallery_miniatures)
         assertTrue(AppRun.runUntil { miniatures.childCount == 3 })
+        assertTrue(AppRun.withinWindow(miniatures.getChildAt(2).findViewById(R.id.img_gallery_miniature)))
         miniatures.getChildAt(2).findViewById<View>(R.id.img_gallery_miniature).performClick()
         assertTrue(AppRun.runUntil { miniatures.getChildAt(2).findViewById<View>(R.id.img_gallery_miniature).alpha == 1f })
     }

@@ -75,7 +75,7 @@ class ProductDetailsFragment : ToolbarChildFragment() {
             val list = it?.attributes?.productAttributes.orEmpty().toMutableList()
             // The product code row is always appended, even when the data is null. So the list is
             // never empty, and its value is blank without a code.
-            list.add(Attribute("Kod produktu: ", "", it?.productCode.orEmpty()))
+            list.add(Attribute("Kod produktu", "", it?.productCode.orEmpty()))
 
             productDetailsListAdapter.items = list
 
