@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.MotionEvent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -40,8 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class BrowseTest {
 
     private val server = RunningServer.server
@@ -108,7 +113,13 @@ class BrowseTest {
         var view: View? = find(fragment.requireView()) { it is TextView && it.isShown && it.text.toString() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         assertTrue("no tap target for $text in ${texts(fragment.requireView())}", view != null)
-        view!!.performClick()
+        view!!.tapped()
+    }
+
+    /** Taps this view as a user would: it shows within the window first. */
+    private fun View.tapped() {
+        assertTrue(toString(), AppRun.withinWindow(this))
+        performClick()
     }
 
     /** The heart of the tile that shows [name]. */
@@ -134,14 +145,16 @@ class BrowseTest {
             !rows.canScrollVertically(-1) && "Darmowa dostawa od 199 zł" in AppRun.visibleTexts(activity) })
         waitFor(home, "Darmowa dostawa od 199 zł", "Sukienki", "Buty", "Torebki", "GORACE20", "Zostało 63 z 100", "Sukienka koktajlowa", "Sukienka dzianinowa",
             "Sukienka z falbaną")
-        // The banners after the first one show as image rows, each holding its element (a product of the stub's banner).
+        // The banners after the first one show as image rows, each holding its element (a product of the stub's banner) and its photo.
         val sections = lists(home.requireView()).first()
         val banner = AppRun.runUntil {
             if (sections.canScrollVertically(1)) sections.scrollBy(0, 150) else sections.scrollToPosition(0)
             find(home.requireView()) { (it.getTag(R.id.TAG_BANNER_ELEMENT) as? BannerElement)?.product_id == 104L } != null
         }
         assertTrue(banner)
-        find(home.requireView()) { (it.getTag(R.id.TAG_BANNER_ELEMENT) as? BannerElement)?.product_id == 104L }!!.performClick()
+        val element = find(home.requireView()) { (it.getTag(R.id.TAG_BANNER_ELEMENT) as? BannerElement)?.product_id == 104L } as ImageView
+        assertTrue(AppRun.runUntil { element.drawable is BitmapDrawable })
+        element.tapped()
         waitFor(shown(ProductCardFragment::class.java), "Sukienka ołówkowa")
     }
 
@@ -149,9 +162,9 @@ class BrowseTest {
     fun aHomeTilesHeartAddsToAndRemovesFromTheWishlist() {
         val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
         waitFor(home, "Spódnica jeansowa")
-        heartOf(home, "Spódnica jeansowa").performClick()
+        heartOf(home, "Spódnica jeansowa").tapped()
         assertTrue(AppRun.runUntil { wished() == setOf(402L) })
-        heartOf(home, "Spódnica jeansowa").performClick()
+        heartOf(home, "Spódnica jeansowa").tapped()
         assertTrue(AppRun.runUntil { wished().isEmpty() })
     }
 
@@ -177,7 +190,7 @@ class BrowseTest {
         waitFor(list, "Znaleziono 7 produktów", "Sukienka midi w kwiaty")
         // The stub gives 4 a page: the last dress comes with the second page.
         waitFor(list, "Sukienka z falbaną")
-        heartOf(list, "Sukienka z falbaną").performClick()
+        heartOf(list, "Sukienka z falbaną").tapped()
         assertTrue(AppRun.runUntil { wished() == setOf(107L) })
     }
 
@@ -185,39 +198,59 @@ class BrowseTest {
     fun chosenFiltersAndSortAreSentWithTheListingWhichShowsTheStubsResult() {
         val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
         waitFor(list, "Znaleziono 7 produktów")
-        activity.findViewById<View>(R.id.filters_item).performClick()
+        activity.findViewById<View>(R.id.filters_item).tapped()
         val filters = shown(FiltersProductFragment::class.java)
         waitFor(filters, "Rozmiar", "Kolor", "L")
         tap(filters, "L")
-        filters.requireView().findViewById<View>(R.id.price_from_high).performClick()
-        filters.requireView().findViewById<View>(R.id.button_save).performClick()
+        filters.requireView().findViewById<View>(R.id.price_from_high).tapped()
+        filters.requireView().findViewById<View>(R.id.button_save).tapped()
         val filtered = shown(ProductListFragment::class.java)
         waitFor(filtered, "Znaleziono 3 produkty")
         assertTrue(AppRun.runUntil { listed(filtered) == listOf("Sukienka ołówkowa", "Sukienka dzianinowa", "Sukienka midi w kwiaty") })
     }
 
     @Test
+    fun thePriceRangeDraggedOnItsBarFiltersTheListing() {
+        val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
+        waitFor(list, "Znaleziono 7 produktów")
+        activity.findViewById<View>(R.id.filters_item).tapped()
+        val filters = shown(FiltersProductFragment::class.java)
+        waitFor(filters, "129,99 zł - 289,00 zł")
+        // The upper thumb, dragged from the bar's end to its middle: the dresses up to about 209,50 zł.
+        val bar = filters.requireView().findViewById<View>(R.id.seekBarFilters)
+        assertTrue(AppRun.withinWindow(bar))
+        val y = bar.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to bar.width - 1f, MotionEvent.ACTION_MOVE to bar.width * 0.75f, MotionEvent.ACTION_UP to bar.width / 2f).forEach { (action, x) ->
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        filters.requireView().findViewById<View>(R.id.button_save).tapped()
+        val filtered = shown(ProductListFragment::class.java)
+        waitFor(filtered, "Znaleziono 4 produkty")
+        assertTrue(AppRun.runUntil { listed(filtered).toSet() == setOf("Sukienka midi w kwiaty", "Sukienka maxi lniana", "Sukienka letnia w paski", "Sukienka z falbaną") })
+    }
+
+    @Test
     fun clearingTheFiltersListsTheWholeCategoryAgain() {
         val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
         waitFor(list, "Znaleziono 7 produktów")
-        activity.findViewById<View>(R.id.filters_item).performClick()
+        activity.findViewById<View>(R.id.filters_item).tapped()
         val filters = shown(FiltersProductFragment::class.java)
         waitFor(filters, "L")
         tap(filters, "L")
-        filters.requireView().findViewById<View>(R.id.button_save).performClick()
+        filters.requireView().findViewById<View>(R.id.button_save).tapped()
         waitFor(shown(ProductListFragment::class.java), "Znaleziono 3 produkty")
-        activity.findViewById<View>(R.id.filters_item).performClick()
+        activity.findViewById<View>(R.id.filters_item).tapped()
         val again = shown(FiltersProductFragment::class.java)
         waitFor(again, "Rozmiar (1)")
-        again.requireView().findViewById<View>(R.id.button_clear).performClick()
-        again.requireView().findViewById<View>(R.id.button_save).performClick()
+        again.requireView().findViewById<View>(R.id.button_clear).tapped()
+        again.requireView().findViewById<View>(R.id.button_save).tapped()
         waitFor(shown(ProductListFragment::class.java), "Znaleziono 7 produktów")
     }
 
     @Test
     fun searchSuggestsTheStubsCategoriesAndASuggestionOpensItsListing() {
         val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
-        home.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input).performClick()
+        home.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input).tapped()
         val search = shown(SearchFragment::class.java)
         search.requireView().findViewById<View>(R.id.search_bar).findViewById<EditText>(R.id.input).setText("botki")
         // The suggestion comes in the search's own list (the popular categories' buttons go when it comes).
@@ -225,7 +258,7 @@ class BrowseTest {
         assertTrue(AppRun.runUntil { "Buty" in texts(suggestions) })
         var row: View? = find(suggestions) { it is TextView && it.text.toString() == "Buty" }
         while (!row!!.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        row.tapped()
         waitFor(shown(ProductListFragment::class.java), "Znaleziono 1 produkt", "Botki na obcasie")
         // The suggestion taken is kept in the app's database of recent searches.
         assertEquals(listOf("Buty"), SearchHelper().searchCategoriesList.map { it.label })
@@ -248,7 +281,7 @@ class BrowseTest {
     fun aPhotoFromThePickerIsUploadedAndTheStubsMatchesAreShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val camera = open("pl.zenvalix://search_by_camera", SearchByCameraFragment::class.java)
-        camera.requireView().findViewById<View>(R.id.add_image_button).performClick()
+        camera.requireView().findViewById<View>(R.id.add_image_button).tapped()
         val picker = shadowOf(activity).nextStartedActivityForResult
         // The photo's first byte picks the stub's second category, Buty.
         val photo = Uri.parse("content://photos/look.jpg")
@@ -264,7 +297,7 @@ class BrowseTest {
         // A product opens from its photo.
         var row = find(look.requireView()) { it is TextView && it.text.toString() == "Torebka listonoszka" }
         while (row!!.findViewById<View>(R.id.img_stylization_product) == null) row = row.parent as View
-        row.findViewById<View>(R.id.img_stylization_product).performClick()
+        row.findViewById<View>(R.id.img_stylization_product).tapped()
         waitFor(shown(ProductCardFragment::class.java), "Torebka listonoszka")
     }
 }
