@@ -170,6 +170,7 @@ class ShopStubServer : Dispatcher() {
                         "link_title" to p["name"].asString,
                         "deeplink" to "pl.zenvalix://product?id=${p["id"].asLong}",
                         "img_src_mobile" to server.url("/photos/${p["id"].asLong}-1.jpg").toString(),
+                        "img_info" to mapOf("width" to 300, "height" to 400),
                         "link_href_mobile" to mapOf<String, Any>(),
                     )
                 })

@@ -89,21 +89,22 @@ class BrowseTest {
         val seen = mutableSetOf<String>()
         val shown = AppRun.runUntil {
             val grew = seen.addAll(texts(view))
-            // Once nothing new shows, the lists move on, and back to their start at their end.
+            // Once nothing new shows, the rows move on to their end, then the page, and back to its start at its end.
             seen.containsAll(texts.toList()).also { found ->
-                if (!found && !grew) lists(view).forEach { list ->
-                    if (list.canScrollVertically(1) || list.canScrollHorizontally(1)) list.scrollBy(150, 150) else list.scrollToPosition(0)
-                }
+                if (found || grew) return@also
+                val (rows, pages) = lists(view).partition { it.layoutManager?.canScrollHorizontally() == true }
+                rows.filter { it.canScrollHorizontally(1) }.ifEmpty {
+                    pages.forEach { if (it.canScrollVertically(1)) it.scrollBy(0, 150) else it.scrollToPosition(0) }
+                    emptyList()
+                }.forEach { it.scrollBy(150, 0) }
             }
         }
         assertTrue(seen.toString(), shown)
     }
 
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The lists under [view], outer ones first, with the rows inside them. */
+    private fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
 
     private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
