@@ -174,6 +174,9 @@ object AppRun {
         return false
     }
 
+    /** Whether [view] is shown with some of it inside its window, where a user could tap it. */
+    fun onScreen(view: View?): Boolean = view != null && view.isShown && view.getGlobalVisibleRect(android.graphics.Rect())
+
     /** The texts of the shown TextViews under the activity's window, in layout order. */
     fun visibleTexts(activity: Activity): List<String> =
         texts(activity.window.decorView).filter { it.isNotBlank() }

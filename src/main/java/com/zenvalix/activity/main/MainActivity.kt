@@ -295,8 +295,10 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
 
     override fun downloadFV(invoiceUrl: String) = openExternal(invoiceUrl)
 
+    // The cancelled order's details are left for the list, which reloads on resume (OrdersFragment).
     override fun onOrderCancel(id: Long) {
         orderCancelId = id
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun openExternal(url: String) =

@@ -32,8 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OrdersTest {
 
     private val server = RunningServer.server
@@ -86,7 +88,7 @@ class OrdersTest {
 
     /** Taps the cancel button of the shown [order] and waits for the sheet's reasons. */
     private fun MainActivity.openCancelSheet(order: String): View {
-        assertTrue(AppRun.runUntil { order in AppRun.visibleTexts(this) && findViewById<View>(R.id.cancel_order_button)?.isShown == true })
+        assertTrue(AppRun.runUntil { order in AppRun.visibleTexts(this) && AppRun.onScreen(findViewById(R.id.cancel_order_button)) })
         findViewById<View>(R.id.cancel_order_button).performClick()
         assertTrue(AppRun.runUntil { (cancelSheet()?.findViewById<RecyclerView>(R.id.recyclerview)?.childCount ?: 0) == 4 })
         return cancelSheet()!!
@@ -100,7 +102,7 @@ class OrdersTest {
         val list = activity.openFirstOrder(orders = 3)
         activity.openCancelSheet("50388").apply { reason(0) }.findViewById<View>(R.id.save_button).performClick()
         assertTrue(AppRun.runUntil { server.requests.contains("POST orders/resignation-reason/50388.json") && activity.cancelSheet() == null })
-        activity.onBackPressedDispatcher.onBackPressed()
+        // The details are left for the list, which reloads.
         assertTrue(AppRun.runUntil { activity.shown() is OrdersFragment && list()?.getChildAt(0)?.findViewById<TextView>(R.id.status_value)?.text.toString() == "Anulowane" })
         assertTrue(AppRun.visibleTexts(activity).contains("50388"))
     }

@@ -5,6 +5,7 @@ import com.zenvalix.R
 import com.zenvalix.databinding.NewDesignProductsInOrderDetailsItemBinding
 import com.zenvalix.model.azaApi.orders.OrderProduct
 import com.zenvalix.util.ImageLoader
+import com.zenvalix.util.helpers.PriceHelper
 import com.squareup.picasso.Picasso
 import timber.log.Timber
 
@@ -33,8 +34,7 @@ class ProductInOrderDetailsViewHolder(private val binding: NewDesignProductsInOr
         }
 
         binding.quantityValue.text = orderProduct.quantity.toString()
-        // Shown with plain toString, not formatted through PriceHelper.
-        binding.priceValue.text = orderProduct.price.toString()
+        binding.priceValue.text = PriceHelper.getPriceText(orderProduct.price)
 
         orderStatus?.toInt()
     }
