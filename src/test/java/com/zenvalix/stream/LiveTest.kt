@@ -122,10 +122,12 @@ class LiveTest {
         val popup = miniPlayer.contentView
         assertTrue(popup.findViewById<PlayerView>(R.id.video_view).player != null)
 
-        // A tap (no drag) on the mini-player brings the live screen back.
+        // A tap (no drag) on the mini-player, laid out in its window, brings the live screen back.
+        assertTrue(AppRun.runUntil { AppRun.onScreen(popup) })
+        val (x, y) = popup.width / 2f to popup.height / 2f
         val now = SystemClock.uptimeMillis()
-        popup.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        popup.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        popup.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        popup.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         live()
         assertTrue(!miniPlayer.isShowing)
     }
