@@ -12,6 +12,6 @@ internal class PlaceReturnSuccessHandler(
     override fun invoke(success: AzaResponse.Success<PlaceResponse>) {
         fragment.callback?.hideLoading()
         val placed = success.response.data
-        fragment.callback?.setSummaryStep(placed.returnId, placed.token)
+        fragment.callback?.setSummaryStep(placed.id.toString(), placed.token)
     }
 }

@@ -238,6 +238,10 @@ class ReturnsTest {
         assertTrue(AppRun.runUntil { server.returnsState.numbers.size == before + 1 })
         assertEquals("PL10420", server.returnsState.point(server.returnsState.numbers.last()))
         val page = activity.page<ReturnSummary>().requireView().findViewById<WebView>(R.id.web_view)
-        assertTrue(AppRun.runUntil { shadowOf(page).lastLoadedUrl?.startsWith(System.getProperty("zenvalix.apiUrl") + "order-returns/complete?id=") == true })
+        val url = { shadowOf(page).lastLoadedUrl }
+        assertTrue(AppRun.runUntil { url()?.startsWith(System.getProperty("zenvalix.apiUrl") + "order-returns/complete?id=") == true })
+        // The summary step's page is the placed return's (asked for by its numeric id).
+        val html = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url()!!).build()).execute().use { it.body!!.string() }
+        assertTrue(html, "Zwrot ${server.returnsState.numbers.last()} przyjęty" in html)
     }
 }
