@@ -145,6 +145,7 @@ private fun ShopStubServer.placeOrder(user: Accounts.User, form: Map<String, Str
                 "id" to id, "isPayu" to online, "order" to json,
                 "payu" to if (online) mapOf("transaction_id" to "PAYU-$id", "redirect_url" to url.resolve("/payu/pay/$id").toString()) else null,
                 "analytics" to mapOf("transaction_id" to id.toString(), "currency" to "PLN", "value" to json["total"], "shipping" to shipment,
+                    "custom_data_value" to json["total"] as Double - shipment,
                     "items" to lines.map { (sizeId, q) -> sizeOf(sizeId)!!.first.let { p ->
                         mapOf("item_id" to p["id"].asString, "item_name" to p["name"].asString, "price" to p["price"].asDouble, "quantity" to q) } }),
             )))

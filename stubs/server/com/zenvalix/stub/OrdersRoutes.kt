@@ -118,7 +118,7 @@ internal fun ShopStubServer.orderJson(o: JsonObject, url: HttpUrl): Map<String, 
         val quantity = line["quantity"].asInt
         val price = p["price"].asFloat
         mapOf("quantity" to quantity, "price" to price * quantity, "originalPrice" to price * quantity, "singlePrice" to price, "singleOriginalPrice" to price,
-            "currency" to "PLN", "product_id" to p["id"].asLong, "size" to size["id"].asString, "decoded_size" to size["name"].asString,
+            "currency" to "PLN", "product_id" to p["id"].asLong, "product_code" to p["id"].asString, "size" to size["id"].asString, "decoded_size" to size["name"].asString,
             "title" to p["name"].asString, "color" to p["color"]?.asString, "active" to true,
             "photo_zoom" to url.resolve("/photos/${p["id"].asLong}-1.jpg").toString())
     }

@@ -232,6 +232,9 @@ class CheckoutTest {
         assertTrue(activity.shows("Do zapłaty: 329,90 zł"))
         val purchase = FirebaseAnalytics.getInstance(activity).logged["purchase"]
         assertEquals(id.toString(), purchase?.getString("transaction_id"))
+        // The order's lines carry their product code, and Facebook's purchase its profit.
+        assertTrue(activity.shows("Kod produktu: 201"))
+        assertTrue((com.facebook.appevents.AppEventsLogger.events.last { it[0] == "fb_mobile_purchase" }[1] as java.math.BigDecimal).signum() > 0)
     }
 
     @Test
