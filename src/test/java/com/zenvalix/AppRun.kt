@@ -180,6 +180,7 @@ object AppRun {
      * it), it is shown, with a size, within the window.
      */
     fun withinWindow(view: View): Boolean {
+        runUntil(5_000) { !view.isLayoutRequested }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         val seen = Rect()
