@@ -184,5 +184,18 @@ object AppRun {
         view is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
-}
 
+    /** True when the view is shown with a size and lies within its window, where a user can see and tap it. */
+    fun View.shownInWindow(): Boolean {
+        val visible = android.graphics.Rect()
+        return isShown && getGlobalVisibleRect(visible) && visible.intersect(0, 0, rootView.width, rootView.height)
+    }
+
+    /** Taps the view as a user would: once drawn and scrolled to, it must first be shown within the window. */
+    fun View.tapShown() {
+        runUntil(5_000) { !isLayoutRequested }
+        requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
+        assertTrue(toString(), shownInWindow())
+        performClick()
+    }
+}

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.willy.ratingbar.ScaleRatingBar
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.MaintenanceBreakActivity
@@ -49,12 +50,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SettingsScreensTest {
 
     @After
@@ -114,7 +117,7 @@ class SettingsScreensTest {
         val position = items().indexOfFirst { it.name == name }
         menu.scrollToPosition(position)
         assertTrue(AppRun.runUntil { menu.findViewHolderForAdapterPosition(position) != null })
-        menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        menu.findViewHolderForAdapterPosition(position)!!.itemView.tapShown()
     }
 
     @Test
@@ -130,7 +133,7 @@ class SettingsScreensTest {
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentByTag("cookieFragment")?.isResumed == true })
         val consent = activity.supportFragmentManager.findFragmentByTag("cookieFragment") as CookiesFragment
         assertEquals("Szanujemy Twoją prywatność", consent.binding.title.text.toString())
-        consent.binding.save.performClick()
+        consent.binding.save.tapShown()
         assertEquals("3", preferences.getCookieVersion)
         assertTrue(preferences.getBoolean("analytics_storage"))
     }
@@ -139,8 +142,8 @@ class SettingsScreensTest {
     fun cookieSettingsKeepTheChosenAgreements() {
         val (activity, _) = open("pl.zenvalix://cookie_settings", CookiesSettingsFragment::class.java)
         waitForText(activity, "Analityczne")
-        checkBoxOf(activity, "Analityczne").performClick()
-        activity.findViewById<View>(R.id.save).performClick()
+        checkBoxOf(activity, "Analityczne").tapShown()
+        activity.findViewById<View>(R.id.save).tapShown()
         assertTrue(preferences.getBoolean("analytics_storage"))
         assertFalse(preferences.getBoolean("ad_personalization"))
         // The technical cookies can't be refused.
@@ -178,7 +181,7 @@ class SettingsScreensTest {
         val (activity, screen) = open("pl.zenvalix://language_picker", LanguagePickerFragment::class.java)
         waitForText(activity, "PL")
         val list = screen.requireView().findViewById<RecyclerView>(R.id.languagesRv)
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tapShown()
         assertEquals("pl", java.util.Locale.getDefault().language)
         // A restart reads the stored choice.
         val restarted = LanguageManager().apply { init(activity) }
@@ -224,13 +227,13 @@ class SettingsScreensTest {
         waitForText(activity, "+48 22 100 20 30")
         waitForText(activity, "sklep@zenvalix.example")
         val form = fillContactForm(screen, "jan@example.com", "Zwrot")
-        form.findViewById<View>(R.id.btn_send).performClick()
+        form.findViewById<View>(R.id.btn_send).tapShown()
         assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "Wiadomość została wysłana" })
         assertEquals(mapOf("name" to "Jan Kowalski", "email" to "jan@example.com", "phone" to "600100200", "topic" to "Zwrot",
             "body" to "Gdzie moja paczka?", "user" to "guest"), SettingsState.contactMessages.last())
         assertEquals("", form.findViewById<TextView>(R.id.message_edit_text).text.toString())
 
-        form.findViewById<View>(R.id.btn_go_chat).performClick()
+        form.findViewById<View>(R.id.btn_go_chat).tapShown()
         assertTrue(AppRun.runUntil { shown(activity) is ChatWebViewFragment })
     }
 
@@ -242,7 +245,7 @@ class SettingsScreensTest {
             R.id.phone_number_edit_text to "600100200", R.id.message_edit_text to "Gdzie moja paczka?")
             .forEach { (id, text) -> form.findViewById<TextView>(id).text = text }
         subject?.let {
-            form.findViewById<View>(R.id.subjects_auto_complete_text_view).performClick()
+            form.findViewById<View>(R.id.subjects_auto_complete_text_view).tapShown()
             val subjects = (ShadowDialog.getLatestDialog() as AlertDialog).listView
             subjects.performItemClick(null, (0 until subjects.adapter.count).first { subjects.adapter.getItem(it) == subject }, 0)
         }
@@ -253,7 +256,7 @@ class SettingsScreensTest {
     fun chatPageComesFromTheShopOnTheHomesButtonAndTheLink() {
         val (activity, _) = open(null, HomePageFragment::class.java)
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.chat_button).isShown })
-        activity.findViewById<View>(R.id.chat_button).performClick()
+        activity.findViewById<View>(R.id.chat_button).tapShown()
         assertTrue(AppRun.runUntil { shown(activity) is ChatWebViewFragment })
         val page = chatPage(activity)
         assertEquals(baseUrl() + "chat", shadowOf(page).lastLoadedUrl)
@@ -271,13 +274,13 @@ class SettingsScreensTest {
         val (activity, screen) = open("pl.zenvalix://newsletter", NewsletterFragment::class.java)
         waitForText(activity, "Zapisz się do newslettera")
         screen.emailEditText!!.editText.setText("jan.kowalski@")
-        screen.subscribeButton!!.performClick()
+        screen.subscribeButton!!.tapShown()
         // Refused before sending: the form stays and says why.
         assertTrue(screen.newsletterContainer!!.isShown)
         waitForText(activity, "Niepoprawny adres e-mail")
 
         screen.emailEditText!!.editText.setText("jan.kowalski@example.com")
-        screen.subscribeButton!!.performClick()
+        screen.subscribeButton!!.tapShown()
         assertTrue(AppRun.runUntil { screen.thanksContainer!!.isShown })
         assertTrue("jan.kowalski@example.com" in SettingsState.subscribers)
     }
@@ -288,7 +291,7 @@ class SettingsScreensTest {
         val (activity, screen) = open("pl.zenvalix://newsletter", NewsletterFragment::class.java)
         waitForText(activity, "Zapisz się do newslettera")
         screen.emailEditText!!.editText.setText("znany@example.com")
-        screen.subscribeButton!!.performClick()
+        screen.subscribeButton!!.tapShown()
         waitForText(activity, "Ten adres jest już zapisany.")
         assertFalse(screen.thanksContainer!!.isShown)
     }
@@ -296,11 +299,11 @@ class SettingsScreensTest {
     @Test
     fun rateAppOpensTheStoreAndTheOpinionForm() {
         val (activity, screen) = open("pl.zenvalix://rate_app", RateAppFragment::class.java)
-        screen.requireView().findViewById<View>(R.id.send_mail).performClick()
+        screen.requireView().findViewById<View>(R.id.send_mail).tapShown()
         assertTrue(AppRun.runUntil { shown(activity) is SendAppOpinionFragment })
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.runUntil { shown(activity) is RateAppFragment })
-        (shown(activity) as RateAppFragment).requireView().findViewById<View>(R.id.rate_app).performClick()
+        (shown(activity) as RateAppFragment).requireView().findViewById<View>(R.id.rate_app).tapShown()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString, "play.google.com/store/apps/details" in store.dataString!!)
@@ -312,7 +315,7 @@ class SettingsScreensTest {
         val view = screen.requireView()
         listOf(R.id.rating_bar_visual, R.id.rating_bar_speed, R.id.rating_bar_stability).forEach { view.findViewById<ScaleRatingBar>(it).rating = 4f }
         view.findViewById<TextInputLayout>(R.id.text_msg_input_layout).editText!!.setText("Szybka i wygodna")
-        view.findViewById<View>(R.id.btn_send_opinion).performClick()
+        view.findViewById<View>(R.id.btn_send_opinion).tapShown()
         assertTrue(AppRun.runUntil { shown(activity) is HomePageFragment })
         assertEquals(mapOf("visual" to 4, "speed" to 4, "stability" to 4, "comment" to "Szybka i wygodna"), SettingsState.opinions.last())
     }
@@ -321,7 +324,7 @@ class SettingsScreensTest {
     fun opinionWithoutRatingsIsRefused() {
         val (activity, screen) = open("pl.zenvalix://send_opinion", SendAppOpinionFragment::class.java)
         val kept = SettingsState.opinions.size
-        screen.requireView().findViewById<View>(R.id.btn_send_opinion).performClick()
+        screen.requireView().findViewById<View>(R.id.btn_send_opinion).tapShown()
         waitForText(activity, "Oceń aplikację w każdej kategorii.")
         assertEquals(kept, SettingsState.opinions.size)
     }
@@ -372,7 +375,7 @@ class SettingsScreensTest {
         val form = fillContactForm(screen, "jan@example", null)
         form.findViewById<TextView>(R.id.phone_number_edit_text).text = "60010020"
         val kept = SettingsState.contactMessages.size
-        form.findViewById<View>(R.id.btn_send).performClick()
+        form.findViewById<View>(R.id.btn_send).tapShown()
         val error = { id: Int -> form.findViewById<TextInputLayout>(id).error.toString() }
         assertEquals("Podaj poprawny adres e-mail", error(R.id.email_input_layout))
         assertEquals("Podaj poprawny numer telefonu", error(R.id.phone_number_input_layout))

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.CheckoutActivityV2
@@ -46,10 +47,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CheckoutTest {
 
     private val server = RunningServer.server
@@ -73,7 +76,7 @@ class CheckoutTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://cart"))).setup().get()
         assertTrue(AppRun.runUntil { main.findViewById<RecyclerView>(R.id.products_list)?.childCount == lines.size })
-        main.findViewById<View>(R.id.go_to_checkout_button).performClick()
+        main.findViewById<View>(R.id.go_to_checkout_button).tapShown()
         var started: Intent? = null
         assertTrue(AppRun.runUntil { shadowOf(main).nextStartedActivity?.also { started = it } != null })
         return Robolectric.buildActivity(CheckoutActivityV2::class.java, started).setup().get()
@@ -85,7 +88,7 @@ class CheckoutTest {
     private fun CheckoutActivityV2.tap(list: Int, name: String) {
         val row = { findViewById<RecyclerView>(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { name in texts(it) } } }
         assertTrue(name, AppRun.runUntil { row() != null })
-        row()!!.performClick()
+        row()!!.tapShown()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -100,7 +103,7 @@ class CheckoutTest {
         if (chooseDelivery) tap(R.id.shipmentRv, delivery)
         tap(R.id.paymentRV, payment)
         assertTrue(AppRun.runUntil { findViewById<View>(R.id.confirmCheckout).isEnabled })
-        findViewById<View>(R.id.confirmCheckout).performClick()
+        findViewById<View>(R.id.confirmCheckout).tapShown()
         assertTrue(AppRun.runUntil { server.orderIds(ANNA).size > before.size })
         return server.orderIds(ANNA).last()
     }
@@ -122,12 +125,12 @@ class CheckoutTest {
     fun theAddressScreenMakesAnotherAddressTheDefaultOne() {
         val activity = checkout(1011L to 1)
         assertTrue(activity.shows("Kwiatowa 12/3"))
-        activity.findViewById<View>(R.id.editAddress).performClick()
+        activity.findViewById<View>(R.id.editAddress).tapShown()
         val screen = { activity.supportFragmentManager.fragments.filterIsInstance<AddressesFragment>().firstOrNull()?.view }
         val row = { screen()?.findViewById<RecyclerView>(R.id.addressesRV)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "Długa 5" in texts(it) } } }
         assertTrue(AppRun.runUntil { row() != null })
-        row()!!.findViewById<View>(R.id.addressContainer).performClick()
-        screen()!!.findViewById<View>(R.id.save).performClick()
+        row()!!.findViewById<View>(R.id.addressContainer).tapShown()
+        screen()!!.findViewById<View>(R.id.save).tapShown()
         assertTrue(AppRun.runUntil { screen() == null && server.activeAddressId(ANNA) == 2L })
         assertTrue(activity.shows("Długa 5"))
     }
@@ -152,9 +155,9 @@ class CheckoutTest {
         // The phone's position comes in once the map has asked for it.
         locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
         assertTrue(AppRun.runUntil { markers()?.childCount == 2 })
-        markers()!!.getChildAt(0).performClick()
+        markers()!!.getChildAt(0).tapShown()
         assertTrue(activity.shows("Marszałkowska 10 00-590 Warszawa"))
-        activity.findViewById<View>(R.id.selectedBtn).performClick()
+        activity.findViewById<View>(R.id.selectedBtn).tapShown()
         assertTrue(activity.shows("00-590 Warszawa, Marszałkowska 10"))
         val id = activity.placeOrder("Paczkomat InPost", "Przelew tradycyjny", chooseDelivery = false)
         assertEquals("WAW01M", server.orderField(id, "point"))
@@ -254,7 +257,7 @@ class CheckoutTest {
         activity.tap(R.id.shipmentRv, "Paczkomat InPost")
         val markers = mapMarkers(activity)
         assertTrue(AppRun.runUntil(30_000) { markers()?.childCount == 1 })
-        markers()!!.getChildAt(0).performClick()
+        markers()!!.getChildAt(0).tapShown()
         assertTrue(activity.shows("Szewska 4 31-009 Kraków"))
     }
 
@@ -265,9 +268,9 @@ class CheckoutTest {
         val markers = mapMarkers(activity)
         // Anna's address is in 00-950: the UPS point of that area only.
         assertTrue(AppRun.runUntil(30_000) { markers()?.childCount == 1 })
-        markers()!!.getChildAt(0).performClick()
+        markers()!!.getChildAt(0).tapShown()
         assertTrue(activity.shows("Kwiatowa 2 Warszawa, 00-950"))
-        activity.findViewById<View>(R.id.selectedBtn).performClick()
+        activity.findViewById<View>(R.id.selectedBtn).tapShown()
         val id = activity.placeOrder("Punkt UPS Access Point", "Przelew tradycyjny", chooseDelivery = false)
         assertEquals("U-00950", server.orderField(id, "point"))
     }

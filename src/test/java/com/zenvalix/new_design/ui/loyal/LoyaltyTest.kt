@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
@@ -33,8 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class LoyaltyTest {
 
     private val server = RunningServer.server
@@ -68,9 +71,9 @@ class LoyaltyTest {
     }
 
     /** Ticks the join screen's agreement in row [row] (the club's rules first). */
-    private fun MainActivity.tickAgreement(row: Int) = rows(R.id.agreement_rv, 2)[row].findViewById<View>(R.id.cb_agreement).performClick()
+    private fun MainActivity.tickAgreement(row: Int) = rows(R.id.agreement_rv, 2)[row].findViewById<View>(R.id.cb_agreement).tapShown()
 
-    private fun MainActivity.join() = shown()!!.requireView().findViewById<View>(R.id.join_to_club_button).performClick()
+    private fun MainActivity.join() = shown()!!.requireView().findViewById<View>(R.id.join_to_club_button).tapShown()
 
     @Test
     fun rewardsInfoShowsTheProgrammesTextAndLevels() {
@@ -108,7 +111,7 @@ class LoyaltyTest {
         server.accounts.user("jan@example.com")!!.cart[1011L] = 1
         val activity = launch("jan@example.com", "tajne456", "pl.zenvalix://cart")
         assertTrue(AppRun.runUntil { activity.shown() is CartFragment && activity.findViewById<View>(R.id.zenvalix_club_button_container)?.isShown == true })
-        activity.findViewById<View>(R.id.zenvalix_club_button_container).performClick()
+        activity.findViewById<View>(R.id.zenvalix_club_button_container).tapShown()
         assertTrue(AppRun.runUntil { activity.shown() is JoinLoyalFragment })
     }
 
@@ -118,7 +121,7 @@ class LoyaltyTest {
         assertTrue(AppRun.runUntil { activity.shown() is MyPointsFragment })
         activity.awaitTexts("Silver", "1250/3000", "Premia powitalna", "Zamówienie 50231", "+200")
         assertFalse("Punkty za recenzję" in AppRun.visibleTexts(activity))
-        activity.findViewById<View>(R.id.inactivePoints).performClick()
+        activity.findViewById<View>(R.id.inactivePoints).tapShown()
         assertTrue(AppRun.runUntil { "Punkty za recenzję" in AppRun.visibleTexts(activity) && "Premia powitalna" !in AppRun.visibleTexts(activity) })
     }
 
@@ -131,7 +134,7 @@ class LoyaltyTest {
         NavHelper.endpoint(DeeplinkEndpoints.ONLY_LOYAL).addString("KLUB15").sendEvent()
         assertTrue(AppRun.runUntil { activity.shown() is OnlyLoyalFragment })
         activity.awaitTexts("KLUB15")
-        activity.findViewById<View>(R.id.btn_join).performClick()
+        activity.findViewById<View>(R.id.btn_join).tapShown()
         assertTrue(AppRun.runUntil { activity.shown() is JoinLoyalFragment })
         activity.tickAgreement(0)
         activity.join()
@@ -145,7 +148,7 @@ class LoyaltyTest {
         val rows = activity.rows(R.id.recycler_view_coupons, 3)
         activity.awaitTexts("-10% na nową kolekcję", "Darmowa dostawa Silver", "Prezent Gold", "Silver")
         assertEquals(0.5f, rows.first { "Prezent Gold" in rowTexts(it) }.alpha)
-        rows.first { "Darmowa dostawa Silver" in rowTexts(it) }.performClick()
+        rows.first { "Darmowa dostawa Silver" in rowTexts(it) }.tapShown()
         assertTrue(AppRun.runUntil { activity.shown() is PromotionDetailsFragment })
         activity.awaitTexts("Darmowa dostawa Silver", "Darmowa dostawa każdego zamówienia.", "Dla poziomu Silver i wyższych.")
     }
@@ -182,14 +185,14 @@ class LoyaltyTest {
         activity.awaitTexts("Zakupy i zwroty", "Inne", "Zamówienie 50231 wysłane", "Zwrot przyjęty")
         val statusBars = activity.rows(R.id.messages_recyclerview, 2).map { it.findViewById<View>(R.id.status_bar).visibility }
         assertEquals(listOf(View.VISIBLE, View.GONE), statusBars)
-        activity.findViewById<View>(R.id.others).performClick()
+        activity.findViewById<View>(R.id.others).tapShown()
         activity.awaitTexts("Nowe kupony w klubie", "Wyprzedaż do -50%")
     }
 
     @Test
     fun aMessageTappedInTheInboxIsShownAndThenListedAsRead() {
         val activity = inbox()
-        activity.rows(R.id.messages_recyclerview, 2)[0].performClick()
+        activity.rows(R.id.messages_recyclerview, 2)[0].tapShown()
         assertTrue(AppRun.runUntil { activity.shown() is NotificationDetailsFragment })
         activity.awaitTexts("Zamówienie 50231 wysłane", "Paczka jest w drodze, kurier DPD dostarczy ją jutro.")
         assertTrue(AppRun.runUntil { "anna@example.com/n1" in server.loyalty.read })
@@ -205,7 +208,7 @@ class LoyaltyTest {
         assertTrue(AppRun.runUntil { activity.shown() is NotificationDetailsFragment })
         // The button shows before the message comes; its link is set with the message's title.
         activity.awaitTexts("Zamówienie 50231 wysłane")
-        activity.findViewById<View>(R.id.open_link_button).performClick()
+        activity.findViewById<View>(R.id.open_link_button).tapShown()
         assertTrue(AppRun.runUntil { activity.shown() is OrderDetailsFragment })
         activity.awaitTexts("50231")
     }
