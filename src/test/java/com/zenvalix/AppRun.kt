@@ -180,7 +180,7 @@ object AppRun {
      * it), it is shown, with a size, within the window.
      */
     fun withinWindow(view: View): Boolean {
-        runUntil(5_000) { !view.isLayoutRequested }
+        runUntil(5_000) { view.isShown && !view.isLayoutRequested }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         val seen = Rect()
@@ -198,17 +198,9 @@ object AppRun {
         else -> emptyList()
     }
 
-    /** True when the view is shown with a size and lies within its window, where a user can see and tap it. */
-    fun View.shownInWindow(): Boolean {
-        val visible = android.graphics.Rect()
-        return isShown && getGlobalVisibleRect(visible) && visible.intersect(0, 0, rootView.width, rootView.height)
-    }
-
     /** Taps the view as a user would: once drawn and scrolled to, it must first be shown within the window. */
     fun View.tapShown() {
-        runUntil(5_000) { !isLayoutRequested }
-        requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
-        assertTrue(toString(), shownInWindow())
+        assertTrue(toString(), withinWindow(this))
         performClick()
     }
 }

@@ -118,7 +118,7 @@ internal fun ShopStubServer.cartJson(refused: String? = null): Map<String, Any> 
         "total_products_price" to total,
         "total_price" to total + shipping,
         "free_shipping_from" to freeFrom,
-        "currency" to "zł",
+        "currency" to "PLN",
         "promoInfo" to promoInfo,
         "productLimitError" to mapOf("limit" to limit, "errorMessage" to mapOf(
             "title" to config["limitTitle"].asString, "description" to config["limitDescription"].asString)),

@@ -1,7 +1,6 @@
 package com.zenvalix.new_design.ui.cart
 
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
@@ -98,16 +98,6 @@ class CartTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** [view], once scrolled to as a user would: it has a size and lies within the window, so a tap reaches it. */
-    private fun MainActivity.reach(view: View): View {
-        val seen = Rect()
-        assertTrue(AppRun.runUntil {
-            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-            view.isShown && view.getGlobalVisibleRect(seen) && !seen.isEmpty && Rect(0, 0, window.decorView.width, window.decorView.height).contains(seen)
-        })
-        return view
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())
@@ -121,7 +111,7 @@ class CartTest {
         assertTrue(activity.totalIs(529.89))
         assertTrue(activity.shows("Sukienka koktajlowa"))
 
-        activity.reach(activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button)).performClick()
+        activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button).tapShown()
         assertTrue(AppRun.runUntil { server.cart[1011L] == 2 })
         assertTrue(activity.totalIs(729.88))
 
@@ -151,7 +141,7 @@ class CartTest {
     fun moreThanTheStockShowsTheApisMessage() {
         val stock = server.stockOf(1011L)
         val activity = open("pl.zenvalix://cart", 1011L to stock)
-        activity.reach(activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button)).performClick()
+        activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button).tapShown()
         assertTrue(activity.shows("Nie mamy więcej sztuk tego produktu."))
         assertEquals(stock, server.cart[1011L])
     }
@@ -160,7 +150,7 @@ class CartTest {
     fun promoCodeTakesItsDiscountOffAndGoesAgain() {
         val activity = open("pl.zenvalix://cart", 1011L to 1)
         activity.line("Sukienka midi w kwiaty")
-        activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
+        activity.findViewById(R.id.promo_code_button).tapShown()
         enterPromoCode(activity, "lato10")
         assertTrue(AppRun.runUntil { server.cartState.coupon == "LATO10" })
         assertTrue(activity.shows("-20,00 zł"))
@@ -175,7 +165,7 @@ class CartTest {
     fun promoCodeSheetWantsACodeAndShowsTheApisRefusal() {
         val activity = open("pl.zenvalix://cart", 1011L to 1)
         activity.line("Sukienka midi w kwiaty")
-        activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
+        activity.findViewById(R.id.promo_code_button).tapShown()
         val sheet = activity.sheet("PromoCodeBottomSheet")
         assertFalse(sheet.findViewById<View>(R.id.save_button).isEnabled)
 
@@ -189,7 +179,7 @@ class CartTest {
     fun membersOnlyCodeLeadsANonMemberToOnlyLoyal() {
         val activity = open("pl.zenvalix://cart", 1011L to 1, signedIn = Login("jan@example.com", "tajne456"))
         activity.line("Sukienka midi w kwiaty")
-        activity.reach(activity.findViewById(R.id.promo_code_button)).performClick()
+        activity.findViewById(R.id.promo_code_button).tapShown()
         enterPromoCode(activity, "KLUB15")
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OnlyLoyalFragment })
         assertTrue(activity.shows("KLUB15"))
@@ -248,7 +238,7 @@ class CartTest {
     fun checkoutOverTheStubsLimitOpensCartLimit() {
         val activity = open("pl.zenvalix://cart", 1011L to 6, 3011L to 5)
         activity.line("Sukienka midi w kwiaty")
-        activity.reach(activity.findViewById(R.id.go_to_checkout_button)).performClick()
+        activity.findViewById(R.id.go_to_checkout_button).tapShown()
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
         assertTrue(activity.shows("Za dużo produktów"))
     }

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
@@ -118,10 +119,7 @@ class BrowseTest {
     }
 
     /** Taps this view as a user would: it shows within the window first. */
-    private fun View.tapped() {
-        assertTrue(toString(), AppRun.withinWindow(this))
-        performClick()
-    }
+    private fun View.tapped() = tapShown()
 
     /** The heart of the tile that shows [name]. */
     private fun heartOf(fragment: Fragment, name: String): View {

@@ -2,7 +2,6 @@ package com.zenvalix.new_design.ui.profile
 
 import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -13,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
@@ -70,13 +70,7 @@ class AccountTest {
     private fun MainActivity.type(id: Int, text: String) = findViewById<TextInputEditText>(id).setText(text)
 
     /** Taps [id] as a user would: scrolled into the window, shown there whole. */
-    private fun MainActivity.tap(id: Int, root: View = window.decorView) = root.findViewById<View>(id).let { view ->
-        AppRun.runUntil(2_000) { view.isShown && view.height > 0 }
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        val seen = Rect()
-        assertTrue(resources.getResourceEntryName(id), view.isShown && view.getGlobalVisibleRect(seen) && seen.height() == view.height)
-        view.performClick()
-    }
+    private fun MainActivity.tap(id: Int, root: View = window.decorView) = root.findViewById<View>(id).tapShown()
 
     private fun sessionsOf(email: String) = accounts.sessions.values.count { it.email == email }
 
