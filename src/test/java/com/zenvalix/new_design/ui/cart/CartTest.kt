@@ -111,7 +111,7 @@ class CartTest {
         assertTrue(activity.totalIs(529.89))
         assertTrue(activity.shows("Sukienka koktajlowa"))
 
-        activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button).tapShown()
+        activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.add_button).tapShown()
         assertTrue(AppRun.runUntil { server.cart[1011L] == 2 })
         assertTrue(activity.totalIs(729.88))
 
@@ -141,7 +141,7 @@ class CartTest {
     fun moreThanTheStockShowsTheApisMessage() {
         val stock = server.stockOf(1011L)
         val activity = open("pl.zenvalix://cart", 1011L to stock)
-        activity.line("Sukienka midi w kwiaty").findViewById(R.id.add_button).tapShown()
+        activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.add_button).tapShown()
         assertTrue(activity.shows("Nie mamy więcej sztuk tego produktu."))
         assertEquals(stock, server.cart[1011L])
     }
@@ -150,7 +150,7 @@ class CartTest {
     fun promoCodeTakesItsDiscountOffAndGoesAgain() {
         val activity = open("pl.zenvalix://cart", 1011L to 1)
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById(R.id.promo_code_button).tapShown()
+        activity.findViewById<View>(R.id.promo_code_button).tapShown()
         enterPromoCode(activity, "lato10")
         assertTrue(AppRun.runUntil { server.cartState.coupon == "LATO10" })
         assertTrue(activity.shows("-20,00 zł"))
@@ -165,7 +165,7 @@ class CartTest {
     fun promoCodeSheetWantsACodeAndShowsTheApisRefusal() {
         val activity = open("pl.zenvalix://cart", 1011L to 1)
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById(R.id.promo_code_button).tapShown()
+        activity.findViewById<View>(R.id.promo_code_button).tapShown()
         val sheet = activity.sheet("PromoCodeBottomSheet")
         assertFalse(sheet.findViewById<View>(R.id.save_button).isEnabled)
 
@@ -179,7 +179,7 @@ class CartTest {
     fun membersOnlyCodeLeadsANonMemberToOnlyLoyal() {
         val activity = open("pl.zenvalix://cart", 1011L to 1, signedIn = Login("jan@example.com", "tajne456"))
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById(R.id.promo_code_button).tapShown()
+        activity.findViewById<View>(R.id.promo_code_button).tapShown()
         enterPromoCode(activity, "KLUB15")
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OnlyLoyalFragment })
         assertTrue(activity.shows("KLUB15"))
@@ -238,7 +238,7 @@ class CartTest {
     fun checkoutOverTheStubsLimitOpensCartLimit() {
         val activity = open("pl.zenvalix://cart", 1011L to 6, 3011L to 5)
         activity.line("Sukienka midi w kwiaty")
-        activity.findViewById(R.id.go_to_checkout_button).tapShown()
+        activity.findViewById<View>(R.id.go_to_checkout_button).tapShown()
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
         assertTrue(activity.shows("Za dużo produktów"))
     }
