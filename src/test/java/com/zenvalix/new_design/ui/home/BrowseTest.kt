@@ -110,12 +110,15 @@ class BrowseTest {
     private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
 
-    /** Taps the view showing [text] (or its nearest clickable parent). */
+    /** Taps the view showing [text] (or its nearest clickable parent), found again until it shows within the window (a list may rebind it). */
     private fun tap(fragment: Fragment, text: String) {
-        var view: View? = find(fragment.requireView()) { it is TextView && it.isShown && it.text.toString() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertTrue("no tap target for $text in ${texts(fragment.requireView())}", view != null)
-        view!!.tapped()
+        fun target(): View? {
+            var view: View? = find(fragment.requireView()) { it is TextView && it.isShown && it.text.toString() == text }
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            return view
+        }
+        assertTrue("no tap target for $text in ${texts(fragment.requireView())}", AppRun.runUntil { target()?.let { it.isShown && AppRun.withinWindow(it) } == true })
+        target()!!.performClick()
     }
 
     /** Taps this view as a user would: it shows within the window first. */
