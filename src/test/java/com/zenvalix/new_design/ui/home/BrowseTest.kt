@@ -111,9 +111,9 @@ class BrowseTest {
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
 
     /** Taps the view showing [text] (or its nearest clickable parent), found again until it shows within the window (a list may rebind it). */
-    private fun tap(fragment: Fragment, text: String) {
+    private fun tap(fragment: Fragment, text: String, root: View = fragment.requireView()) {
         fun target(): View? {
-            var view: View? = find(fragment.requireView()) { it is TextView && it.isShown && it.text.toString() == text }
+            var view: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
             while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
             return view
         }
@@ -196,12 +196,16 @@ class BrowseTest {
         assertTrue(AppRun.runUntil { wished() == setOf(107L) })
     }
 
+    /** Opens the dresses' listing (all 7) and its filters from the toolbar. */
+    private fun openDressesFilters(): FiltersProductFragment {
+        waitFor(open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java), "Znaleziono 7 produktów")
+        activity.findViewById<View>(R.id.filters_item).tapped()
+        return shown(FiltersProductFragment::class.java)
+    }
+
     @Test
     fun chosenFiltersAndSortAreSentWithTheListingWhichShowsTheStubsResult() {
-        val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
-        waitFor(list, "Znaleziono 7 produktów")
-        activity.findViewById<View>(R.id.filters_item).tapped()
-        val filters = shown(FiltersProductFragment::class.java)
+        val filters = openDressesFilters()
         waitFor(filters, "Rozmiar", "Kolor", "L")
         tap(filters, "L")
         filters.requireView().findViewById<View>(R.id.price_from_high).tapped()
@@ -213,10 +217,7 @@ class BrowseTest {
 
     @Test
     fun thePriceRangeDraggedOnItsBarFiltersTheListing() {
-        val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
-        waitFor(list, "Znaleziono 7 produktów")
-        activity.findViewById<View>(R.id.filters_item).tapped()
-        val filters = shown(FiltersProductFragment::class.java)
+        val filters = openDressesFilters()
         waitFor(filters, "129,99 zł - 289,00 zł")
         // The upper thumb, dragged from the bar's end to its middle: the dresses up to about 209,50 zł.
         val bar = filters.requireView().findViewById<View>(R.id.seekBarFilters)
@@ -233,10 +234,7 @@ class BrowseTest {
 
     @Test
     fun clearingTheFiltersListsTheWholeCategoryAgain() {
-        val list = open("pl.zenvalix://listing?categoryId=1&title=Sukienki", ProductListFragment::class.java)
-        waitFor(list, "Znaleziono 7 produktów")
-        activity.findViewById<View>(R.id.filters_item).tapped()
-        val filters = shown(FiltersProductFragment::class.java)
+        val filters = openDressesFilters()
         waitFor(filters, "L")
         tap(filters, "L")
         filters.requireView().findViewById<View>(R.id.button_save).tapped()
@@ -258,9 +256,7 @@ class BrowseTest {
         // The suggestion comes in the search's own list (the popular categories' buttons go when it comes).
         val suggestions = search.requireView().findViewById<RecyclerView>(R.id.search_categories_list)
         assertTrue(AppRun.runUntil { "Buty" in texts(suggestions) })
-        var row: View? = find(suggestions) { it is TextView && it.text.toString() == "Buty" }
-        while (!row!!.hasOnClickListeners()) row = row.parent as View
-        row.tapped()
+        tap(search, "Buty", suggestions)
         waitFor(shown(ProductListFragment::class.java), "Znaleziono 1 produkt", "Botki na obcasie")
         // The suggestion taken is kept in the app's database of recent searches.
         assertEquals(listOf("Buty"), SearchHelper().searchCategoriesList.map { it.label })
