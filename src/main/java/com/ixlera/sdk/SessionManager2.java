@@ -53,8 +53,8 @@ public class SessionManager2 {
                 session = createTrackedSession().cache();
             }
             // This subscription starts the request at once, and cache() replays its result to
-            // later subscribers. Completion clears the field so the next call builds a new
-            // request. An error does not clear it, so later callers get the cached error.
+            // later subscribers. Completion or an error clears the field so the next call builds a
+            // new request.
             session.subscribe(new Observer<AccountManager>() {
 
                 @Override
@@ -69,7 +69,7 @@ public class SessionManager2 {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    setSession(null);
                 }
 
                 @Override

@@ -352,6 +352,13 @@ class SdkClientTest {
         assertTrue(AppRun.runUntil { ended == ClientSessionEndReason.SYSTEM_SIGN_OUT })
         assertFalse(Client.isSignedIn())
         assertEquals(before + 2, checks())
+
+        // The refused key's failed session request is not kept: with a good key, the account is asked for and given.
+        assertNull(data(Client.getAccount()))
+        Client.changeApiKey("drugi-klucz")
+        val asked = server.requests.count { it == "GET v4/my-account/personal-information" }
+        assertNotNull(data(Client.getAccount()))
+        assertEquals(asked + 1, server.requests.count { it == "GET v4/my-account/personal-information" })
     }
 
     @Test

@@ -114,6 +114,7 @@ class ProfileFragment : ToolbarChildFragment() {
 
     private fun loadView() {
         showHideRewardProgramInfo()
+        var wasUserLogged = false
         viewModel.isUserLogged.observe(viewLifecycleOwner) { isUserLogged ->
             withBinding {
                 if (isUserLogged) {
@@ -131,11 +132,13 @@ class ProfileFragment : ToolbarChildFragment() {
                     }
                     loginButton.visibility = View.VISIBLE
                     logoutButton.visibility = View.GONE
-                    // A sign-out reloads the screen as a guest's, without the user's menu.
+                    // A sign-out reloads the screen once as a guest's, without the user's menu; a guest's
+                    // failed profile call reports "signed out" again, which reloads nothing.
                     viewModel.menuItems = emptyList()
-                    viewModel.initData()
+                    if (wasUserLogged) viewModel.initData()
                 }
             }
+            wasUserLogged = isUserLogged
         }
     }
 

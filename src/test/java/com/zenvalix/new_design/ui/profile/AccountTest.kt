@@ -137,6 +137,12 @@ class AccountTest {
         // The guest's profile: no menu or points of the user.
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).let { "0" in it && "300" !in it && "Moje dane" !in it } })
         assertFalse(activity.findViewById<View>(R.id.logout_button).isShown)
+        // Shown for a while, the guest's profile stays still: its calls went out a few times, not again and again.
+        val profileCalls = { server.requests.count { it == "GET users/profile.json" } }
+        val shownSince = profileCalls()
+        AppRun.runUntil(3_000) { false }
+        assertTrue("${profileCalls() - shownSince}", profileCalls() - shownSince <= 2)
+        assertTrue(AppRun.visibleTexts(activity).let { "0" in it && activity.findViewById<View>(R.id.login_button).isShown })
     }
 
     @Test
