@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.gallery.GalleryActivity
@@ -112,6 +113,12 @@ class ProductCardTest {
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).let { assertTrue(AppRun.withinWindow(it)); it.performClick() }
 
+    /** Taps the card's "Do koszyka" button as a user would: it shows its word within the window. */
+    private fun Fragment.addToCart() = requireView().findViewById<TextView>(R.id.add_to_cart_button).let {
+        assertEquals(getString(R.string.to_basket_button_label), it.text.toString())
+        it.tapShown()
+    }
+
     @Test
     fun homeTileOpensTheCardWhichAddsTheChosenSizeToTheCart() {
         open("pl.zenvalix://homepage", com.zenvalix.new_design.ui.home.HomePageFragment::class.java)
@@ -123,7 +130,7 @@ class ProductCardTest {
         val card = shown(ProductCardFragment::class.java)
         waitFor(card.requireView(), "czerwony", "Kod: SK101", "36", "38", "40 (2 szt.)", "199,99 zł", "4,0/5")
         tap(card.requireView(), "36")
-        card.click(R.id.add_to_cart_button)
+        card.addToCart()
         assertTrue(AppRun.runUntil { server.cart == mapOf(1011L to 1) })
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_cart)
         assertTrue(AppRun.runUntil { badge.number == 1 })
@@ -156,6 +163,10 @@ class ProductCardTest {
         val card = card()
         waitFor(card.requireView(), "Produkty w stylizacji (2)", "Botki na obcasie", "Torebka listonoszka")
         card.requireView().findViewById<View>(R.id.scroll_view).scrollTo(0, 100_000)
+        // Past the add-to-cart button the bar pinned below the card offers it.
+        assertTrue(AppRun.runUntil { card.requireView().findViewById<View>(R.id.container_bottom).isShown })
+        assertTrue(AppRun.withinWindow(card.requireView().findViewById(R.id.add_to_basket_button_bottom)))
+        assertEquals(card.getString(R.string.to_basket_button_label), card.requireView().findViewById<TextView>(R.id.add_to_basket_button_bottom).text.toString())
         assertTrue(AppRun.runUntil { server.requests.any { it.startsWith("GET products/customer-recommended-products/101.json") } })
         val recommended = card.requireView().findViewById<View>(R.id.recommendations_products_list)
         waitFor(recommended, "Sukienka koktajlowa")
@@ -184,7 +195,7 @@ class ProductCardTest {
     @Test
     fun addingWithoutASizeAsksForOneAndShowsSoldOutSizes() {
         val card = card()
-        card.click(R.id.add_to_cart_button)
+        card.addToCart()
         val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
         val sizes = sheet.requireView().findViewById<RecyclerView>(R.id.product_size_list)
         assertTrue(AppRun.runUntil { sizes.childCount == 3 })
