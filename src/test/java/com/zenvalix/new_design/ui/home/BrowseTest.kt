@@ -279,7 +279,7 @@ class BrowseTest {
     fun aPhotoFromThePickerIsUploadedAndTheStubsMatchesAreShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val camera = open("pl.zenvalix://search_by_camera", SearchByCameraFragment::class.java)
-        camera.requireView().findViewById<View>(R.id.add_image_button).tapped()
+        camera.requireView().findViewById<TextView>(R.id.add_image_button).apply { assertEquals(camera.getString(R.string.add_image), text.toString()) }.tapped()
         val picker = shadowOf(activity).nextStartedActivityForResult
         // The photo's first byte picks the stub's second category, Buty.
         val photo = Uri.parse("content://photos/look.jpg")
