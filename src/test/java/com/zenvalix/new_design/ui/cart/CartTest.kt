@@ -117,8 +117,10 @@ class CartTest {
 
         activity.line("Sukienka midi w kwiaty").findViewById<View>(R.id.size).performClick()
         val sizes = activity.sheet("SelectProductSizeBottomSheet")
-        row(sizes.findViewById(R.id.product_size_list), 1).performClick()
-        sizes.findViewById<View>(R.id.change_size_button).performClick()
+        row(sizes.findViewById(R.id.product_size_list), 1).tapShown()
+        val change = sizes.findViewById<TextView>(R.id.change_size_button)
+        assertEquals(activity.getString(R.string.cart_change_size), change.text)
+        change.tapShown()
         assertTrue(AppRun.runUntil { server.cart[1012L] == 2 && 1011L !in server.cart })
 
         activity.line("Botki na obcasie").findViewById<View>(R.id.remove_button).performClick()
@@ -252,11 +254,13 @@ class CartTest {
         club.performClick()
         val sheet = activity.sheet("UseB2bPointsBottomSheet")
         sheet.findViewById<EditText>(R.id.points_input).setText("1300")
-        sheet.findViewById<View>(R.id.save_button).performClick()
+        val save = sheet.findViewById<TextView>(R.id.save_button)
+        assertEquals(activity.getString(R.string.cart_promo_code_save), save.text)
+        save.tapShown()
         assertEquals("Maksymalna liczba punktów, których możesz użyć to 1250.", sheet.findViewById<TextInputLayout>(R.id.points_input_layout).error)
 
         sheet.findViewById<EditText>(R.id.points_input).setText("500")
-        sheet.findViewById<View>(R.id.save_button).performClick()
+        save.tapShown()
         assertTrue(AppRun.runUntil { server.cartState.points == 500 })
         assertTrue(activity.totalIs(194.99))
         assertTrue(activity.shows("500 pkt"))
