@@ -154,10 +154,7 @@ private fun ShopStubServer.cartLine(sizeId: Long, quantity: Int): Map<String, An
 
 /** The cart's recommendations: the catalogue's products that have no line in the cart, with their sizes' stock. */
 private fun ShopStubServer.extraProducts() = products.filter { p -> cart.keys.none { sizeOf(it)!!.first === p } }.map { p ->
-    val json = productJson(p)
-    @Suppress("UNCHECKED_CAST")
-    val photo = ((json["available_colors"] as List<Map<String, Any>>)[0]["images"] as List<String>)[0]
-    mapOf("product" to json + mapOf("photo_gallery" to photo, "sizes" to sizesJson(p)))
+    mapOf("product" to productWithSizesJson(p))
 }
 
 private fun ShopStubServer.couponOf(code: String?): JsonObject? =

@@ -186,7 +186,7 @@ class ShopStubServer : Dispatcher() {
     internal fun cartAnswer(): Map<String, Any> = cartJson()
 
     internal fun wishlistAnswer(): Map<String, Any> = success(mapOf("data" to mapOf(
-        "items" to wishlist.mapNotNull { productOf(it) }.map { productJson(it) }
+        "items" to wishlist.mapNotNull { productOf(it) }.map { productWithSizesJson(it) }
     )))
 
     private fun ixleraProduct(p: JsonObject) = mapOf(
@@ -205,6 +205,10 @@ class ShopStubServer : Dispatcher() {
             "images" to listOf(server.url("/photos/${p["id"].asLong}-1.jpg").toString()))),
         "sizes" to p.getAsJsonArray("sizes").map { mapOf("id" to it.asJsonObject["id"].asLong, "name" to it.asJsonObject["name"].asString) },
     )
+
+    /** [productJson] with its photo and its sizes' names and stock, as the cart's recommendations and the wishlist give a product. */
+    internal fun productWithSizesJson(p: JsonObject) =
+        productJson(p) + mapOf("photo_gallery" to server.url("/photos/${p["id"].asLong}-1.jpg").toString(), "sizes" to sizesJson(p))
 
     /** An unsigned JWT whose payload holds the claims the SDK reads: the client, realm and expiry. */
     private fun sdkToken(uuid: String): String {

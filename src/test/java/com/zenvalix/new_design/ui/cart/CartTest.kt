@@ -284,15 +284,21 @@ class CartTest {
         val first = row(activity.findViewById(R.id.wishlist_recycler), 0)
         assertTrue("Sukienka midi w kwiaty" in texts(first))
 
-        first.findViewById<View>(R.id.trash_button).performClick()
+        first.findViewById<View>(R.id.trash_button).tapShown()
         assertTrue(AppRun.runUntil { server.wishlist == setOf(201L) && menu.getOrCreateBadge(R.id.menu_wishlist).number == 1 })
 
-        val left = row(activity.findViewById(R.id.wishlist_recycler), 0)
-        assertTrue(AppRun.runUntil { "Botki na obcasie" in texts(left) })
-        left.findViewById<View>(R.id.cart_button).performClick()
+        // The list rebinds after the removal: the row left is found again until its cart button shows within the window.
+        val list = activity.findViewById<RecyclerView>(R.id.wishlist_recycler)
+        val left = { row(list, 0) }
+        assertTrue(AppRun.runUntil { listOf("Botki na obcasie", "329,90 zł").all { it in texts(left()) } && AppRun.withinWindow(left().findViewById(R.id.cart_button)) })
+        left().findViewById<View>(R.id.cart_button).tapShown()
+        // The size is chosen by the name the sheet shows, as a user picks it.
         val sizes = activity.sheet("SelectProductSizeBottomSheet")
-        row(sizes.findViewById(R.id.product_size_list), 0).performClick()
-        listOf(R.id.add_to_cart_button, R.id.sold_out_button).map { sizes.findViewById<View>(it) }.first { it.visibility == View.VISIBLE }.performClick()
+        val sizeList = sizes.findViewById<RecyclerView>(R.id.product_size_list)
+        (0 until sizeList.adapter!!.itemCount).map { row(sizeList, it) }.first { "38" in texts(it) }.tapShown()
+        val add = sizes.findViewById<TextView>(R.id.add_to_cart_button)
+        assertEquals(activity.getString(R.string.to_basket_button_label), add.text)
+        add.tapShown()
         assertTrue(AppRun.runUntil { server.cart[2011L] == 1 && menu.getOrCreateBadge(R.id.menu_cart).number == 1 })
     }
 }
