@@ -239,11 +239,11 @@ public class EditTextFloatingHintB2b extends RelativeLayout {
 
         String string = attributes.getString(R.styleable.EditTextFloatingHintB2b_hintText);
 
-        // A missing or empty hint removes the hint view entirely.
+        // A missing or empty hint turns the label off; the field inside it stays.
         if (string != null && !string.equals(""))
             setHintText(string);
         else
-            tvHint.setVisibility(GONE);
+            tvHint.setHintEnabled(false);
 
         attributes.recycle();
     }
