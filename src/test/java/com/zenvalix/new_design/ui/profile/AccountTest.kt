@@ -303,12 +303,14 @@ class AccountTest {
         mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.phone to "700200300", R.id.street to "Polna",
             R.id.streetNo to "7", R.id.postalCode to "12-34", R.id.city to "Gdańsk").forEach { (id, text) -> type(id, text) }
         val jan = accounts.user("jan@example.com")!!
-        form.findViewById<View>(R.id.save).performClick()
+        val save = form.findViewById<TextView>(R.id.save)
+        assertEquals(activity.getString(R.string.form_save), save.text.toString())
+        save.tapShown()
         AppRun.runUntil(500) { false }
         assertEquals(0, jan.addressCount)
 
         type(R.id.postalCode, "80-001")
-        form.findViewById<View>(R.id.save).performClick()
+        save.tapShown()
         val added = AppRun.runUntil { jan.addressCount == 1 && "80-001 Gdańsk" in AppRun.visibleTexts(activity) }
         assertTrue("${jan.addressCount} ${AppRun.visibleTexts(activity)}", added)
         jan.restore()
