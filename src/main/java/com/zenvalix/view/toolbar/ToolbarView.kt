@@ -33,7 +33,8 @@ class ToolbarView : ConstraintLayout {
 
     /**
      * Every item except the chat buttons starts hidden until updateView applies a state. The
-     * settings badge is hidden here and nothing else changes it.
+     * settings badge is hidden here and nothing else changes it. The mini-chat item keeps the
+     * layout's chat shape; the close-chat item gets its own.
      */
     private fun initView() {
         binding.apply {
@@ -46,6 +47,8 @@ class ToolbarView : ConstraintLayout {
 
             notificationItem.image.setImageResource(R.drawable.bell)
             notificationItem.root.setVisibility(View.GONE)
+
+            chatCloseItem.image.setImageResource(R.drawable.toolbar_close_chat)
         }
     }
 
