@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
@@ -26,6 +27,7 @@ import com.zenvalix.new_design.ui.orderDetails.OrderDetailsFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,7 +102,9 @@ class OrdersTest {
     fun cancellingANewOrderWithAReasonShowsItCancelledOnTheList() {
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_orders")
         val list = activity.openFirstOrder(orders = 3)
-        activity.openCancelSheet("50388").apply { reason(0) }.findViewById<View>(R.id.save_button).performClick()
+        val save = activity.openCancelSheet("50388").apply { reason(0) }.findViewById<TextView>(R.id.save_button)
+        assertEquals(activity.getString(R.string.orders_cancel_order), save.text.toString())
+        save.tapShown()
         assertTrue(AppRun.runUntil { server.requests.contains("POST orders/resignation-reason/50388.json") && activity.cancelSheet() == null })
         // The details are left for the list, which reloads.
         assertTrue(AppRun.runUntil { activity.shown() is OrdersFragment && list()?.getChildAt(0)?.findViewById<TextView>(R.id.status_value)?.text.toString() == "Anulowane" })
@@ -136,7 +140,9 @@ class OrdersTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag(BuyAgainBottomSheetDialog.TAG)?.view }
         assertTrue(AppRun.runUntil { sheet()?.findViewById<RecyclerView>(R.id.products_recycler_view)?.childCount == 1 })
         assertTrue(sheet()!!.findViewById<TextView>(R.id.product_name).text.toString() == "Torebka listonoszka")
-        sheet()!!.findViewById<View>(R.id.add_to_basket_button_bottom).performClick()
+        val add = sheet()!!.findViewById<TextView>(R.id.add_to_basket_button_bottom)
+        assertEquals(activity.getString(R.string.to_basket_button_label), add.text.toString())
+        add.tapShown()
         assertTrue(AppRun.runUntil { anna.cart == mapOf(3011L to 1) })
         // The snack bar's link opens the cart, whose lines the badge then counts.
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.restore_text_view)?.takeIf { it.isShown }?.performClick() != null })
