@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.main.MainActivity
@@ -36,11 +38,13 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(StubServerRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ReturnsTest {
 
     private val server = RunningServer.server
@@ -54,6 +58,9 @@ class ReturnsTest {
     private fun launch(link: String, email: String? = null, password: String = ""): MainActivity {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
+        // The main thread's animation clock keeps the time it last read, an earlier test's later clock, and
+        // would hold smooth scrolls (the return steps' pager) still until this test's clock passed it: read now.
+        AnimationUtils.currentAnimationTimeMillis()
         email?.let { assertTrue(AppRun.signIn(it, password)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         assertTrue(AppRun.runUntil { get<AppDataCollection>(AppDataCollection::class.java).appConfig != null })
@@ -92,7 +99,9 @@ class ReturnsTest {
         val list = { (shown() as? MyReturnsAndExchangesFragment)?.view?.findViewById<RecyclerView>(R.id.returns_recycler) }
         val row = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_id).text.toString() == number } } }
         assertTrue(AppRun.runUntil { row() != null })
-        row()!!.findViewById<View>(R.id.history_details).performClick()
+        val details = row()!!.findViewById<TextView>(R.id.history_details)
+        assertEquals(getString(R.string.promotion_open_link), details.text.toString())
+        details.tapShown()
         assertTrue(AppRun.runUntil { shown() is PendingReturnFragment && number in AppRun.visibleTexts(this) })
     }
 
@@ -148,7 +157,10 @@ class ReturnsTest {
 
     /** Picks a photo file made here for the complaint row, as the chooser would give it back, and waits for its upload. */
     private fun MainActivity.addPhoto(shipment: ReturnSelectShipment, uploaded: Int) {
-        shipment.complaint().findViewById<View>(R.id.add_photo).performClick()
+        // The shipment page slides in: the button is found again until it shows within the window.
+        val addPhoto = { shipment.complaint().findViewById<View>(R.id.add_photo) }
+        assertTrue(AppRun.runUntil { AppRun.withinWindow(addPhoto()) })
+        addPhoto().tapShown()
         val chooser = shadowOf(this).nextStartedActivityForResult
         val photo = File.createTempFile("zdjecie", ".jpg", cacheDir).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
