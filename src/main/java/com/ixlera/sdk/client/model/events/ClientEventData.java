@@ -1,51 +1,16 @@
 package com.ixlera.sdk.client.model.events;
 
-import java.util.Date;
+import com.ixlera.sdk.event.Event;
+
 import java.util.HashMap;
 
 /**
- * One of the client's events as the events call returns it: the fields of an event as the SDK
- * sends it (com.ixlera.sdk.event.Event).
+ * One of the client's events as the events call returns it: an event as the SDK sends it, its
+ * fields filled from the answer.
  */
-public class ClientEventData {
-    private String type;
-    private String action;
-    private String label;
-    private HashMap<String, Object> params;
-    private HashMap<String, Object> clientParams;
-    private Date eventTime;
-    private String sessionId;
-    private String clientId;
+public class ClientEventData extends Event {
 
-    public String getType() {
-        return type;
-    }
-
-    public String getAction() {
-        return action;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public HashMap<String, Object> getParams() {
-        return params;
-    }
-
-    public HashMap<String, Object> getClientParams() {
-        return clientParams;
-    }
-
-    public Date getEventTime() {
-        return eventTime;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public String getClientId() {
-        return clientId;
+    private ClientEventData() {
+        super(null, null, null, (HashMap<String, Object>) null);
     }
 }
