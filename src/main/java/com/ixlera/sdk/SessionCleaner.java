@@ -8,11 +8,11 @@ import com.ixlera.sdk.core.persistence.manager.CacheManager;
 public class SessionCleaner {
 
     /**
-     * The client data (token, stored client record with its uuid) and the cached account
-     * information.
+     * The session (its token) and the cached account information; the stored client record with
+     * its uuid stays, so the uuid the caller set is the client's.
      */
     public void clearSessionData() {
-        AppInfo.getAccountManager().clear();
+        AppInfo.getAccountManager().clearSession();
         CacheManager.getInstance().clear();
     }
 

@@ -342,10 +342,16 @@ class SdkClientTest {
         })
         val checks = { server.requests.count { it == "POST sauth/v3/auth/login/client/by-token" } }
         val before = checks()
+        val known = server.sdkClients.keys.toSet()
         Client.changeApiKey("drugi-klucz")
         assertTrue(AppRun.runUntil { checks() == before + 1 })
         AppRun.runUntil(1000) { false }
         assertNull(ended)
+        // The new key's client has one uuid: the one its anonymous sign-in carried, under which its events come back.
+        assertTrue(Client.getUuid() in server.sdkClients.keys - known)
+        Tracker.send(CustomEvent("key.changed", "Nowy klucz"))
+        Tracker.flush()
+        assertTrue(AppRun.runUntil { data(Client.getEvents(ClientEventsQuery().apply { actions = listOf("key.changed") }))?.size == 1 })
 
         assertNull(result(Client.signIn("kasia@example.com", "Kasia123!")))
         Client.changeApiKey("zly-klucz")
