@@ -1,7 +1,10 @@
 package com.zenvalix.new_design.ui.cart
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -96,6 +99,14 @@ class CartTest {
         list.scrollToPosition(position)
         assertTrue(AppRun.runUntil { list.findViewHolderForAdapterPosition(position) != null })
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger's drag from low on [view] to its top, as a user swipes a page on. */
+    private fun swipeUp(view: View) {
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.1f, MotionEvent.ACTION_UP to 0.1f)
+            .forEachIndexed { i, (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50L, action, view.width / 2f, view.height * y, 0)) }
+        AppRun.runUntil(1_000) { false }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -278,14 +289,23 @@ class CartTest {
 
     @Test
     fun wishlistShowsItsProductsRemovesOneAndAddsOneToTheCart() {
-        val activity = open("pl.zenvalix://wishlist", wished = listOf(101L, 201L))
+        val activity = open("pl.zenvalix://wishlist", wished = listOf(101L, 201L, 102L, 301L))
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_menu)
-        assertTrue(AppRun.runUntil { menu.getOrCreateBadge(R.id.menu_wishlist).number == 2 })
+        // Once the splash has gone, the bottom menu shows, and the last product runs past it: a finger's swipe up
+        // the page brings all of it in, and it is removed.
+        assertTrue(AppRun.runUntil { menu.isShown && menu.getOrCreateBadge(R.id.menu_wishlist).number == 4 })
+        val last = row(activity.findViewById(R.id.wishlist_recycler), 3)
+        val whollyShown = { Rect().let { last.getGlobalVisibleRect(it) && it.height() == last.height } }
+        assertFalse(whollyShown())
+        swipeUp(activity.findViewById(R.id.scroll))
+        assertTrue(whollyShown())
+        last.findViewById<View>(R.id.trash_button).tapShown()
+        assertTrue(AppRun.runUntil { server.wishlist == setOf(101L, 201L, 102L) && menu.getOrCreateBadge(R.id.menu_wishlist).number == 3 })
         val first = row(activity.findViewById(R.id.wishlist_recycler), 0)
         assertTrue("Sukienka midi w kwiaty" in texts(first))
 
         first.findViewById<View>(R.id.trash_button).tapShown()
-        assertTrue(AppRun.runUntil { server.wishlist == setOf(201L) && menu.getOrCreateBadge(R.id.menu_wishlist).number == 1 })
+        assertTrue(AppRun.runUntil { server.wishlist == setOf(201L, 102L) && menu.getOrCreateBadge(R.id.menu_wishlist).number == 2 })
 
         // The list rebinds after the removal: the row left is found again until its cart button shows within the window.
         val list = activity.findViewById<RecyclerView>(R.id.wishlist_recycler)
