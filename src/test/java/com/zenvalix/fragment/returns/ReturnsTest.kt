@@ -185,7 +185,7 @@ class ReturnsTest {
         repeat(4) { activity.addPhoto(shipment, it + 1) }
         val photos = { shipment.complaint().findViewById<RecyclerView>(R.id.photo_recycler) }
         assertTrue(AppRun.runUntil { photos().childCount == 4 })
-        photos().getChildAt(0).findViewById<View>(R.id.delete).performClick()
+        photos().getChildAt(0).findViewById<View>(R.id.delete).tapShown()
         assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == 3 && shipment.selectedProductCode.isEmpty() && photos().childCount == 3 })
         shipment.complaint().findViewById<EditText>(R.id.description).setText("Obcas odkleił się po tygodniu.")
         shipment.list(R.id.shipmentRv, 4).row(0).performClick()

@@ -175,6 +175,8 @@ class AccountTest {
         val requests = server.requests.size
         activity.tap(R.id.register_button)
         AppRun.runUntil(500) { false }
+        // The required agreement's row says what is missing.
+        assertTrue(activity.getString(R.string.agreement_needed) in AppRun.visibleTexts(activity))
         assertTrue(server.requests.drop(requests).none { it.contains("users/register") })
 
         (0 until agreements.childCount).forEach { agreements.getChildAt(it).findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true }
