@@ -132,12 +132,12 @@ internal fun ShopStubServer.browseAnswer(path: String, url: HttpUrl, form: Map<S
             }))))
     }
     "search.json" -> suggestions(url.queryParameter("search").orEmpty())
-    // The photo's first byte picks one of the catalogue's categories; its products are the answer.
+    // The photo's first byte picks one of the catalogue's categories; its products, with their photos, are the answer.
     "products/search-by-image.json" -> uploadedImage(request).let { image ->
         val categoryIds = products.map { it["categoryId"].asInt }.distinct().sorted()
         if (image.isEmpty()) failure("Nie przesłano zdjęcia.")
         else success(mapOf("data" to mapOf("products" to
-            products.filter { it["categoryId"].asInt == categoryIds[(image[0].toInt() and 0xFF) % categoryIds.size] }.map { productJson(it) })))
+            products.filter { it["categoryId"].asInt == categoryIds[(image[0].toInt() and 0xFF) % categoryIds.size] }.map { productWithSizesJson(it) })))
     }
     else -> null
 }
