@@ -1,9 +1,14 @@
 package com.zenvalix.activity.main
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenvalix.AppRun
+import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
 import com.zenvalix.StubServerRunner
 import com.zenvalix.activity.FirstLaunchActivity
@@ -15,8 +20,10 @@ import com.zenvalix.new_design.ui.home.HomePageFragment
 import com.zenvalix.new_design.ui.profile.ProfileFragment
 import com.zenvalix.new_design.ui.wishlist.WishListFragment
 import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
 class MainActivityTest {
@@ -63,6 +71,41 @@ class MainActivityTest {
         assertTrue(firstLaunch.isFinishing)
         // Finished activities go, as on a device; else they would take the navigation events of later tests.
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun firstLaunchLoginFormTakesItsOwnTapsAndSignsIn() {
+        AppRun.awaitStartUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val started = shadowOf(main.get()).nextStartedActivity
+        // The finished main activity goes, as on a device; else it would take the start screen's navigation events.
+        main.pause().stop().destroy()
+        val firstLaunch = Robolectric.buildActivity(FirstLaunchActivity::class.java, started).setup().get()
+        assertTrue(AppRun.runUntil { "Zwrot do 30 dni" in AppRun.visibleTexts(firstLaunch) })
+        firstLaunch.findViewById<View>(R.id.login_button).performClick()
+        assertTrue(AppRun.runUntil { firstLaunch.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.findViewById<View>(R.id.password_input)?.isShown == true })
+        val form = firstLaunch.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        val password = form.findViewById<TextInputEditText>(R.id.password_input)
+        assertTrue(AppRun.withinWindow(password))
+        // A finger on the password field, at its middle height near its start, where the start buttons lie under the form: the field takes it.
+        val at = IntArray(2).also { password.getLocationInWindow(it) }
+        val x = at[0] + password.width / 8f
+        val y = at[1] + password.height / 2f
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { firstLaunch.dispatchTouchEvent(it) }.recycle()
+        }
+        AppRun.runUntil(200) { false }
+        assertTrue(password.hasFocus())
+        assertTrue(shadowOf(firstLaunch).nextStartedActivity == null)
+        val sessions = { RunningServer.server.accounts.sessions.values.count { it.email == "anna@example.com" } }
+        val before = sessions()
+        form.findViewById<TextInputEditText>(R.id.email_input).setText("anna@example.com")
+        password.setText("haslo123")
+        form.findViewById<View>(R.id.login_button).tapShown()
+        assertTrue(AppRun.runUntil { sessions() == before + 1 && shadowOf(firstLaunch).resultCode == Activity.RESULT_OK })
+        assertTrue(get<UserRepository>(UserRepository::class.java).isUserLoggedIn())
     }
 
     @Test
