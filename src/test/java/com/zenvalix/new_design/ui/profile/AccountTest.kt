@@ -3,8 +3,10 @@ package com.zenvalix.new_design.ui.profile
 import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
 import android.net.Uri
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
@@ -230,6 +232,10 @@ class AccountTest {
         }
         val requests = server.requests.size
         change("tajne456", "nowejan12", "innejan12")
+        // What is typed shows masked.
+        listOf(R.id.edit_password_old, R.id.edit_password_new1, R.id.edit_password_new2).forEach {
+            assertTrue(activity.findViewById<View>(it).findViewById<EditText>(R.id.edit_text).transformationMethod is PasswordTransformationMethod)
+        }
         AppRun.runUntil(500) { false }
         assertTrue(server.requests.drop(requests).none { it.contains("change-password") })
 
