@@ -698,6 +698,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                 } else {
                     ratingStars.root.visibility = View.GONE
                     textRating.visibility = View.GONE
+                    essenceOfOpinionsView.root.visibility = View.GONE
                 }
                 setWishItem(viewModel.isInWishlist())
 

@@ -22,6 +22,7 @@ import com.zenvalix.activity.gallery.GalleryActivity
 import com.zenvalix.activity.main.MainActivity
 import com.zenvalix.fragment.UnificationFragment
 import com.zenvalix.fragment.staticPage.StaticPageFragment
+import com.zenvalix.navigation.NavHelper
 import com.zenvalix.new_design.ui.availablePromoList.AvailablePromoListFragment
 import com.zenvalix.new_design.ui.cart.CartFragment
 import com.zenvalix.new_design.ui.product.details.ProductDetailsFragment
@@ -240,6 +241,11 @@ class ProductCardTest {
         tap(reviews.requireView(), "Pomocna (3)")
         assertTrue(AppRun.runUntil { server.productState.thumbs[501L] == 4 })
         waitFor(reviews.requireView(), "Pomocna (4)")
+        // A product with no reviews offers no way to reviews it has not.
+        NavHelper.uri(Uri.parse("pl.zenvalix://product?id=102")).sendEvent()
+        val bare = shown(ProductCardFragment::class.java).requireView()
+        waitFor(bare, "Sukienka koktajlowa")
+        assertTrue(listOf(R.id.clients_opinion_button, R.id.show_all_opinions_button).none { bare.findViewById<View>(it).isShown })
     }
 
     @Test
