@@ -123,7 +123,6 @@ class HomePageFragment : ToolbarChildFragment() {
           )
           homePageSectionsAdapter?.setUserName(it.userName)
           homePageSectionsAdapter?.setMyPointsData(it.allPointsData)
-          homePageSectionsAdapter?.setHotDealData(it.hotDealResponse?.response?.data?.hotDeal)
           // Loyal data also arrives from the menu model, and whichever update comes last wins.
           homePageSectionsAdapter?.setLoyalData(it.menu?.motivationDetails)
 
