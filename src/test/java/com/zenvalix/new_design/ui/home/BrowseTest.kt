@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.AppRun
@@ -203,10 +204,22 @@ class BrowseTest {
         return shown(FiltersProductFragment::class.java)
     }
 
+    /** Taps the filter named [name] where a user taps it, on its name: its values fold or unfold. */
+    private fun tapFilter(filters: Fragment, name: String) {
+        val title = find(filters.requireView()) { it is TextView && it.isShown && it.text.toString() == name }!!
+        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.tapShown()
+    }
+
     @Test
     fun chosenFiltersAndSortAreSentWithTheListingWhichShowsTheStubsResult() {
         val filters = openDressesFilters()
-        waitFor(filters, "Rozmiar", "Kolor", "L")
+        waitFor(filters, "Rozmiar", "Kolor")
+        // A tap on a filter's name shows its values, a second one folds them away.
+        tapFilter(filters, "Kolor")
+        waitFor(filters, "beżowy")
+        tapFilter(filters, "Kolor")
+        assertTrue(AppRun.runUntil { "beżowy" !in texts(filters.requireView()) })
+        tapFilter(filters, "Rozmiar")
         tap(filters, "L")
         filters.requireView().findViewById<View>(R.id.price_from_high).tapped()
         filters.requireView().findViewById<View>(R.id.button_save).tapped()
@@ -235,14 +248,16 @@ class BrowseTest {
     @Test
     fun clearingTheFiltersListsTheWholeCategoryAgain() {
         val filters = openDressesFilters()
-        waitFor(filters, "L")
+        waitFor(filters, "Rozmiar")
+        tapFilter(filters, "Rozmiar")
         tap(filters, "L")
         filters.requireView().findViewById<View>(R.id.button_save).tapped()
         waitFor(shown(ProductListFragment::class.java), "Znaleziono 3 produkty")
         activity.findViewById<View>(R.id.filters_item).tapped()
         val again = shown(FiltersProductFragment::class.java)
         waitFor(again, "Rozmiar (1)")
-        again.requireView().findViewById<View>(R.id.button_clear).tapped()
+        // The screen's own "Wyczyść", not the one under each filter's values.
+        (again.requireView() as ViewGroup).children.first { it.id == R.id.button_clear }.tapped()
         again.requireView().findViewById<View>(R.id.button_save).tapped()
         waitFor(shown(ProductListFragment::class.java), "Znaleziono 7 produktów")
     }
