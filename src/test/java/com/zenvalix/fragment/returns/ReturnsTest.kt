@@ -188,7 +188,11 @@ class ReturnsTest {
         photos().getChildAt(0).findViewById<View>(R.id.delete).tapShown()
         assertTrue(AppRun.runUntil { server.returnsState.photos[50102L]?.size == 3 && shipment.selectedProductCode.isEmpty() && photos().childCount == 3 })
         shipment.complaint().findViewById<EditText>(R.id.description).setText("Obcas odkleił się po tygodniu.")
-        shipment.list(R.id.shipmentRv, 4).row(0).performClick()
+        val methods = shipment.list(R.id.shipmentRv, 4)
+        methods.row(0).performClick()
+        // The chosen row's root is the row itself, its border unlike an unchosen row's.
+        val root = { i: Int -> methods.row(i).findViewById<View>(R.id.shipment_method_root) }
+        assertTrue(AppRun.runUntil { root(0).isShown && root(0).width > 0 && root(0).height > 0 && root(0).background.constantState != root(1).background.constantState })
         mapOf(R.id.firstName to "Jan", R.id.lastName to "Kowalski", R.id.city to "Gdynia", R.id.street to "Morska", R.id.houseNo to "7", R.id.postCode to "81-300")
             .forEach { (id, text) -> shipment.requireView().findViewById<EditTextFloatingHintB2b>(id).setText(text) }
         val before = server.returnsState.numbers
