@@ -153,15 +153,22 @@ private fun ShopStubServer.placeOrder(user: Accounts.User, form: Map<String, Str
     }
 }
 
-/** The thank-you page's content: the order's number and total, or why the payment failed. */
+/** The thank-you page's content: the order's number, total and the club points it earns (as the points history counts them), or why the payment failed. */
 private fun ShopStubServer.summaryJson(o: JsonObject, paid: Boolean, url: HttpUrl): Map<String, Any?> {
     val json = orderJson(o, url)
     val id = o["id"].asLong
+    val points = o.getAsJsonArray("items").sumOf { sizeOf(it.asJsonObject["size_id"].asLong)!!.first["price"].asDouble * it.asJsonObject["quantity"].asInt }.toInt()
     return mapOf(
         "order" to json,
         "content" to if (paid) mapOf(
             "title" to listOf(rich("Dziękujemy za zamówienie nr $id")),
             "descriptionFirstPart" to listOf(rich("Do zapłaty: " + price(json["total"] as Double))),
+            "descriptionRewardsProgram" to mapOf(
+                "text" to listOf(rich("Za to zamówienie otrzymasz")),
+                "points" to listOf(rich("$points pkt")),
+                "price" to listOf(rich("o wartości " + price(points / 100.0))),
+                "information" to listOf(rich("Punkty będą aktywne po wysłaniu zamówienia.") + ("style" to mapOf("background_color" to "#F5F5F5"))),
+            ),
             "descriptionLastPart" to listOf(rich("Potwierdzenie wysłaliśmy na ${o["email"].asString}")),
         ) else mapOf(
             "title" to listOf(rich("Płatność za zamówienie nr $id nie powiodła się")),
