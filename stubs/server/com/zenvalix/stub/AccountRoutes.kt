@@ -176,7 +176,8 @@ internal class Accounts(private val server: ShopStubServer) {
             }
             // The signed-in user's account menu.
             path == "config/app-menu.json" -> server.success(mapOf("data" to mapOf(
-                "isLogin" to true, "isRewardsProgramMember" to server.signedInMember(), "menu" to server.data["accountMenu"], "settings" to server.settingsMenu(url))))
+                "isLogin" to true, "isRewardsProgramMember" to server.signedInMember(), "menu" to server.data["accountMenu"], "settings" to server.settingsMenu(url),
+                "motivationDetails" to server.pointsDetails(user, points(user))["motivationDetails"], "ekomi" to server.data["ekomi"])))
             else -> null
         }
     }

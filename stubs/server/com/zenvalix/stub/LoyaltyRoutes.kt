@@ -76,7 +76,7 @@ internal fun ShopStubServer.loyaltyAnswer(path: String, url: HttpUrl, form: Map<
     }
 }
 
-/** The answer's points history and the user's place among the programme's levels (users/my-points.json). */
+/** The answer's points history and the user's place among the programme's levels (users/my-points.json; the account menu carries the place too). */
 internal fun ShopStubServer.pointsDetails(user: Accounts.User, balance: Int): Map<String, Any?> {
     val seeded = data.getAsJsonArray("pointsHistory").map { it.asJsonObject }.filter { it["email"].asString == user.email }
         .map { it["active"].asBoolean to history(it["actionName"].asString, it["createdDate"].asString, it["points"].asInt) }
@@ -88,11 +88,13 @@ internal fun ShopStubServer.pointsDetails(user: Accounts.User, balance: Int): Ma
     val history = (seeded + fromOrders).sortedByDescending { it.second["createdDate"] as String }
     val levels = data.getAsJsonObject("rewardsProgram").getAsJsonArray("segmentPoints").map { it.asJsonObject }
     val level = levels.last { it["points"].asInt <= balance }
+    val next = levels.getOrNull(levels.indexOf(level) + 1)
     return mapOf(
         "historyPointsActive" to history.filter { it.first }.map { it.second },
         "historyPointsInActive" to history.filterNot { it.first }.map { it.second },
         "motivationDetails" to mapOf("segmentId" to level["name"].asString, "segmentPointsFrom" to level["points"].asInt,
-            "segmentPointsTo" to (levels.getOrNull(levels.indexOf(level) + 1)?.get("points")?.asInt ?: 0)),
+            "segmentPointsTo" to (next?.get("points")?.asInt ?: 0), "myPoints" to balance,
+            "motivationLabel" to listOf(mapOf("type" to "plain", "label" to (next?.let { "Do poziomu ${it["name"].asString} brakuje Ci ${it["points"].asInt - balance} pkt." } ?: "Masz najwyższy poziom klubu.")))),
     )
 }
 

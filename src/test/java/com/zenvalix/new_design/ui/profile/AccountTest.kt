@@ -365,6 +365,8 @@ class AccountTest {
         assertTrue(AppRun.signIn("anna@example.com", "haslo123"))
         val activity = launch("pl.zenvalix://profile_account")
         activity.awaitScreen(ProfileFragment::class.java)
+        // The member's level and the way to the next one.
+        assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).containsAll(listOf("1250/3000", "Do poziomu Gold brakuje Ci 1750 pkt.")) })
         listOf(ProfileEditDataFragment::class.java, AddressesFragment::class.java, EditPasswordFragment::class.java,
             AgreementsFragment::class.java, OrdersFragment::class.java).forEachIndexed { row, screen ->
             assertTrue(AppRun.runUntil { (activity.findViewById<RecyclerView>(R.id.menu_recyclerview)?.childCount ?: 0) == 5 })
