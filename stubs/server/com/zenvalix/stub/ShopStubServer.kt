@@ -90,7 +90,7 @@ class ShopStubServer : Dispatcher() {
                 path == "users/profile.json" && accounts.current() == null -> failure("Zaloguj się, aby zobaczyć profil.")
                 path == "users/my-points.json" && accounts.current() == null -> failure("Zaloguj się, aby zobaczyć punkty.")
                 // No one is signed in: the guest's account menu.
-                path == "config/app-menu.json" && accounts.current() == null -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>(), "settings" to settingsMenu(url))))
+                path == "config/app-menu.json" && accounts.current() == null -> success(mapOf("data" to mapOf("isLogin" to false, "isRewardsProgramMember" to false, "menu" to emptyList<Any>(), "settings" to settingsMenu(url), "ekomi" to data["ekomi"])))
                 path == "carts.json" -> cartAnswer()
                 path == "carts/add-item.json" -> {
                     val sizeId = form["size_id"]?.toLongOrNull() ?: url.queryParameter("size_id")?.toLongOrNull()
