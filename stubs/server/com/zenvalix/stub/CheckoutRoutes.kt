@@ -157,7 +157,7 @@ private fun ShopStubServer.placeOrder(user: Accounts.User, form: Map<String, Str
 private fun ShopStubServer.summaryJson(o: JsonObject, paid: Boolean, url: HttpUrl): Map<String, Any?> {
     val json = orderJson(o, url)
     val id = o["id"].asLong
-    val points = o.getAsJsonArray("items").sumOf { sizeOf(it.asJsonObject["size_id"].asLong)!!.first["price"].asDouble * it.asJsonObject["quantity"].asInt }.toInt()
+    val points = orderPoints(o)
     return mapOf(
         "order" to json,
         "content" to if (paid) mapOf(

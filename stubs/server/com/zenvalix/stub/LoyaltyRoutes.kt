@@ -76,14 +76,17 @@ internal fun ShopStubServer.loyaltyAnswer(path: String, url: HttpUrl, form: Map<
     }
 }
 
+/** The club points an order earns: a point for each złoty of its lines' prices. */
+internal fun ShopStubServer.orderPoints(order: JsonObject) =
+    order.getAsJsonArray("items").sumOf { sizeOf(it.asJsonObject["size_id"].asLong)!!.first["price"].asDouble * it.asJsonObject["quantity"].asInt }.toInt()
+
 /** The answer's points history and the user's place among the programme's levels (users/my-points.json; the account menu carries the place too). */
 internal fun ShopStubServer.pointsDetails(user: Accounts.User, balance: Int): Map<String, Any?> {
     val seeded = data.getAsJsonArray("pointsHistory").map { it.asJsonObject }.filter { it["email"].asString == user.email }
         .map { it["active"].asBoolean to history(it["actionName"].asString, it["createdDate"].asString, it["points"].asInt) }
     val fromOrders = orders.list.filter { it["email"].asString == user.email && it["status"].asInt != 8 }.map { order ->
-        val total = order.getAsJsonArray("items").sumOf { sizeOf(it.asJsonObject["size_id"].asLong)!!.first["price"].asDouble * it.asJsonObject["quantity"].asInt }
         val created = order["created"].asString.removeSuffix("Z").replace('T', ' ')
-        (order["status"].asInt == 5) to history("Zamówienie ${order["id"].asLong}", created, total.toInt())
+        (order["status"].asInt == 5) to history("Zamówienie ${order["id"].asLong}", created, orderPoints(order))
     }
     val history = (seeded + fromOrders).sortedByDescending { it.second["createdDate"] as String }
     val levels = data.getAsJsonObject("rewardsProgram").getAsJsonArray("segmentPoints").map { it.asJsonObject }

@@ -241,7 +241,7 @@ class ProductCardTest {
         tap(reviews.requireView(), "Pomocna (3)")
         assertTrue(AppRun.runUntil { server.productState.thumbs[501L] == 4 })
         waitFor(reviews.requireView(), "Pomocna (4)")
-        // A product with no reviews offers no way to reviews it has not.
+        // A product with no reviews offers no way into the reviews.
         NavHelper.uri(Uri.parse("pl.zenvalix://product?id=102")).sendEvent()
         val bare = shown(ProductCardFragment::class.java).requireView()
         waitFor(bare, "Sukienka koktajlowa")
