@@ -28,6 +28,8 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.stopKoin
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
@@ -94,6 +96,11 @@ object AppRun {
         // Frames come as the clock moves (runUntil), not at once: a view that animates for ever
         // (an indeterminate progress bar) would otherwise keep each idle of the looper going.
         ShadowChoreographer.setPaused(true)
+        // Compose's main dispatcher, made once per process, notes a run it has posted to the main looper; the
+        // runner's reset after a test drops that run, and no coroutine of a later test's screens (the splash's end) would run.
+        AndroidUiDispatcher.Main[ContinuationInterceptor]!!.let { main ->
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { main.javaClass.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false) }
+        }
         endEarlierActivities()
         return runUntil { runCatching { SunriseManager.getID() }.isSuccess }
     }

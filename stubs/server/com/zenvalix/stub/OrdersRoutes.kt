@@ -30,8 +30,9 @@ internal fun ShopStubServer.ordersAnswer(path: String, url: HttpUrl, form: Map<S
         }
         path.startsWith("orders/") && path.endsWith(".json") && path.removeSuffix(".json").substringAfter("orders/").toLongOrNull() != null -> {
             val id = path.removeSuffix(".json").substringAfter("orders/").toLong()
+            // The app reads this call's refusal from an HTTP error's body only.
             mine.firstOrNull { it["id"].asLong == id }?.let { success(mapOf("data" to mapOf("order" to orderJson(it, url)))) }
-                ?: failure("Nie znaleziono zamówienia.")
+                ?: refused("Nie znaleziono zamówienia.")
         }
         path.startsWith("orders/cancel/") -> {
             val (id, token) = path.removeSuffix(".json").split("/").drop(2).let { it.getOrNull(0)?.toLongOrNull() to it.getOrNull(1) }

@@ -82,7 +82,7 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
     }
 
 /** A refusal with its message, as an HTTP 400. */
-private fun ShopStubServer.refused(message: String) =
+internal fun ShopStubServer.refused(message: String) =
     MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure(message)))
 
 /** The settings part of the account menu: the seed's entries, static pages pointing at this server. */

@@ -31,6 +31,7 @@ import com.zenvalix.navigation.deeplink.DeeplinkEndpoints
 import com.zenvalix.navigation.deeplink.LinkHrefMobile
 import com.zenvalix.navigation.deeplink.uri.GalleryActivityUri
 import com.zenvalix.new_design.ui.listing.ProductListFragment
+import com.zenvalix.new_design.ui.profile.ProfileFragment
 import com.zenvalix.repository.CartRepository
 import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.repository.userRepository.UserRepository
@@ -112,8 +113,11 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
         })
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
-                if (fragment.id == R.id.fragment_container)
-                    toolbarViewModel.update(ToolbarTitleUpdate(fragment, this@MainActivity))
+                if (fragment.id != R.id.fragment_container) return
+                toolbarViewModel.update(ToolbarTitleUpdate(fragment, this@MainActivity))
+                // The profile hides the bottom menu; every other screen shows it again once the splash has ended.
+                if (fragment !is ProfileFragment && bottomMenuViewModel.state.value?.isSplashVisible == false)
+                    bottomMenuViewModel.update(BottomMenuShow)
             }
         }, false)
 

@@ -147,6 +147,12 @@ class MainActivityTest {
                 screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
             })
         }
+        // The profile hides the menu; back from it, the menu shows again and a tab is within reach.
+        menu.selectedItemId = R.id.menu_profile
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ProfileFragment && !menu.isShown })
+        activity.onBackPressedDispatcher.onBackPressed()
+        menu.findViewById<View>(R.id.menu_cart).tapShown()
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartFragment })
     }
 
     @Test

@@ -202,7 +202,7 @@ class ReturnsTest {
     }
 
     @Test
-    fun noProductChosenIsNotSent() {
+    fun noProductChosenIsNotSentAndAPlainReturnShowsNoComplaintOrExchange() {
         val activity = launch("pl.zenvalix://returns?orderId=50102", "jan@example.com", "tajne456")
         val products = activity.page<ReturnSelectProducts>()
         products.list(R.id.products_rv, 2)
@@ -210,6 +210,12 @@ class ReturnsTest {
         products.requireView().findViewById<View>(R.id.btn_next).performClick()
         assertTrue(AppRun.runUntil { "Wybierz produkt do zwrotu lub wymiany" in AppRun.visibleTexts(activity) })
         assertEquals(sent, server.requests.count { it == "POST order-returns/set-items" })
+        products.choose(0, "Zwrot")
+        products.requireView().findViewById<View>(R.id.btn_next).performClick()
+        val shipment = activity.page<ReturnSelectShipment>()
+        val count = shipment.requireView().findViewById<TextView>(R.id.selectedItemCount)
+        assertTrue(AppRun.runUntil { count.text.toString() == "1" })
+        assertTrue(texts(shipment.requireView()).let { "Wybrane produkty" in it && "Reklamacja" !in it && "Wymiana" !in it })
     }
 
     @Test

@@ -73,6 +73,9 @@ class OrdersTest {
         assertTrue(AppRun.runUntil { list.adapter?.itemCount == 3 })
         val texts = (0 until 3).flatMap { list.scrollToPosition(it); AppRun.runUntil(500) { false }; AppRun.visibleTexts(activity) }
         assertTrue(texts.toString(), texts.containsAll(listOf("50231", "50388", "49870", "Wysłane", "Anulowane", "Botki na obcasie")) && "50410" !in texts)
+        // Someone else's order, opened by its link, is refused in the shop's words.
+        val other = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://order_details?id=50410"))).setup().get()
+        assertTrue(AppRun.visibleTexts(other).toString(), AppRun.runUntil { "Nie znaleziono zamówienia." in AppRun.visibleTexts(other) })
     }
 
     @Test
