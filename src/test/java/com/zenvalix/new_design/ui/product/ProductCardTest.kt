@@ -189,7 +189,9 @@ class ProductCardTest {
             waitFor(sheet.requireView(), size)
             tap(sheet.requireView(), size)
             sheet.click(R.id.add_to_cart_button)
-            assertTrue(server.cart.toString(), AppRun.runUntil { server.cart == cart })
+            // The app has taken the answer once the row's button says the product was added.
+            val added = activity.getString(R.string.added_button_label)
+            assertTrue(server.cart.toString(), AppRun.runUntil { server.cart == cart && (0 until rows.childCount).any { texts(rows.getChildAt(it)).containsAll(listOf(name, added)) } })
         }
     }
 
