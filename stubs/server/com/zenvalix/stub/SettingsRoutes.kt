@@ -81,10 +81,6 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
         else -> null
     }
 
-/** A refusal with its message, as an HTTP 400. */
-internal fun ShopStubServer.refused(message: String) =
-    MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure(message)))
-
 /** The settings part of the account menu: the seed's entries, static pages pointing at this server. */
 internal fun ShopStubServer.settingsMenu(url: HttpUrl) = data.getAsJsonArray("settingsMenu").map { main ->
     val m = main.asJsonObject

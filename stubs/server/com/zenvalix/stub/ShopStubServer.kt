@@ -228,6 +228,10 @@ class ShopStubServer : Dispatcher() {
 
     internal fun failure(message: String) = mapOf("code" to "error", "messages" to listOf(mapOf("message" to message)))
 
+    /** A refusal with its message, as an HTTP 400. */
+    internal fun refused(message: String) =
+        MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json").setBody(gson.toJson(failure(message)))
+
     /** The fields of a form or JSON body, as text. */
     private fun formOf(request: RecordedRequest): Map<String, String> {
         val body = request.body.clone().readUtf8()
