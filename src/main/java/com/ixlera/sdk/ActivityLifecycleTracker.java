@@ -127,7 +127,10 @@ public class ActivityLifecycleTracker implements ActivityTracker {
 
     @Override
     public Activity getCurrentActivity() {
-        // Stack.peek throws EmptyStackException when no activity is tracked.
+        // Returns null when no activity is tracked.
+        if(activityStack.isEmpty()) {
+            return null;
+        }
         return activityStack.peek();
     }
 
