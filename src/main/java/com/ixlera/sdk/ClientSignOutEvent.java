@@ -5,6 +5,7 @@ import com.ixlera.sdk.core.types.enums.ClientSessionEndReason;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide source of "client signed out" events; each listener gets the
@@ -20,8 +21,8 @@ public class ClientSignOutEvent implements EventSource {
         if (instance == null) {
             synchronized (ClientSignOutEvent.class) {
                 if (instance == null) {
+                    listeners = new CopyOnWriteArrayList<>();
                     instance = new ClientSignOutEvent();
-                    listeners = new ArrayList<>();
                 }
             }
         }
