@@ -3,6 +3,7 @@ package com.ixlera.sdk;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -22,7 +23,9 @@ public class DateFormatter {
     }
 
     public String formatIsoDate(TimeZone timeZone) {
-        return formatWithPattern(isoPattern, timeZone);
+        DateFormat sdf = new SimpleDateFormat(isoPattern, Locale.US);
+        sdf.setTimeZone(timeZone);
+        return sdf.format(date);
     }
 
     public String formatWithPattern(String pattern, TimeZone timeZone) {
