@@ -3,6 +3,7 @@ package com.ixlera.sdk;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -18,10 +19,10 @@ public class DelayedEventDispatcher implements EventSource {
         if (instance == null) {
             synchronized (DelayedEventDispatcher.class) {
                 if (instance == null) {
+                    DelayedEventDispatcher.listeners = new CopyOnWriteArrayList<EventListener>();
                     instance = new DelayedEventDispatcher();
                 }
             }
-            DelayedEventDispatcher.listeners = new ArrayList<EventListener>();
         }
         return instance;
     }
@@ -55,6 +56,7 @@ public class DelayedEventDispatcher implements EventSource {
                 }
             }
         }, 1, TimeUnit.SECONDS);
+        ses.shutdown();
     }
     /**
      * A listener already present (by equals) is not added again.
