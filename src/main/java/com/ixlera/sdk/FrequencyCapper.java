@@ -41,7 +41,7 @@ public class FrequencyCapper {
 
     public void recordEvent(String eventLabel) {
         String circuitBreakerKey = buildKey(eventLabel);
-        Date eventTime = now();
+        Date eventTime = getTrustedTime();
         // Fire-and-forget insert: the result and any error are not observed, so a count taken
         // right after may not include this row.
         this.database.getCircuitBreakerDao().insert(new CircuitBreakerEntry(circuitBreakerKey, eventTime))
