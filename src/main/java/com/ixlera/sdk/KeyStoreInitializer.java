@@ -24,8 +24,8 @@ public class KeyStoreInitializer extends KeyStoreBase {
 
     /**
      * Generates a 256-bit encrypt/decrypt key under the configured alias. Randomized encryption is
-     * not required, so callers may supply their own IV. Checked failures are only logged; the
-     * listener hears only about runtime exceptions.
+     * not required, so callers may supply their own IV. Checked failures are logged; the
+     * listener hears about every failure.
      */
     private void createKey(InitializationErrorListener listener) {
         try {
@@ -51,6 +51,7 @@ public class KeyStoreInitializer extends KeyStoreBase {
                 NoSuchProviderException |
                 InvalidAlgorithmParameterException e) {
             Logger.log("MC", e.toString());
+            listener.onFailure();
         } catch (RuntimeException e) {
             listener.onFailure();
         }
