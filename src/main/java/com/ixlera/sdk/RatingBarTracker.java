@@ -1,5 +1,7 @@
 package com.ixlera.sdk;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.RatingBar;
 import com.ixlera.sdk.event.TrackerParams;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Finds RatingBars in a view hierarchy and wraps their listeners so each rating change sends a
@@ -33,8 +36,22 @@ public class RatingBarTracker extends AbstractAutoTracker {
      * track calls never wrap a bar twice.
      */
     public void track() {
+        releaseFinishedScreens();
         collectRatingBars(ratingBars);
         attachListeners();
+    }
+
+    private void releaseFinishedScreens() {
+        Iterator<FlaggedView> it = trackedViews.iterator();
+        while (it.hasNext()) {
+            View tracked = it.next().getView();
+            Context context = tracked.getContext();
+            if (context instanceof Activity && context != view.getContext()
+                    && ((Activity) context).isFinishing()) {
+                it.remove();
+                ratingBars.remove(tracked);
+            }
+        }
     }
 
     private void collectRatingBars(ArrayList<RatingBar> toAdd) {
