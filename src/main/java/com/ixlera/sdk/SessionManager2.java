@@ -208,8 +208,7 @@ public class SessionManager2 {
      * @return Observable<AccountManager>
      */
     public Observable<AccountManager> signIn(String credentials) {
-        // The response is saved only when a token is already stored; otherwise the session is
-        // saved cleared.
+        // The response is saved whether or not a token is already stored.
         return apiClient.getSignInResponse(credentials)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -217,7 +216,9 @@ public class SessionManager2 {
                     @Override
                     public ObservableSource<? extends AccountManager> apply(SignInResponse response) throws Exception {
                         if (sessionStore.getToken() == null) {
-                            sessionStore.saveSession(null, 0L, null, null, null, null);
+                            sessionStore.saveSession(response.getAuthToken(), response.getExpirationTime(),
+                                    response.getRealm(), response.getOrigin(), response.getCustomId(),
+                                    response.getClientId());
                         } else {
                             sessionStore.saveSession(response.getAuthToken(), response.getExpirationTime(),
                                     response.getRealm(), response.getOrigin(), response.getCustomId(),
