@@ -68,8 +68,7 @@ public class ViewAutoTracker extends AbstractAutoTracker {
             // The flag prevents wrapping the same entry twice. A failed attach leaves it false, so
             // the next call tries again.
             if (!flaggedView.getFlag()) {
-                // This listener is only invoked for short ACTION_UP events; other touch events are
-                // not passed to it.
+                // Every touch event is passed on to this listener, and its result is returned.
                 final View.OnTouchListener touchListener = getTouchListener(flaggedView.getView());
                 try {
                     target.setOnTouchListener(new View.OnTouchListener() {
@@ -79,9 +78,9 @@ public class ViewAutoTracker extends AbstractAutoTracker {
                             long duration = event.getEventTime() - event.getDownTime();
                             if (event.getAction() == MotionEvent.ACTION_UP && duration < clickThresholdMs) {
                                 trackClick(target, target.getContext().getClass().getName());
-                                if (touchListener != null) {
-                                    touchListener.onTouch(v, event);
-                                }
+                            }
+                            if (touchListener != null) {
+                                return touchListener.onTouch(v, event);
                             }
                             // Returning false lets the view's own touch handling, such as press
                             // state and click listeners, continue.
