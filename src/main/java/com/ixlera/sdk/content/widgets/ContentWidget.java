@@ -72,6 +72,8 @@ public class ContentWidget {
      */
     public void load() {
         if (contentLoader != null) {
+            if (listener != null)
+                listener.onLoading(this, true);
             contentLoader.onAttached();
         }
     }
@@ -121,7 +123,8 @@ public class ContentWidget {
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 adapter.setItems(data, options.recommendationEventType);
-                adapter.refreshRenderer(data.get(0).getViewType());
+                if (!data.isEmpty())
+                    adapter.refreshRenderer(data.get(0).getViewType());
                 adapter.notifyDataSetChanged();
               
 
