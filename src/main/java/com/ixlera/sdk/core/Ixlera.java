@@ -59,6 +59,7 @@ public class Ixlera {
         if (initialized) {
             throw new ExceptionInInitializerError("Ixlera can be built only once!");
         }
+        initializationFailed = false;
 
         SettingsContainer settingsContainer = new SettingsContainer();
         settingsContainer.setDoNotTrack(Builder.initialDoNotTrack);
