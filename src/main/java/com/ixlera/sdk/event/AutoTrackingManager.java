@@ -72,9 +72,10 @@ class AutoTrackingManager {
                 } catch (RuntimeException runtimeException) {
                     Logger3.log("IxleraAutotracking", runtimeException.toString());
                 }
-                // Runs on every resume, so a new set of trackers is added each time;
-                // onActivityStopped removes them.
-                if (Ixlera.settings.tracker.autoTracking.getTrackMode() == TrackMode.FINE) {
+                // Runs on every resume, but trackers are added only when none exist for this
+                // activity; onActivityStopped removes them.
+                if (Ixlera.settings.tracker.autoTracking.getTrackMode() == TrackMode.FINE
+                        && !hasViewEntries(activity.hashCode())) {
                     trackActivityView(activity);
                 }
             }
@@ -134,6 +135,15 @@ class AutoTrackingManager {
         trackedViews.add(new AutoTrackedView(id, abstractAutoTracker));
     }
 
+    private boolean hasViewEntries(int id) {
+        for (AutoTrackedView trackedView : trackedViews) {
+            if (trackedView.getViewId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void init() {
         registerActivityCallbacks();
     }
@@ -167,7 +177,9 @@ class AutoTrackingManager {
                     if (hasFragmentView(fragment)) {
                         sendVisitEvent(fragment.getClass());
                     }
-                    if (Ixlera.settings.tracker.autoTracking.getTrackMode() == TrackMode.FINE) {
+                    if (hasFragmentView(fragment)
+                            && Ixlera.settings.tracker.autoTracking.getTrackMode() == TrackMode.FINE
+                            && !hasViewEntries(fragment.hashCode())) {
                         trackFragmentView(fragment);
                     }
                 }
