@@ -114,16 +114,18 @@ class EventDispatcher {
         });
     }
 
-    // shifts the time when it equals the previous event's, so events keep distinct timestamps
+    // shifts the time past the previous event's when it is not later, so events keep distinct timestamps
     private Date createEventTime() {
-        Date eventDate = new Date();
-        // lastEventTime is static and shared across instances. Two events created at 1000 ms give
-        // 1000 and 1001.
-        if (eventDate.equals(lastEventTime)) {
-            eventDate = DateUtils.addMillisecond(eventDate);
+        synchronized (EventDispatcher.class) {
+            Date eventDate = new Date();
+            // lastEventTime is static and shared across instances. Two events created at 1000 ms give
+            // 1000 and 1001.
+            if (lastEventTime != null && !eventDate.after(lastEventTime)) {
+                eventDate = DateUtils.addMillisecond(lastEventTime);
+            }
+            lastEventTime = eventDate;
+            return eventDate;
         }
-        lastEventTime = eventDate;
-        return eventDate;
     }
 
     private boolean isContextAvailable() {
