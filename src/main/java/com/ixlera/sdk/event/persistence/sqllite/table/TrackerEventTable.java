@@ -29,7 +29,7 @@ public final class TrackerEventTable {
         final List<DbEvent> dbEventList = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
-                long eventId = cursor.getInt(cursor.getColumnIndex("_id"));
+                long eventId = cursor.getLong(cursor.getColumnIndex("_id"));
 
                 final String type = cursor.getString(cursor.getColumnIndex("Type"));
                 final String label = cursor.getString(cursor.getColumnIndex("Label"));
