@@ -23,8 +23,8 @@ public class ExpressionLogicHelper {
                         return param instanceof Boolean ? (boolean) param : false;
                     case IS_FALSE:
                         return param instanceof Boolean ? !((boolean) param) : false;
-                    // Reached only when the key is present with a null value, since
-                    // isConditionFullfiled already returns false for absent keys.
+                    // True when the key is absent or present with a null value, since
+                    // isConditionFullfiled passes null for absent keys.
                     case DOES_NOT_EXIST:
                         return param == null;
                     case EXISTS:
@@ -169,9 +169,9 @@ public class ExpressionLogicHelper {
 
 
     public static boolean isConditionFullfiled(Event event, String paramToCheck, String logicType, String type, Value expectedValue) {
-        // An absent key is false for every logic, including DOES_NOT_EXIST.
+        // An absent key is checked as a null value, so only DOES_NOT_EXIST can match it.
         if (!event.getParams().containsKey(paramToCheck)) {
-            return false;
+            return checkCondition(null, logicType, type, expectedValue);
         }
         return checkCondition(event.getParams().get(paramToCheck), logicType, type, expectedValue);
     }
