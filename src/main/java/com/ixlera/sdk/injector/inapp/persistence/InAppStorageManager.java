@@ -333,6 +333,7 @@ public class InAppStorageManager implements IInAppStorageManager {
             chosenVariantId = variantContainers.get(0).getVariantId();
             for (VariantContainer variantContainer : variantContainers) {
                 if (variantContainer.getExpiration().before(soonestExpiration)) {
+                    soonestExpiration = variantContainer.getExpiration();
                     chosenVariantId = variantContainer.getVariantId();
                 }
             }
@@ -402,10 +403,10 @@ public class InAppStorageManager implements IInAppStorageManager {
         }
         if (isCampaignMatchingWindowTime(inAppDefinition.getConditions().getScheduleTime(), currentTime)) {
 
-            // The weekday comes from this DateTime in the JVM default zone (Joda numbering, 1 =
-            // Monday through 7 = Sunday), but the hour window is checked in UTC. Near midnight the
-            // two can refer to different calendar days.
-            DateTime currentDate = new DateTime(currentTime);
+            // The weekday comes from this DateTime in UTC (Joda numbering, 1 = Monday through
+            // 7 = Sunday), and the hour window is checked in UTC as well, so both refer to the
+            // same calendar day.
+            DateTime currentDate = new DateTime(currentTime, DateTimeZone.UTC);
             int dayOfWeekInt = currentDate.dayOfWeek().get();
             List<DayRange> dayRangeForDay = inAppDefinition.getConditions().getScheduleTime().getDayRange();
             // A null or empty day-range list means no weekday restriction, so the general range
