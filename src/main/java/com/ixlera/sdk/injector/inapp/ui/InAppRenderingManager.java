@@ -279,6 +279,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
             label,
             new TrackerParams.Builder()
                 .addAll(params)
+                .add(isTestMessage ? "test_message" : null, isTestMessage ? true : null)
                 .addAll(extraParameters)
                 .build()
         ));
@@ -505,10 +506,10 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                 @Override
                                 public void onPageStarted(final WebView view, String url, Bitmap favicon) {
                                     Logger2.info("On webview started loading");
+                                    loadingFlag[0] = true;
                                     //Thread to handle rendering popup timeout
                                     new Thread(new Runnable() {
                                         public void run() {
-                                            loadingFlag[0] = true;
                                             try {
                                                 Thread.sleep(Ixlera.settings.inAppMessaging.renderingTimeout);
                                             } catch (InterruptedException e) {
@@ -519,7 +520,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                             // flag by then, the page stops loading, a renderFail
                                             // event is sent and the web view is destroyed, so the
                                             // dialog is never shown. The flag is also reset to
-                                            // true when this thread starts, so a later page start
+                                            // true when a page starts, so a later page start
                                             // rearms it.
                                             if (loadingFlag[0]) {
                                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -712,6 +713,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                     dialog.cancel();
                 }
             }, 0);
+            isCampaignCurrentlyShown = false;
         }
         // These are fixed options for previews. Priority 1 and delay 0 render right away. Empty
         // UTM and additional parameters add nothing to URLs or events. Passing true marks events
