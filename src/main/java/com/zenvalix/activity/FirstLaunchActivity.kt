@@ -147,8 +147,8 @@ class FirstLaunchActivity : BaseActivity(), View.OnClickListener, LoginRouter, S
     }
 
     override fun clearStack() {
-        // Pops only the top entry, and does it synchronously before the new transaction is built.
-        supportFragmentManager.popBackStackImmediate()
+        // Pops every entry, and does it synchronously before the new transaction is built.
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun showFragmentContainer() {
