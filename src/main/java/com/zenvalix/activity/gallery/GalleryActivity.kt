@@ -176,10 +176,10 @@ class GalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // Payload updates only refresh the selection highlight
         override fun onBindViewHolder(holder: GalleryMiniatureViewHolder, position: Int, payloads: MutableList<Any>) {
-            // Without a payload, the full bind loads the image. The highlight is set only by
-            // payload updates.
+            // Without a payload, the full bind loads the image and then sets the highlight.
             if (payloads.size == 0){
                 super.onBindViewHolder(holder, position, payloads)
+                holder.setSelection(currentSelection == position)
             } else {
                 holder.setSelection(currentSelection == position)
             }
@@ -236,6 +236,7 @@ class GalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             R.layout.view_holder_full_gallery_item
         ) {
         private var isRequestPending = false
+        private var requestedUrl: String? = null
 
         private val imageView: PhotoView =
             itemView.findViewById(R.id.item_image)
@@ -249,9 +250,10 @@ class GalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         override fun bind(d: String?) {
             super.bind(d)
-            // While a Picasso request for this holder is in flight, rebinding starts no second
+            // While a Picasso request for the same photo is in flight, rebinding starts no second
             // request. Both callbacks clear the flag.
-            if(!isRequestPending){
+            if(!isRequestPending || requestedUrl != d){
+                requestedUrl = d
                 startRequest()
             }
         }
