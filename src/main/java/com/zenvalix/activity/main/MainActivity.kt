@@ -167,7 +167,8 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
             showHomePage()
             openDeeplink(intent)
         }
-        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this)(it) }
+        if (savedInstanceState == null)
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { DynamicLinkHandler(this)(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
