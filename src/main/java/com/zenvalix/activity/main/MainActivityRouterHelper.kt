@@ -295,7 +295,7 @@ interface MainActivityRouterHelper : NavigationHandler, MainRouter {
     ) {
         // The screen view is logged before navigation, on every call.
         AnalyticsManager.screenView(AnalyticsConst.Screen.available_promo_list_screen)
-        nextFragment(AvailablePromoListFragment.newInstance(uri))
+        nextFragment(AvailablePromoListFragment.newInstance(uri), clearStack)
     }
 
     fun showFiltersProducts() = nextFragment(FiltersProductFragment())
