@@ -98,14 +98,15 @@ class BenefitsAndAgreementsAdapter(val listener: (SuperRichText) -> Unit) : Recy
                     if (it.isPhone) {
                         holder.hint.setHint(holder.itemView.context?.getString(R.string.phone_hint_o))
                         holder.input.setInputType(InputType.TYPE_CLASS_PHONE)
-                        holder.input.filters += InputFilter.LengthFilter(9)
+                        holder.input.filters = holder.input.filters.filterNot { f -> f is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(9)
                         // The phone error shows only after validation, with the box checked and a
                         // non-empty value that is not exactly 9 characters long.
                         holder.tvError.setVisibility(mapToVisible(isAfterValidate && holder.cbAgreement.isChecked &&
                         (isNotEmptyOrNull(item.input?.value) && (item.input?.value?.length != 9)  ?: true)))
                     } else {
                         holder.hint.setHint(holder.itemView.context?.getString(R.string.type_value))
-                        holder.input.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                        holder.input.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                        holder.input.filters = holder.input.filters.filterNot { f -> f is InputFilter.LengthFilter }.toTypedArray()
                     }
 
                     // Set the text before attaching the watcher, so filling the field is not
