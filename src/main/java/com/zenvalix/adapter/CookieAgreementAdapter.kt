@@ -21,7 +21,9 @@ class CookieAgreementAdapter(val agreements: List<AgreementCookie>) :
     RecyclerView.Adapter<CookieAgreementAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: ItemCookieAgreementBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultTitleColors = binding.title.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemCookieAgreementBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -44,6 +46,7 @@ class CookieAgreementAdapter(val agreements: List<AgreementCookie>) :
                 cbAgreement.setOnCheckedChangeListener(null)
                 cbAgreement.isClickable = false
             } else {
+                title.setTextColor(holder.defaultTitleColors)
                 cbAgreement.isClickable = true
                 // A click listener rather than a checked listener, so setting isChecked during
                 // bind triggers nothing. By the time it runs, isChecked already holds the new
