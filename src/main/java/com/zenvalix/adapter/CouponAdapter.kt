@@ -40,7 +40,9 @@ class CouponAdapter : ListAdapter<PromotionData, CouponAdapter.CouponViewHolder>
                 itemView.setOnClickListener {
                     NavHelper.deeplinkUri(PromotionDetailsUri(coupon.clientPromotionId)).sendEvent()
                 }
+                binding.root.alpha = 1f
             } else {
+                itemView.setOnClickListener(null)
                 binding.root.alpha = 0.5f
             }
             Picasso.get().load(coupon.bannerImage).into(binding.imageViewCoupon)
