@@ -27,14 +27,15 @@ class PointsHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val shouldUpdate = mode != field
             field = mode
             if (shouldUpdate) {
-                notifyItemRangeChanged(0, itemCount)
+                calculatePositionForChangeInfo()
+                notifyDataSetChanged()
             }
         }
 
     private var positionForChangeInfo: Int? = null
 
     /**
-     * The info row position is computed only here, from the current changeInfo and activeMode.
+     * The info row position is computed here and when activeMode changes, from the current changeInfo and activeMode.
      */
     var contentList: List<HistoryPoints> = emptyList()
         set(value) {
@@ -86,10 +87,10 @@ class PointsHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * One extra row for the info entry, only in active mode with changeInfo set.
+     * One extra row for the info entry, only when the info row has a position.
      */
     override fun getItemCount(): Int =
-        contentList.size + if (activeMode && changeInfo != null) 1 else 0
+        contentList.size + if (positionForChangeInfo != null) 1 else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
