@@ -127,7 +127,9 @@ class SegmentsInfoAdapter : RecyclerView.Adapter<BaseDataViewHolder<Segments?>>(
                 // A value of 0 shows the "none" marker instead of the level icons
                 if (segmentList?.get(i)?.value == 0) {
                     levelNone[i].visibility = View.VISIBLE
+                    levels[i].forEach { it.visibility = false.mapToVisible() }
                 } else {
+                    levelNone[i].visibility = false.mapToVisible()
                     for (j in 0..2) {
                         // A value v shows the first v icons of the tier. For example, 2 makes
                         // icons 0 and 1 visible and hides icon 2, and any value of 3 or more shows
