@@ -65,6 +65,8 @@ class CheckoutCartAdapter(val isFromResult: Boolean,provider:NewBaseAdapterProvi
             // With no points label, both the points text and its icon are hidden. Otherwise the
             // callback opens a static page built from the url, when one is present.
             cartItem.pointsLabel?.let {
+                binding.itemPoints.isVisible = true
+                binding.itemPointsImage.isVisible = true
                 applyToTextView(it, binding.itemPoints){
                     it.url?.let {
                         NavHelper
