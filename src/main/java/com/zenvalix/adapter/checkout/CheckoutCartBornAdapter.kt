@@ -45,6 +45,7 @@ class CheckoutCartBornAdapter(val isFromResult: Boolean, provider: BaseAdapterPr
         // Without a unified size, one line shows the producer size under the generic "size" label.
         // Otherwise two lines show, each with its own label.
         if (cartItem.decodedSizeUnified == null) {
+            holder.internationalSizeTV.visibility = View.GONE
             // A null context puts the text "null" in place of the label, because of the string
             // template.
             holder.producerSizeTV.text = "${provider.getContext()?.getString(R.string.size)}: ${cartItem.decodedSize}"
@@ -60,6 +61,8 @@ class CheckoutCartBornAdapter(val isFromResult: Boolean, provider: BaseAdapterPr
         holder.tvCode.text = (String.format("%s: %s", provider.getContext()?.getString(R.string.product_code), cartItem.productCode))
 
         if (cartItem.pointsLabel != null) {
+            holder.tvPoints.visibility = View.VISIBLE
+            holder.imgPoints.visibility = View.VISIBLE
             cartItem.pointsLabel?.applyToTextView(holder.tvPoints) { }
         } else {
             holder.tvPoints.visibility = View.GONE
