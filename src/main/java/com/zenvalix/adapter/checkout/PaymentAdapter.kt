@@ -140,6 +140,7 @@ class PaymentAdapter(provider: NewSimpleAdapterProvider<PaymentType>) : NewBaseA
                 }
                 // Disabled methods show a shadow overlay and an info icon, and their description
                 // is hidden. Tapping the icon opens the tooltip.
+                itemView.setOnClickListener(null)
                 binding.disableShadow.show()
                 binding.infoImgShadow.show()
                 binding.tvDescription.hide()
