@@ -30,6 +30,7 @@ class HotDealProductTitleViewHolder(context: Context, parent: ViewGroup, isFromC
     private fun setPromotionBarText(dateTo: String) {
         // An empty date hides the countdown instead of attempting to parse it.
         if (dateTo.isEmpty()) {
+            timer?.cancel()
             timerView.visibility = View.GONE
         } else {
             try {
