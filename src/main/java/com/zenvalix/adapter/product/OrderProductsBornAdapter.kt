@@ -29,6 +29,7 @@ class OrderProductsBornAdapter(
         // Without a unified size the producer size gets the generic size label; with one, both
         // sizes are shown with their specific labels.
         if (orderProduct.decodedSizeUnified == null) {
+            holder.internationalSizeTV.visibility = View.GONE
             holder.producerSizeTV.text = "${provider.context?.getString(R.string.size)}: ${orderProduct.decodedSize}"
         } else {
             holder.internationalSizeTV.visibility = View.VISIBLE
