@@ -71,23 +71,34 @@ class OrdersBornAdapter(provider: OrdersAdapterProvider) :
                     )
                 }
             }
+        } else {
+            holder.date.text = ""
+            holder.month.visibility = View.GONE
         }
         if (order.totalPrice != 0f) {
             holder.price.text = PriceHelper.getPriceText(order.totalPrice)
+        } else {
+            holder.price.text = ""
         }
-        // A null or empty product list counts as zero, so no quantity text is set.
+        // A null or empty product list counts as zero, so the quantity text is left empty.
         if (order.orderProductList?.size ?: 0 != 0) {
             holder.quantity.text = String.format(
                 Locale.getDefault(),
                 "%s %d",provider.productAmountText,order.orderProductList?.size
             )
+        } else {
+            holder.quantity.text = ""
         }
         if (order.id != 0L) {
             holder.number.text = String.format(
                 Locale.getDefault(), "%s: %d",provider.orderNumberText, order.id)
+        } else {
+            holder.number.text = ""
         }
         if (order.orderStatus != null && order.orderStatus.isNotEmpty()) {
             holder.status.text = String.format("%s: %s",provider.statusText, order.orderStatus)
+        } else {
+            holder.status.text = ""
         }
         holder.orderView.setTag(R.id.order_view, order)
         // This sets the plain tag, which is separate from the keyed tag above, so onClick still
