@@ -50,17 +50,25 @@ class RecommendedProductsAdapter(private val context: Context) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.simple_product_recommendation, parent, false)
-        return ProductViewHolder(view,
+        lateinit var holder: ProductViewHolder
+        holder = ProductViewHolder(view,
             View.OnClickListener {
                 // The bound position is stored as the tag of the inflated item view
                 val index = view.tag as Int
+                val adapter = holder.bindingAdapter as? RecommendedProductsAdapter ?: this@RecommendedProductsAdapter
                 // The click is logged to SunriseManager only when a campaign id is set.
-                if (campaignId != null) {
-                    val cur = this@RecommendedProductsAdapter.productList!![index]
-                    SunriseManager.logRecommendedProductClicked(cur, campaignId!!)
+                if (adapter.campaignId != null) {
+                    val cur = adapter.productList!![index]
+                    SunriseManager.logRecommendedProductClicked(cur, adapter.campaignId!!)
                 }
-                NavHelper.deeplinkUri(productList!![index].toProductUri() as DeeplinkUriBuilder).sendEvent()
+                NavHelper.deeplinkUri(adapter.productList!![index].toProductUri() as DeeplinkUriBuilder).sendEvent()
             })
+        return holder
+    }
+
+    private fun isBoundTo(holder: ProductViewHolder, product: Product): Boolean {
+        val adapter = holder.bindingAdapter as? RecommendedProductsAdapter ?: return false
+        return adapter.productList?.getOrNull(holder.bindingAdapterPosition)?.id == product.id
     }
 
     override fun onViewAttachedToWindow(holder: ProductViewHolder) {
@@ -188,10 +196,14 @@ class RecommendedProductsAdapter(private val context: Context) : RecyclerView.Ad
                             AnalyticsManager.addToWishlist(it)
                         }
                     }
-                    holder.heart.isSelected = response.data?.isInWishlist(product.id) ?: false
+                    if (isBoundTo(holder, product)) {
+                        holder.heart.isSelected = response.data?.isInWishlist(product.id) ?: false
+                    }
                 }
                 onError {
-                    holder.heart.isSelected = wasProductOnWishlist
+                    if (isBoundTo(holder, product)) {
+                        holder.heart.isSelected = wasProductOnWishlist
+                    }
                 }
             }
         }
