@@ -61,6 +61,7 @@ class ComplaintShipmentAdapter(var listener: ComplaintProductAdapterProvider) : 
           holder.internationalSize.text = "${provider.context?.getString(R.string.international_size)}: ${item.sizeUnified}"
         } else {
           holder.size.text = "${provider.context?.getString(R.string.size)}: ${item.sizeLabel}"
+          holder.size.visibility = View.VISIBLE
           holder.internationalSize.visibility = View.GONE
           holder.producerSize.visibility = View.GONE
         }
@@ -68,9 +69,10 @@ class ComplaintShipmentAdapter(var listener: ComplaintProductAdapterProvider) : 
         // rather than "null".
         if(item.complaintDescription == null) item.complaintDescription = ""
 
+        holder.addPhotoContainer.visibility = View.VISIBLE
         item.addImages?.let {
-          // The add-photo button hides once 10 photos are attached. When addImages is null, its
-          // visibility is left as it was.
+          // The add-photo button hides once 10 photos are attached. When addImages is null, it
+          // stays visible.
           holder.addPhotoContainer.visibility = (it.size < 10).mapToVisible()
         }
 
