@@ -90,6 +90,7 @@ class ExchangeShipmentAdapter(
                 "${provider.context?.getString(R.string.international_size)}: ${item.sizeUnified}"
         } else {
             holder.size.text = "${provider.context?.getString(R.string.size)}: ${item.sizeLabel}"
+            holder.size.visibility = View.VISIBLE
             holder.internationalSize.visibility = View.GONE
             holder.producerSize.visibility = View.GONE
         }
@@ -112,13 +113,15 @@ class ExchangeShipmentAdapter(
         val adapter = ArrayAdapter<String>(provider.context!!, android.R.layout.simple_spinner_dropdown_item)
 
         if (filterSizeList.isNotEmpty()) {
-            // Preselects the first in-stock size, matching the spinner's default position 0, so
-            // item.selectedSize is set even if the user never opens the dropdown.
-            item.selectedSize = filterSizeList.first()
+            // Keeps the previously chosen size if it is still in stock, else preselects the first
+            // in-stock size, so item.selectedSize is set even if the user never opens the dropdown.
+            val selectedIndex = filterSizeList.indexOfFirst { it == item.selectedSize }.coerceAtLeast(0)
+            item.selectedSize = filterSizeList[selectedIndex]
             holder.sizeDescription.text = getSizeText(replacedProduct, item.selectedSize!!.size)
             val populateAdapterList = listener.getReplacedSizes(item.productCode).sizes.filter { it.total > 0 }
             adapter.addAll(populateAdapterList.map { it.sizeLabel })
             holder.sizeDropdown.adapter = adapter
+            holder.sizeDropdown.setSelection(selectedIndex)
 
             holder.exchangeContainer.show()
             holder.exchangeContainerEmpty.hide()
