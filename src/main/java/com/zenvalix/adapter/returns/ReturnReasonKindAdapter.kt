@@ -47,10 +47,16 @@ class ReturnReasonKindAdapter(
 
         // Assumes title has at least one entry; only the first label is shown.
         holder.title.text = returnReasonKind.title[0].label
+        holder.itemView.setOnClickListener(null)
 
         // Only status 1 attaches a click listener, so only those rows can report a selection.
         when(status) {
             1 -> {
+                holder.title.setTextColor(holder.defaultTitleColors)
+                holder.subtitle.setTextColor(holder.defaultSubtitleColors)
+                holder.subtitle.setLinkTextColor(holder.defaultSubtitleLinkColors)
+                holder.subtitle.visibility = holder.defaultSubtitleVisibility
+                holder.subtitle.text = holder.defaultSubtitleText
                 holder.itemView.setOnClickListener {
                     listener.onReasonSelected(returnReasonKind.kind)
                 }
@@ -156,6 +162,11 @@ class ReturnReasonKindAdapter(
     inner class ReturnReasonKindViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextViewB2b = itemView.findViewById(R.id.title)
         val subtitle: TextViewB2b = itemView.findViewById(R.id.subtext)
+        val defaultTitleColors = title.textColors
+        val defaultSubtitleColors = subtitle.textColors
+        val defaultSubtitleLinkColors = subtitle.linkTextColors
+        val defaultSubtitleVisibility = subtitle.visibility
+        val defaultSubtitleText: CharSequence? = subtitle.text
     }
 
 }
