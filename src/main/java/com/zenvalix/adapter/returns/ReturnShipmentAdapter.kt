@@ -59,6 +59,7 @@ class ReturnShipmentAdapter(
 
         }
         else {
+            holder.price.visibility = View.VISIBLE
             // A price of zero or less counts as free: the badge is shown and the price is green.
             if(item.price <= 0.0) {
                 holder.freeShipment.visibility = View.VISIBLE
