@@ -17,7 +17,8 @@ class UpdateLoyalViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     fun bind(data: ChangeInfo) {
         this.title.text = data.title
-        // A null description leaves desc untouched, so a recycled row keeps its earlier text.
+        // A null description clears desc, so a recycled row drops its earlier text.
+        if (data.description == null) this.desc.text = ""
         data.description?.applyToTextView(this.desc)
     }
 }
