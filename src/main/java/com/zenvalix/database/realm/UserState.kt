@@ -31,7 +31,7 @@ data class UserState(
 
   val hasValidToken get() = token != null && token?.isTokenValid  () ?: false
 
-  val hasCredentials get() = login != null || password != null
+  val hasCredentials get() = login != null && password != null
 
   val isLoggedIn get() = loginCurrentFlag ?: false
 
