@@ -1,5 +1,6 @@
 package com.zenvalix.fragment
 
+import android.content.MutableContextWrapper
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -45,6 +46,13 @@ class ChatWebViewFragment : ToolbarChildFragment() {
         init()
     }
 
+    override fun onDestroyView() {
+        webView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        (webView?.context as? MutableContextWrapper)?.baseContext = requireContext().applicationContext
+        webViewContainer = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
@@ -58,12 +66,13 @@ class ChatWebViewFragment : ToolbarChildFragment() {
             // The WebView is created and loaded only once. Later inits reuse it, so the chat page
             // keeps its state.
             if (webView == null) {
-                webView = WebView(requireContext())
+                webView = WebView(MutableContextWrapper(requireContext()))
                 // Cache and history are cleared only when the shared WebView is first created.
                 webView?.clearCache(true)
                 webView?.clearHistory()
                 webView?.loadUrl(EnvironmentHelper.chatUrl(getString(R.string.url_chat)))
             }
+            (webView?.context as? MutableContextWrapper)?.baseContext = requireContext()
             webViewContainer?.removeAllViews()
             webView?.let {
                 (it.parent as? ViewGroup)?.removeView(it)
@@ -74,7 +83,6 @@ class ChatWebViewFragment : ToolbarChildFragment() {
                 it.webViewClient = object : WebViewClient() {
                     @Deprecated("Deprecated in Java")
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                        view?.loadUrl(url ?: "")
                         // Returning false keeps link navigation inside this WebView.
                         return false
                     }
