@@ -48,6 +48,7 @@ class CookiesSettingsFragment : ToolbarChildFragment() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CookieAgreementAdapter
+    private var backPressedCallback: OnBackPressedCallback? = null
 
 
     override fun onCreateView(
@@ -57,12 +58,14 @@ class CookiesSettingsFragment : ToolbarChildFragment() {
 
         _binding = FragmentCookiesSettingsBinding.inflate(inflater, container, false)
         loadData()
-        // Back presses are swallowed; the screen is left only through the save button
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
-            OnBackPressedCallback(true) {
+        // Back presses are swallowed once the settings have loaded; the screen is then left only
+        // through the save button
+        val callback = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
             }
-        })
+        }
+        backPressedCallback = callback
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
         return binding.root
     }
@@ -94,6 +97,7 @@ class CookiesSettingsFragment : ToolbarChildFragment() {
             container.show()
             save.show()
             binding.progressBar.hide()
+            backPressedCallback?.isEnabled = true
             save.setOnClickListener {
                 val analytics = Firebase.analytics
                 val builder = ConsentBuilder()
