@@ -40,4 +40,9 @@ internal class LiveViewModel(
 
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
