@@ -275,9 +275,7 @@ class NewsletterFragment : BottomSheetDialogFragment() {
                 }
             }
             // Shown only when the agreements fail, whether or not the email and phone are valid.
-            if (!isAllAgreementsValid) {
-                tvError?.visibility = View.VISIBLE
-            }
+            tvError?.visibility = if (!isAllAgreementsValid) View.VISIBLE else View.GONE
         }
         //endregion
     }
