@@ -18,6 +18,7 @@ import com.zenvalix.model.azaApi.onError
 import com.zenvalix.model.azaApi.onSuccess
 import com.zenvalix.model.azaApi.subscribeAzaResponse
 import com.zenvalix.new_design.ui.checkout.applyToTextView
+import com.zenvalix.util.helpers.NetworkHelper
 import com.zenvalix.utils.view.hide
 import com.zenvalix.utils.view.show
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -62,7 +63,8 @@ class PromotionFragment : ToolbarChildFragment() {
                     binding.loadingView.hide()
                 }
                 onError {
-
+                    binding.loadingView.hide()
+                    NetworkHelper.onResponseError(view, error)
                 }
             }
     }
@@ -76,6 +78,11 @@ class PromotionFragment : ToolbarChildFragment() {
             setHasFixedSize(true)
             adapter = couponAdapter
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
