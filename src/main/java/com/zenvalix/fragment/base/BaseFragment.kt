@@ -365,11 +365,13 @@ abstract class BaseFragment : Fragment() {
                     // example, 12.4 MB truncates to 12, so the quality is 70.
                     if (imageFile.getSizeInMb() > 5.0) {
                         val compressQuality = getCompressQuality(imageFile.getSizeInMb().toInt())
-                        val bitmap = BitmapFactory.decodeFile(imageFile.path)
-                        val outputStream = FileOutputStream(imageFile)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream)
-                        outputStream.close()
-                        bitmap.recycle()
+                        val bitmap = runCatching { BitmapFactory.decodeFile(imageFile.path) }.getOrNull()
+                        if (bitmap != null) {
+                            val outputStream = FileOutputStream(imageFile)
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream)
+                            outputStream.close()
+                            bitmap.recycle()
+                        }
                     }
 
                     // The size is checked again after compression. A file still over 5 MB is
@@ -406,7 +408,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Only the network call runs on the IO dispatcher. The file copy runs on the caller's context.
+     * The network call and the file copy run on the IO dispatcher.
      * Returns null for a non-2xx response. The caller owns the returned temp file in cacheDir.
      */
     suspend fun convertImageUrlToMultiPartBodyFile(imageUrl: String): Pair<MultipartBody.Part, File>? {
@@ -416,19 +418,23 @@ abstract class BaseFragment : Fragment() {
             .build()
 
         val response = withContext(Dispatchers.IO) { client.newCall(request).execute() }
-        if (response.isSuccessful && response.body != null) {
-            val tempFile =
-                File.createTempFile("upload_", ".jpg", requireContext().cacheDir)
-            response.body?.byteStream().use { inputStream ->
-                FileOutputStream(tempFile).use { outputStream ->
-                    inputStream?.copyTo(outputStream)
+        response.use {
+            if (response.isSuccessful && response.body != null) {
+                val tempFile =
+                    File.createTempFile("upload_", ".jpg", requireContext().cacheDir)
+                withContext(Dispatchers.IO) {
+                    response.body?.byteStream().use { inputStream ->
+                        FileOutputStream(tempFile).use { outputStream ->
+                            inputStream?.copyTo(outputStream)
+                        }
+                    }
                 }
+                val mediaType = "image/jpeg".toMediaTypeOrNull()
+                val requestBody = tempFile.asRequestBody(mediaType)
+                val part =
+                    MultipartBody.Part.createFormData("image", tempFile.name, requestBody)
+                return Pair(part, tempFile)
             }
-            val mediaType = "image/jpeg".toMediaTypeOrNull()
-            val requestBody = tempFile.asRequestBody(mediaType)
-            val part =
-                MultipartBody.Part.createFormData("image", tempFile.name, requestBody)
-            return Pair(part, tempFile)
         }
         return null
     }
