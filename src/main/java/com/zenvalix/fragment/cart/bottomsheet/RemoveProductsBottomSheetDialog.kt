@@ -56,6 +56,7 @@ class RemoveProductsBottomSheetDialog : BottomSheetDialogFragment() {
             }
             dontRemoveButton.setOnClickListener {
                 onCancellationFinished?.invoke()
+                onCancellationFinished = null
                 dismiss()
             }
             closeButton.setOnClickListener { dismiss() }
