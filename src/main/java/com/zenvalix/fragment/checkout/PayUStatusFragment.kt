@@ -92,7 +92,7 @@ class PayUStatusFragment : ToolbarChildFragment(), OnBackPressedHandler {
                         timerProgresBar?.setListener(object : TimerProgressBar.TimerListener {
                             override fun onFinished() {
                                 // second step ran out: treat the payment as timed out
-                                this@PayUStatusFragment.status = -1
+                                synchronized(this@PayUStatusFragment) { this@PayUStatusFragment.status = -1 }
                             }
                         })
                         activity?.runOnUiThread {
@@ -117,8 +117,10 @@ class PayUStatusFragment : ToolbarChildFragment(), OnBackPressedHandler {
                 Timber.d("Status: ${payUData?.transactionStatus}")
                 // Once the timer has set -1, later server responses must not overwrite the
                 // timeout.
-                if (status >= 0)
-                    status = payUData?.transactionStatus ?: status
+                synchronized(this@PayUStatusFragment) {
+                    if (status >= 0)
+                        status = payUData?.transactionStatus ?: status
+                }
             }
             .flatMap {
                 // The Single is deferred so that status is read at the moment each repeat
