@@ -145,6 +145,8 @@ class PaymentWebViewFragment : ToolbarChildFragment(), OnBackPressedHandler {
                         environmentHelper.getApiUserName(),
                         environmentHelper.getApiPassword()
                     )
+                } else {
+                    handler?.cancel()
                 }
             }
         }
@@ -157,6 +159,7 @@ class PaymentWebViewFragment : ToolbarChildFragment(), OnBackPressedHandler {
         return name == "shop.example" || name.endsWith(".shop.example")
     }
 
+    @Synchronized
     private fun interceptRequest(url: String): Boolean {
         if (hasResult) {
             return true
