@@ -57,6 +57,10 @@ class PromoInfoViewHolder(parent: ViewGroup,
       title?.applyToView(tv1)
       stringValue?.applyToView(tv2)
       description?.applyToView(additionalPromoInfo)
+      if (description == null) {
+        additionalPromoInfo.text = ""
+        additionalPromoInfo.visibility = View.GONE
+      }
       longTitle?.applyToTextView(tv1) { }
     }
     
