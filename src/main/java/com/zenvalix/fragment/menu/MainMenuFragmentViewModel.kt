@@ -84,4 +84,9 @@ class MainMenuFragmentViewModel(
         fetchProfile()
         fetchMenu()
     }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }
