@@ -439,7 +439,7 @@ class NewProductViewAdapter(
         // Each call adds another listener, so calling it twice reports every layout change twice.
         view.addOnLayoutChangeListener { listener, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             Timber.e("onLayoutChanged!")
-            currentImageWidth = left
+            currentImageWidth = right - left
             // Elvis binds tighter than the comparison, so a null size counts as 0 and skips the
             // refresh.
             if(provideGalleryImageSize() ?: 0 > 0) {
@@ -448,7 +448,7 @@ class NewProductViewAdapter(
                 // update.
                 if (sections.indexOf(ViewTypes.gallery) >= 0) {
                     Timber.e("sections indextOf: ${sections.indexOf(ViewTypes.gallery)}")
-                    notifyItemChanged(sections.indexOf(ViewTypes.gallery), left)
+                    notifyItemChanged(sections.indexOf(ViewTypes.gallery), right - left)
                 }
             }
         }
