@@ -227,7 +227,7 @@ class NewProductViewFragment : ToolbarChildFragment(), NewProductViewAdapterInte
 
 	private fun setUpSmallImage(productData: ProductData?) {
 		// Any null along this chain skips the Picasso load and leaves ifNull with a null receiver.
-		productData?.productDetails?.photosZoom?.first()?.let {
+		productData?.productDetails?.photosZoom?.firstOrNull()?.let {
 			Picasso.get().load(it).into(smallTopCircleImageView)
 		}.ifNull(::smallImageMissingHandler)
 	}
@@ -242,9 +242,6 @@ class NewProductViewFragment : ToolbarChildFragment(), NewProductViewAdapterInte
 	}
 
 	private fun onAddToWishlistClicked() {
-		viewModel.fullProductGate {
-			AnalyticsManager.addToWishlist(it.analyticsItem)
-		}
 		viewModel.onAddToWishlistClicked().bindToLifeCycle().subscribeAzaResponse {
 			onSuccess {
 				// This reads the view model's wishlist state when the response arrives. True sends
