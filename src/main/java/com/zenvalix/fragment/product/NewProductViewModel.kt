@@ -82,8 +82,10 @@ class NewProductViewModel(
         cartItemsCount = cartRepository.cartItemsCount
     }
 
+    private var errorLiveData: LiveData<ResponseModelBase> = getProductTask.liveData.filterError()
+
     val error: LiveData<ResponseModelBase>
-        get() = getProductTask.liveData.filterError()
+        get() = errorLiveData
 
     fun isInWishlist(): Boolean = wishlistRepository.isProductInWishlist(productId)
     fun isInWishlistLive(): LiveData<Boolean> =
@@ -146,6 +148,7 @@ class NewProductViewModel(
             successLiveData.value = liveData.value as AzaResponse.Success<ProductViewResponse>
         }
         productData = successLiveData.map { it.response.data }
+        errorLiveData = liveData.filterError()
         postViewEvent(NewProductViewEvents.SetUpObservers)
     }
 
