@@ -23,6 +23,7 @@ class NewPointsViewHolder(parent: ViewGroup) : BaseProductDetailsViewHolder(pare
 
     private val content: TextViewB2b = itemView.findViewById(R.id.content)
     private val login: TextViewB2b = itemView.findViewById(R.id.login)
+    private val loginDefaultText: CharSequence? = login.text
     private val title: TextViewB2b = itemView.findViewById(R.id.title)
     private val desc: TextViewB2b = itemView.findViewById(R.id.desc)
     private val piggy: ImageView = itemView.findViewById(R.id.piggy)
@@ -51,6 +52,7 @@ class NewPointsViewHolder(parent: ViewGroup) : BaseProductDetailsViewHolder(pare
             login.show()
             login.setOnClickListener { NavHelper.endpoint(DeeplinkEndpoints.JOIN_LOYAL_PROGRAM).sendEvent() }
         } else {
+            login.text = loginDefaultText
             login.show()
             login.setOnClickListener { NavHelper.endpoint(DeeplinkEndpoints.LOGIN).sendEvent() }
         }
