@@ -60,7 +60,7 @@ class NewProductHardsellsViewHolder(parent: ViewGroup) :
         // onDetached cleared it.
         handler?.removeCallbacksAndMessages(null) ?: let { handler = Handler() }
 
-        data?.hardSells?.let {
+        data?.hardSells?.takeIf { it.isNotEmpty() }?.let {
             setData(0)
         }
 
