@@ -43,6 +43,10 @@ class ProductPriceViewHolder(parent: ViewGroup,
     override fun bind(data: ProductDetails?) {
         // Hidden on every bind and shown again only in the rewards-coupon branch.
         withoutClubTV.hide()
+        lowestPriceContainer.hide()
+        saleInfo.hide()
+        couponContainer.hide()
+        additionalCoupon.hide()
         val hotDeal = data?.hotDeal
         // The hot deal price replaces the regular price as the previous price. If both are null,
         // 0f is passed on below.
@@ -51,9 +55,9 @@ class ProductPriceViewHolder(parent: ViewGroup,
         data?.historyPrice?.let {
             lowestPriceContainer.visibility = View.VISIBLE
             it.applyToTextView(lowestPrice)
-            // The tooltip text is the first entry's label. An empty list makes first() throw, and
-            // a null label makes !! throw.
-            data.historyPriceInfo?.let { model ->
+            // The tooltip text is the first entry's label. Without an entry or a label, no tooltip
+            // is built.
+            val balloon = data.historyPriceInfo?.firstOrNull()?.label?.let { label ->
                 Balloon.Builder(itemView.context).apply {
                     setArrowSize(12)
                     setWidthRatio(0.6f)
@@ -63,7 +67,7 @@ class ProductPriceViewHolder(parent: ViewGroup,
                     setMarginBottom(4)
                     setTextSize(13f)
                     setPadding(6)
-                    setText(model.first().label!!)
+                    setText(label)
                     setTextColorResource(R.color.white)
                     setTextIsHtml(true)
                     setBackgroundColorResource(R.color.colorPrimary)
@@ -73,6 +77,7 @@ class ProductPriceViewHolder(parent: ViewGroup,
                     setLifecycleOwner(lifecycleOwner)
                 }.build()
             }
+            lowestPriceContainer.setOnClickListener { balloon?.showAlignTop(it) }
 
         }
 
