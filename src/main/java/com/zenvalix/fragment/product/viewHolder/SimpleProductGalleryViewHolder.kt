@@ -37,7 +37,7 @@ class SimpleProductGalleryViewHolder(parent: ViewGroup, private val provideGalle
     }
 
     override fun bind(data: Pair<String, String>?) {
-        if (imageWidth == 0) updateWidth()
+        if ((imageWidth ?: 0) == 0) updateWidth()
         Picasso.get().load(data?.second).into(imageView)
     }
 }
