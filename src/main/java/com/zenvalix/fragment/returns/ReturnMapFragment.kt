@@ -174,7 +174,7 @@ class ReturnMapFragment : ToolbarChildFragment() {
     when (requestCode) {
       // Code 0 matches the requestPermissions call in requestLoaction.
       0 -> {
-        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Timber.e("PERMISSION_GRANTED")
           requestLoaction()
         } else {
@@ -192,6 +192,11 @@ class ReturnMapFragment : ToolbarChildFragment() {
   override fun onPause() {
     super.onPause()
     locationManager?.removeUpdates(locationListener)
+  }
+
+  override fun onDestroyView() {
+    handler.removeCallbacksAndMessages(null)
+    super.onDestroyView()
   }
 
   fun requestLoaction() {
