@@ -264,12 +264,12 @@ class ReturnSelectShipment : ToolbarChildFragment() {
     }
 
     /**
-     * Each complaint item needs at least 3 images. An empty list passes, so a return with no
+     * Each complaint item needs at least 3 uploaded images. An empty list passes, so a return with no
      * complaints is not blocked.
      */
     fun isPhotoCountValid(item: List<ReturnItem>): Boolean {
         val isValid =
-            item.all { !it.addImages.isNullOrEmpty() && it.addImages?.size!! >= 3 }
+            item.all { (it.addImages?.count { image -> image.photo != null } ?: 0) >= 3 }
         if (!isValid) ErrorMessageBuilder.withStringRes(R.string.add_min_3_photo)
             .withDuration(3000)
             .show(requireView())
@@ -279,9 +279,9 @@ class ReturnSelectShipment : ToolbarChildFragment() {
     fun isDescriptionValid(item: List<ReturnItem>): Boolean {
         var isValid = true
         item.forEach {
-            // A null description counts as filled. Only an empty string is flagged, and the
+            // A null or empty description is flagged, and the
             // adapter is refreshed only when some item is flagged.
-            if (it.complaintDescription?.isEmpty() == true) {
+            if (it.complaintDescription.isNullOrEmpty()) {
                 it.complaintErrorShown = true
                 isValid = false
             } else {
@@ -359,7 +359,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
 
     /**
      * Complaint items with no image list are left out. Each remaining image contributes its
-     * uploaded photo value.
+     * uploaded photo value, if it has one yet.
      */
     fun getComplaintItem() =
         getReturnProducts()
@@ -367,7 +367,7 @@ class ReturnSelectShipment : ToolbarChildFragment() {
             .mapNotNull { item ->
                 item.addImages?.let { images ->
                     ComplaintItem(
-                        item.id, images.map { image -> image.photo!! },
+                        item.id, images.mapNotNull { image -> image.photo },
                         item.complaintDescription
                     )
                 }
@@ -741,6 +741,9 @@ class ReturnSelectShipment : ToolbarChildFragment() {
 
     @SuppressLint("CheckResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The resume that follows the chooser is not a discarded selection, even when the
+        // permission dialog's resume has already cleared the flag.
+        isOnChooser = true
         easyImage.handleActivityResult(
             requestCode, resultCode, data, requireActivity(), object : DefaultCallback() {
                 override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
@@ -751,10 +754,12 @@ class ReturnSelectShipment : ToolbarChildFragment() {
                     if (file.getSizeInMb() > 5) {
                         val compressQuality = getCompressQuality(file.getSizeInMb().toInt())
                         val bitmap = BitmapFactory.decodeFile(file.path)
-                        val stream = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, stream)
-                        stream.close()
-                        bitmap.recycle()
+                        if (bitmap != null) {
+                            FileOutputStream(file).use { stream ->
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, stream)
+                            }
+                            bitmap.recycle()
+                        }
                     }
                     if (file.getSizeInMb() > 5) {
                         ErrorMessageBuilder.withStringRes(R.string.maximum_photo_size)
@@ -762,9 +767,9 @@ class ReturnSelectShipment : ToolbarChildFragment() {
                         selectedProductCode = ""
                         file.delete()
                     } else {
-                        // The placeholder PhotoImage has a null photo. getComplaintItem
-                        // dereferences photo with !!, so every image must have been filled in by a
-                        // completed upload before placeReturn runs.
+                        // The placeholder PhotoImage has a null photo until its upload completes.
+                        // Images without a photo are not counted by isPhotoCountValid and are
+                        // skipped by getComplaintItem.
                         recentFile = file
                         val product =
                             getReturnProducts().find { it.productCode == selectedProductCode }!!
