@@ -34,6 +34,7 @@ import com.zenvalix.new_design.ui.checkout.applyToTextView
 import com.zenvalix.services.AzaApiCallback
 import com.zenvalix.services.AzaApiError
 import com.zenvalix.tasks.GetAppConfigTask
+import com.zenvalix.util.helpers.NetworkHelper
 import com.zenvalix.util.isEmailCorrect
 import com.zenvalix.util.isFirstNameCorrect
 import com.zenvalix.util.isMessageCorrect
@@ -110,7 +111,7 @@ class ContactBOKFragment : ToolbarChildFragment() {
                 // The form and the agreements load only after the contact data arrives; a failure
                 // at either step leaves the screen.
                 loadContactForm()
-                loadAgreements()
+                if (rvAgreement.adapter == null) loadAgreements()
             }
         }
 
@@ -221,7 +222,9 @@ class ContactBOKFragment : ToolbarChildFragment() {
 
             // Only a successful send clears the form, so on failure the entered text stays in
             // place.
-            override fun onFailure(error: AzaApiError) {}
+            override fun onFailure(error: AzaApiError) {
+                NetworkHelper.onResponseFailure(this@ContactBOKFragment.view, error)
+            }
         }
         bindToLifeCycle(apiDataSource.contactData(form)).subscribe(callback)
     }
