@@ -54,7 +54,7 @@ class StandAloneStaticPage : ToolbarChildFragment() {
         })
 
         // With no page, only the toolbar is shown.
-        page?.let {
+        page?.takeIf { !it.isAdded }?.let {
             childFragmentManager.beginTransaction()
                 .disallowAddToBackStack()
                 .add(R.id.fragment_container, it)
