@@ -83,6 +83,7 @@ class StaticPageFragment : ToolbarChildFragment() {
         const val titleStringKey = "TITLE_KEY"
         const val productIdKey = "PRODUCT_ID"
         var fullScreen = false
+        private const val fullScreenKey = "FULL_SCREEN"
 
         fun custom(title: String, url: String): StaticPageFragment {
             val fragment = StaticPageFragment()
@@ -100,11 +101,12 @@ class StaticPageFragment : ToolbarChildFragment() {
 
         private fun buildFragment(productId: Long, title: Int? = null, full: Boolean = false): StaticPageFragment {
             val fragment = StaticPageFragment()
-            // fullScreen lives in the companion object, so the most recent buildFragment call
-            // decides it for every instance; custom() never changes it.
+            // fullScreen lives in the companion object; each fragment also keeps its own value
+            // in its arguments, and custom() pages never hide the toolbar.
             fullScreen = full
             val bundle = Bundle()
             bundle.putLong(productIdKey, productId)
+            bundle.putBoolean(fullScreenKey, full)
             if (title != null) bundle.putInt(titleKey, title)
 
             fragment.arguments = bundle
@@ -190,7 +192,7 @@ class StaticPageFragment : ToolbarChildFragment() {
     override fun onResume() {
         super.onResume()
         toolbarViewModel.update {
-            if (fullScreen) it.hideToolbar()
+            if (requireArguments().getBoolean(fullScreenKey)) it.hideToolbar()
             else it.setTitle(title).showOnlyBack()
         }
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
@@ -402,8 +404,7 @@ class StaticPageFragment : ToolbarChildFragment() {
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-        ) ActivityCompat.requestPermissions(
-            requireActivity(),
+        ) requestPermissions(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             PERMISSION_REQUEST_CODE
         )
