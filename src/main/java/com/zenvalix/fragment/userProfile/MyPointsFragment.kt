@@ -202,8 +202,8 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
     }
 
     private fun updateDataOnScreen(generalPoints: GeneralPoints?) {
-        this.textViewNearlyExpiredPointsCounter?.text = generalPoints?.expiringPoints.toString()
-        this.textViewToVeryficationPointsCounter?.text = generalPoints?.notActivePoints.toString()
+        this.textViewNearlyExpiredPointsCounter?.text = generalPoints?.expiringPoints?.toString()
+        this.textViewToVeryficationPointsCounter?.text = generalPoints?.notActivePoints?.toString()
         generalPoints?.pointLabel?.applyToTextView(discount_tv)
     }
 
@@ -214,10 +214,14 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
 
     internal fun setView(allData: MyPointsData) {
         // The adapter is only overwritten when there is something to show, so an empty response
-        // keeps the previous list. This always loads the active history.
-        if (allData.historyPointsActive != null || allData.changeInfo != null) {
+        // keeps the previous list. This loads the history for the selected mode.
+        if (allData.historyPointsActive != null || allData.historyPointsInActive != null || allData.changeInfo != null) {
             this.adapterPointsHistory.changeInfo = allData.changeInfo
-            this.adapterPointsHistory.contentList = allData.historyPointsActive ?: emptyList()
+            this.adapterPointsHistory.contentList = if (viewModel.isActivePointsMode.value != false) {
+                allData.historyPointsActive ?: emptyList()
+            } else {
+                allData.historyPointsInActive ?: emptyList()
+            }
         }
 
         this.updateDataOnScreen(allData.generalPoints)
@@ -279,7 +283,7 @@ class MyPointsFragment : ToolbarChildFragment(), View.OnClickListener {
             )
         // Percentage of the segment span already earned. Example: balance 1500, from 1000, to 3000
         // gives 500 / 2000, so progress is 25.
-        this.progressBar?.progress = ((earned.toDouble() / range) * 100).roundToInt()
+        this.progressBar?.progress = if (range == 0) (if (earned > 0) 100 else 0) else ((earned.toDouble() / range) * 100).roundToInt()
         val programTextColor =
             getProgramTextColor(segmentId ?: "")
         // Gold marks both the gold and silver steps as reached, and Silver marks only silver. Any
