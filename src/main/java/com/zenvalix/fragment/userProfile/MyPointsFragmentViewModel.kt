@@ -84,6 +84,11 @@ class MyPointsFragmentViewModel(
         activePointsMode.postValue(isActiveMode)
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     init {
         // Only Success responses reach allPointsData; Error responses go to error instead.
         allPointsData = getMyPointsTask.liveData
