@@ -307,7 +307,7 @@ object AnalyticsManager : KoinComponent {
             logEvent(
                 "screen_view",
                 ParametersBuilder().apply {
-                    param(AnalyticsConst.Params.Keys.custom_session_id, userRepository.getUserUid() ?: "")
+                    param(AnalyticsConst.Params.Keys.custom_user_id, userRepository.getUserUid() ?: "")
                     param(AnalyticsConst.Params.Keys.custom_session_id, session)
                     param("screen_name", AnalyticsConst.Screen.category_screen)
                     // Each missing filter value is sent as all, so the event always carries all
@@ -352,7 +352,7 @@ object AnalyticsManager : KoinComponent {
             logEvent(
                 "screen_view",
                 ParametersBuilder().apply {
-                    param(AnalyticsConst.Params.Keys.custom_session_id, userRepository.getUserUid() ?: "")
+                    param(AnalyticsConst.Params.Keys.custom_user_id, userRepository.getUserUid() ?: "")
                     param(AnalyticsConst.Params.Keys.custom_session_id, session)
                     param("screen_name", name)
                     gender?.let {
