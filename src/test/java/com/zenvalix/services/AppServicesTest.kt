@@ -133,7 +133,7 @@ class AppServicesTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.wishlist_image).performClick()
         val product = (list.adapter as RecommendationProductsAdapter).productList.first()
         assertTrue(AppRun.runUntil {
-            AppEventsLogger.events.any { it[0] == "fb_mobile_add_to_wishlist" && "id:\"${product.id}\"" in (it[2] as Bundle).getString("fb_content")!! }
+            AppEventsLogger.events.any { it[0] == "fb_mobile_add_to_wishlist" && "\"id\":\"${product.id}\"" in (it[2] as Bundle).getString("fb_content")!! }
         })
     }
 }

@@ -221,11 +221,11 @@ object FacebookAnalManager {
 
     /**
      * Example: ids "12" and "34" with quantities 1 and 2 give
-     * [{id:"12",quantity:1},{id:"34",quantity:2}]; an empty list gives "[]".
+     * [{"id":"12","quantity":1},{"id":"34","quantity":2}]; an empty list gives "[]".
      */
     private fun prepareContent(contents: List<ParamEventContent>): String {
         val contentsString = contents.joinToString(prefix = "[", postfix = "]", separator = ",") {
-            "{id:\"${it.id}\",quantity:${it.quantity}}"
+            "{\"id\":\"${it.id}\",\"quantity\":${it.quantity}}"
         }
         return contentsString
     }
