@@ -386,7 +386,7 @@ fun getAppVersion(context: Context?): String {
  */
 fun getDeviceResolution(context: Context?): String {
     val displayMetrics = DisplayMetrics()
-    val windowManager = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val windowManager = context?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager ?: return "Unknown"
     windowManager.defaultDisplay.getMetrics(displayMetrics)
     return "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}"
 }
