@@ -258,8 +258,12 @@ public class ProductCollection implements Serializable {
                 float oldPriceFrom = priceFilter.getPriceFrom();
                 float oldPriceTo = priceFilter.getPriceTo();
                 filters.setFiltersList(productListData.getAvailableFilters());
-                priceFilter.setPriceFrom(oldPriceFrom);
-                priceFilter.setPriceTo(oldPriceTo);
+                for (Filter newFilter : filters.getFiltersList()) {
+                    if (newFilter.getType() != null && newFilter.getType().equals(PRICE)) {
+                        ((PriceFilter) newFilter).setPriceFrom(oldPriceFrom);
+                        ((PriceFilter) newFilter).setPriceTo(oldPriceTo);
+                    }
+                }
             }
         }
         if(!isPriceRange && filters.getFiltersList().isEmpty()) {
@@ -349,10 +353,10 @@ public class ProductCollection implements Serializable {
     }
 
     /**
-     * Uses the field directly, without the lazy creation done in getFilters().
+     * Goes through getFilters(), so the filters are created lazily when still unset.
      */
     public void setCategoriesFilter(Filter categoriesFilter) {
-        this.filters.setCategoriesFilter(categoriesFilter);
+        getFilters().setCategoriesFilter(categoriesFilter);
     }
 
     public Sort getSort() {
