@@ -32,8 +32,8 @@ data class HotDealProduct(
             )
             old?.text = PriceHelper.getPriceText(price)
             old?.let {
-                // Takes its flags from current, so current must be non-null whenever old is.
-                old.paintFlags = current!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                // Takes its flags from current when present, else from old itself.
+                old.paintFlags = (current?.paintFlags ?: old.paintFlags) or Paint.STRIKE_THRU_TEXT_FLAG
             }
             old?.visibility = View.VISIBLE
         } else {
