@@ -35,8 +35,8 @@ data class PocztaPoint(
             postCode
         }
         // For example, city "Kraków" with post code "30-001" gives "Kraków, 30-001".
-        val line2 = "$city" + if (zipCode != null) {
-            ", $zipCode"
+        val line2 = (city ?: "") + if (zipCode != null) {
+            if (city != null) ", $zipCode" else zipCode
         } else {
             ""
         }
