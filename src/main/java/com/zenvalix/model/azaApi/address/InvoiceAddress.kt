@@ -107,6 +107,10 @@ class InvoiceAddress : Serializable, Parcelable {
         return false
     }
 
+    override fun hashCode(): Int {
+        return listOf(nip, name, street, post, city, country).hashCode()
+    }
+
     /**
      * Order must match the Parcel constructor: id, nip, name, street, post, city, country, then
      * the flag as one byte.
