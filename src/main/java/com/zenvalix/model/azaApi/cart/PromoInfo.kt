@@ -66,6 +66,8 @@ data class PromoInfo(
         parcel.writeParcelable(stringValue, flags)
         parcel.writeParcelable(title, flags)
         parcel.writeTypedList(longTitle)
+        // OmnibusSumInfo is not Parcelable, so its slot is written empty and read back as null.
+        parcel.writeParcelable(null, flags)
         // Stored as one byte, 1 for true and 0 for false.
         parcel.writeByte(if (hasSeparator) 1 else 0)
     }
