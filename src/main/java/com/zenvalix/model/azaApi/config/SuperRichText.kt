@@ -45,8 +45,8 @@ open class SuperRichText : RichText, Parcelable, Serializable {
 
     override fun hashCode(): Int {
         val hashOfSuper = super.hashCode()
-        // A null style adds 0, so the hash then equals the superclass hash.
-        return hashOfSuper + (style?.hashCode() ?: 0)
+        // Style is not part of the inherited equals, so the hash equals the superclass hash.
+        return hashOfSuper
     }
 
     /**
@@ -138,6 +138,8 @@ open class SuperRichText : RichText, Parcelable, Serializable {
         hexStyleColor?.let {
             val hexColor = if (hexStyleColor.isHexValid().not()) {
                 "#000000"
+            } else if (hexStyleColor.length == 4) {
+                "#" + hexStyleColor.substring(1).map { "$it$it" }.joinToString("")
             } else {
                 hexStyleColor
             }
