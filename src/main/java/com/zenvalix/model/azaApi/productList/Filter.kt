@@ -21,7 +21,9 @@ open class Filter : Serializable, Comparable<Filter> {
 	// The price filter always sorts first, the rest by type
 	override fun compareTo(other: Filter): Int {
 		return if (type.equals(Filters.price)) {
-			-1
+			if (other.type.equals(Filters.price)) 0 else -1
+		} else if (other.type.equals(Filters.price)) {
+			1
 		} else {
 			type?.compareTo(other.type ?: "") ?: 0
 		}
