@@ -9,6 +9,7 @@ import com.zenvalix.navigation.deeplink.uri.ProductViewUri
 import com.zenvalix.ixlera.model.IxleraProduct
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import java.util.Objects
 
 /**
  * Entry of type PRODUCT in a stylization list. Gson builds it through the no-arg constructor, so
@@ -167,6 +168,8 @@ open class Product() : ProductStylization(ProductStylizationType.PRODUCT), Seria
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = Objects.hash(id, productCode, ean, name)
 
     /**
      * Picks photoZoom first, then photoGallery, else an empty string.
