@@ -6,7 +6,9 @@ import com.zenvalix.model.azaApi.config.SuperRichText
 import com.zenvalix.model.azaApi.product.NewPromoCoupon
 import com.zenvalix.model.azaApi.product.ProductSize
 import com.zenvalix.model.azaApi.productList.Product
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 
 data class StylizationProduct(
         @SerializedName("product_id")
@@ -36,7 +38,8 @@ data class StylizationProduct(
 ) : Parcelable {
     /**
      * Reads must follow the exact order and types used in writeToParcel; a mismatch shifts every
-     * later field. Null strings and a null size list come back as empty values, not null.
+     * later field. Null strings and a null size list among the first eight fields come back as
+     * empty values, not null.
      */
     constructor(parcel: Parcel) : this(
             parcel.readLong(),
@@ -46,7 +49,11 @@ data class StylizationProduct(
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.createTypedArrayList(ProductSize.CREATOR) ?: emptyList(),
-            parcel.readString() ?: ""
+            parcel.readString() ?: "",
+            parcel.readString()?.let { Gson().fromJson<List<SuperRichText>>(it, object : TypeToken<List<SuperRichText>>() {}.type) },
+            parcel.readString()?.let { Gson().fromJson<List<SuperRichText>>(it, object : TypeToken<List<SuperRichText>>() {}.type) },
+            parcel.readString(),
+            parcel.readString()?.let { Gson().fromJson<List<NewPromoCoupon>>(it, object : TypeToken<List<NewPromoCoupon>>() {}.type) }
     )
 
     /**
@@ -65,7 +72,7 @@ data class StylizationProduct(
         it.promotedCoupons = promotedCoupons
     }
 
-    // Only the first eight fields are parcelled; the rest come back as null.
+    // The price histories and coupons are parcelled as JSON strings; null stays null.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(productId)
         parcel.writeFloat(price)
@@ -76,6 +83,10 @@ data class StylizationProduct(
         parcel.writeString(name)
         parcel.writeTypedList(sizes)
         parcel.writeString(slug)
+        parcel.writeString(historyPrice?.let { Gson().toJson(it) })
+        parcel.writeString(historyPriceLong?.let { Gson().toJson(it) })
+        parcel.writeString(productCode)
+        parcel.writeString(promotedCoupons?.let { Gson().toJson(it) })
     }
 
     /**
