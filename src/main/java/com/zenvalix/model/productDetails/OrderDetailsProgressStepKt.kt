@@ -18,7 +18,7 @@ fun Int?.getOrderDetailsProgressStepEnum(): OrderDetailsProgressStepEnum? {
 		this == OrderStatus.WH_STATUS_UNABLE_TO_SEND.id -> OrderDetailsProgressStepEnum.READY
 		this == OrderStatus.WH_STATUS_COLLECTING_FROM_SORTING_DEPARTMENT.id -> OrderDetailsProgressStepEnum.IN_DELIIVERY
 		this == OrderStatus.WH_STATUS_CANCELED.id -> null
-		this == OrderStatus.WH_STATUS_PACKED.id -> OrderDetailsProgressStepEnum.DELIVERED
+		this == OrderStatus.WH_STATUS_PACKED.id -> OrderDetailsProgressStepEnum.READY
 		// The no-payment, overdue, underpaid and overpaid statuses all map to NEW.
 		this == OrderStatus.WH_STATUS_NEW_NO_PAYMENT.id -> OrderDetailsProgressStepEnum.NEW
 		this == OrderStatus.WH_STATUS_PAYMENT_OVERDUE.id -> OrderDetailsProgressStepEnum.NEW
