@@ -250,6 +250,7 @@ class DefaultNavigationManager(
         activity.apply {
             if (this is MainActivity) {
                 val clearStack = url.getQueryParameter("clearStack")?.toBoolean() ?: false
+                if (clearStack) clearStack()
                 showHomePage()
             } else {
                 makeIntent(
@@ -265,6 +266,7 @@ class DefaultNavigationManager(
         activity.apply {
             if (this is MainActivity) {
                 val clearStack = url.getQueryParameter("clearStack")?.toBoolean() ?: false
+                if (clearStack) clearStack()
                 showCategoriesPage()
             } else {
                 makeIntent(
