@@ -20,7 +20,7 @@ data class OrderDetailsUri(
             .scheme(applicationScheme())
             .path(DeeplinkEndpoints.ORDER_DETAILS.pathForUri)
             .appendQueryParameter("receiver", receiverInfoText)
-            .appendQueryParameter("id", id)
+            .apply { if (id != null) appendQueryParameter("id", id) }
 
         return builder.build()
     }
