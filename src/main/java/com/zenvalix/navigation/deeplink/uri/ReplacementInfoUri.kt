@@ -22,9 +22,9 @@ class ReplacementInfoUri(
         Uri.Builder()
             .scheme(applicationScheme())
             .path(DeeplinkEndpoints.REPLACEMENT_INFO.pathForUri)
-            .appendQueryParameter("title", title)
+            .apply { title?.let { appendQueryParameter("title", it) } }
             .appendQueryParameter("contentFirst", Gson().toJson(contentFirst))
-            .appendQueryParameter("contentList", contentList?.joinToString(","))
+            .apply { contentList?.let { appendQueryParameter("contentList", it.joinToString(",")) } }
             .appendQueryParameter("contentSecond", Gson().toJson(contentSecond))
             .build()
 
