@@ -279,6 +279,10 @@ class AddressFormFragment(
         viewModel.fetchUserProfile().subscribeAzaResponse {
             onSuccess {
                 editedAddress.value = response.data?.defaultShipmentAddress
+                response.data?.defaultShipmentAddress?.let {
+                    addressToEdit = it
+                    initEditedAddress()
+                }
             }
         }
     }
@@ -339,11 +343,15 @@ class AddressFormFragment(
                 }
             }
         } else if (binding.radioButtonCompany.isChecked) {
-            // The company branch sets isLoaded and shows the toast before setCompanyAddress
-            // validates the fields.
-            isLoaded = true
-            loadToast = initLoadToast().setText(getString(R.string.saving_changes)).show()
-            setCompanyAddress()
+            // The company branch sets isLoaded and shows the toast only when the checked
+            // company variant's fields are valid.
+            val isValid = if (binding.companyRadioButtonJst.isChecked) validateFieldsJst()
+            else binding.customerRadioButtonCompany.isChecked && validateFieldsCompany()
+            if (isValid) {
+                isLoaded = true
+                loadToast = initLoadToast().setText(getString(R.string.saving_changes)).show()
+                setCompanyAddress()
+            }
         }
     }
 
