@@ -36,6 +36,11 @@ class AddressViewModel(
     var companyAddress: LiveData<CompanyAddress> = _companyAddress
     private val compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     /**
      * This only moves delivery to the main thread; nothing runs until the caller subscribes.
      */
@@ -83,6 +88,7 @@ class AddressViewModel(
             .handleError(rxErrorHandler)
             .mapErrors()
             .subscribe()
+            .also { compositeDisposable.add(it) }
 
     fun removeAddress(addressId: Long) =
         addressRepository
@@ -91,12 +97,13 @@ class AddressViewModel(
             .handleError(rxErrorHandler)
             .mapErrors()
             .subscribe()
+            .also { compositeDisposable.add(it) }
 
 
     fun setActiveAddress(address: MultiAddress) {
         // The loader is shown before the request and hidden only when setActiveAddress succeeds.
         loadingShowed.value = true
-        addressRepository
+        compositeDisposable += addressRepository
             .setActiveAddress(address.id)
             .mapNetworkErrors()
             .handleError(rxErrorHandler)
@@ -110,7 +117,7 @@ class AddressViewModel(
 
     fun setAddressToCheckout(orderAddress: OrderAddress) {
         loadingShowed.value = true
-        addressRepository
+        compositeDisposable += addressRepository
             .setAddressToCheckout(orderAddress)
             .mapNetworkErrors()
             .handleError(rxErrorHandler)
@@ -125,7 +132,7 @@ class AddressViewModel(
 
     fun setAddress(address: RequestMultiAddress) {
         loadingShowed.value = true
-        userRepository
+        compositeDisposable += userRepository
             .setShipmentAddress(address)
             .mapNetworkErrors()
             .handleError(rxErrorHandler)
