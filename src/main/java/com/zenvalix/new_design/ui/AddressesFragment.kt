@@ -138,7 +138,7 @@ class AddressesFragment : ToolbarChildFragment() {
 
             // The add button is hidden once the limit is reached, e.g. a limit of 5 with 5
             // addresses.
-            if (addressCount!! >= addressMaxCount) binding.addNew.hide() else binding.addNew.show()
+            if ((addressCount ?: 0) >= addressMaxCount) binding.addNew.hide() else binding.addNew.show()
 
             binding.progress.hide()
             binding.container.show()
