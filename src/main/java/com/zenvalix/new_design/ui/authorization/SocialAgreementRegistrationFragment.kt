@@ -140,12 +140,17 @@ class SocialAgreementRegistrationFragment : ToolbarChildFragment() {
                     // On success the app navigates home first and then announces that login has
                     // finished.
                     request.subscribeAzaResponse {
-                        NavHelper.endpoint(DeeplinkEndpoints.HOME_SCREEN).sendEvent()
-                        EventBus.post(SessionEvents.UserSession.LoginFinish)
+                        onSuccess {
+                            activity?.runOnUiThread { loadToast?.success() }
+                            NavHelper.endpoint(DeeplinkEndpoints.HOME_SCREEN).sendEvent()
+                            EventBus.post(SessionEvents.UserSession.LoginFinish)
+                        }
+                        onError {
+                            activity?.runOnUiThread { loadToast?.error() }
+                            ErrorMessageBuilder.withBaseResponseList(error.messages).show(binding.root)
+                        }
                     }
                 }
-            } else {
-                ErrorMessageBuilder.withStringRes(R.string.agreements_needed).show(requireView())
             }
         }
     }
@@ -201,9 +206,10 @@ class SocialAgreementRegistrationFragment : ToolbarChildFragment() {
             res = false
             item.isErrorSet = true
         }
+        if (list.isNotEmpty()) adapter?.notifyDataSetChanged()
 
-        // This also fires when only the email check failed, because res is shared.
-        if (!res) ErrorMessageBuilder.withStringRes(R.string.agreement_needed).show(requireView())
+        // This fires only when a required agreement is still unaccepted.
+        if (list.isNotEmpty()) ErrorMessageBuilder.withStringRes(R.string.agreement_needed).show(requireView())
 
         // The scratch list is reused to collect accepted items that carry a phone input.
         list = mutableListOf()
