@@ -376,6 +376,9 @@ class LogInFragment : ToolbarChildFragment() {
                             ).sendEvent()
                         } else {
                             // Any other data status shows the generic sign-in error.
+                            activity?.runOnUiThread {
+                                showHideProgressBar(loadingView, false)
+                            }
                             ErrorMessageBuilder.withStringRes(R.string.error_signin)
                                 .show(binding.root)
                         }
