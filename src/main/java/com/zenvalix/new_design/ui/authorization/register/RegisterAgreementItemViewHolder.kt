@@ -17,7 +17,8 @@ class RegisterAgreementItemViewHolder(private val binding: NewDesignRegisterAgre
             onClickSelect: (Boolean) -> Unit
     ) {
 
-        // With null rich text the text view is left as it was.
+        // With null rich text the text view is cleared.
+        if (richText == null) binding.textAgreement.text = ""
         richText?.run {
             NewDesignFormattedRichText.applyToTextView(this, binding.textAgreement) { span ->
                 onClickRichText(span.url.toString(), span.label ?: "")
@@ -25,6 +26,7 @@ class RegisterAgreementItemViewHolder(private val binding: NewDesignRegisterAgre
         }
 
         // The listener is replaced on every bind so it targets the item this holder now shows.
+        binding.checkboxAgreement.setOnCheckedChangeListener(null)
         binding.checkboxAgreement.isChecked = isSelected
         binding.checkboxAgreement.setOnCheckedChangeListener { _, isChecked -> onClickSelect(isChecked) }
 
