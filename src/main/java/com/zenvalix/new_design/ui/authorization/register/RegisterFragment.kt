@@ -302,6 +302,7 @@ class RegisterFragment : ToolbarChildFragment() {
                                     response.data.provider!!)
                             ).sendEvent()
                         } else {
+                            activity?.runOnUiThread { showHideProgressBar(binding.loadingView.root, false) }
                             ErrorMessageBuilder.withStringRes(R.string.error_signin).show(binding.root)
                         }
                     }
