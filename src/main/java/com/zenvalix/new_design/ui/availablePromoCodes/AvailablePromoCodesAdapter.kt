@@ -21,6 +21,7 @@ class AvailablePromoCodesAdapter(
     var data: List<CouponAvailable> = listOf()
         set(value) {
             field = value
+            previousPosition = value.indexOfFirst { it.isChecked }.takeIf { it >= 0 }
             notifyDataSetChanged()
         }
 
