@@ -19,6 +19,8 @@ class AvailablePromoCodesViewHolder(
         with(binding) {
 
             item.text.applyToTextView(title)
+            radioButton.setOnCheckedChangeListener(null)
+            radioButton.isChecked = item.isChecked == true
             // The adapter callback runs before isChecked is stored, so it sees this coupon's
             // previous state.
             radioButton.setOnCheckedChangeListener { _, isChecked ->
