@@ -93,6 +93,14 @@ class AvailablePromoListFragment : ToolbarChildFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        withBinding {
+            availablePromoListRecyclerView.adapter = null
+        }
+        binding = null
+        super.onDestroyView()
+    }
+
     fun initView() {
         withBinding {
             availablePromoListRecyclerView.adapter = availablePromoAdapter
