@@ -18,7 +18,9 @@ class AvailablePromoViewHolder(
             onClickItem(promoInfo)
         }
 
-        // Title and description are HTML. A null value skips its text view.
+        // Title and description are HTML. A null value leaves its text view empty.
+        binding.promoTitle.text = ""
+        binding.promoContent.text = ""
         promoInfo.title?.let {
             applyToTextView(
                 richText = it,
