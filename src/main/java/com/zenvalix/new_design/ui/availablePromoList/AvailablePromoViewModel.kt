@@ -35,9 +35,9 @@ class AvailablePromoViewModel(
 
 
     fun setAvailablePromotions() {
-        // setValue must run on the main thread; if the cart has no value yet, sliders become null
-        // rather than the initial empty list.
-        _sliders.value = cartData.value?.promotionsAvailable
+        // setValue must run on the main thread; if the cart has no value yet, sliders become
+        // an empty list.
+        _sliders.value = cartData.value?.promotionsAvailable ?: emptyList()
         _loadingState.postValue(false)
     }
 
@@ -66,5 +66,10 @@ class AvailablePromoViewModel(
             }
             .handleError(rxErrorHandler)
             .subscribe()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 }
