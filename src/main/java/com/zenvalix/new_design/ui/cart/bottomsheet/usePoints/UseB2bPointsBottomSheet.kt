@@ -105,10 +105,10 @@ class UseB2bPointsBottomSheet(
                 false
             } else {
                 // Unparsable input counts as 0 points
-                val numberOfPoints = pointsInput.text.toString().toIntOrNull() ?: 0
+                val numberOfPoints = pointsInput.text.toString().toBigIntegerOrNull() ?: 0.toBigInteger()
                 // The limit is inclusive: with maxPoints 500, "500" passes and "501" shows the
                 // error.
-                if (numberOfPoints > maxPoints) {
+                if (numberOfPoints > maxPoints.toBigInteger()) {
                     pointsInputLayout.error =
                         "Maksymalna liczba punktów, których możesz użyć to $maxPoints."
                     false
