@@ -227,10 +227,15 @@ class CategoriesFragment : ToolbarChildFragment() {
                         // Pop one level while the stack has entries. Once it is empty, the back
                         // click falls through to the activity.
                         if (viewModel.previousCategories.isNotEmpty()) {
-                            sectionsAdapter?.data = viewModel.previousCategories.last()
+                            val restored = viewModel.previousCategories.last()
+                            sectionsAdapter?.data = restored
                             sectionsAdapter?.notifyDataSetChanged()
-                            changeToolbarTitle(getString(R.string.category))
                             viewModel.previousCategories.removeAt(viewModel.previousCategories.lastIndex)
+                            changeToolbarTitle(
+                                viewModel.previousCategories.lastOrNull()
+                                    ?.firstOrNull { node -> node.submenu == restored }?.label
+                                    ?: getString(R.string.category)
+                            )
                         } else (activity as? MainActivity)?.onBackPressed()
                     }
             }
