@@ -370,6 +370,7 @@ class CheckoutFragment : ToolbarChildFragment() {
         binding?.run {
             // The remarks field appears only when the shipment allows a positive maximum length.
             if (selectedShipment.additionalOptions.courierRemarksMaxLength > 0) {
+                courierCommentsTextWatcher?.let { commentsET.removeTextChangedListener(it) }
                 courierCommentsTextWatcher = CourierCommentsTextWatcher(
                     commentsET,
                     charCounter,
@@ -510,7 +511,8 @@ class CheckoutFragment : ToolbarChildFragment() {
         binding?.editAddress?.setOnClickListener(null)
         binding?.addAddress?.setOnClickListener(null)
         binding?.informationSelectDelivery?.setOnClickListener(null)
-        binding?.commentsET?.addTextChangedListener(null)
+        courierCommentsTextWatcher?.let { binding?.commentsET?.removeTextChangedListener(it) }
+        courierCommentsTextWatcher = null
 
         paymentMethodsAdapter = null
         shipmentAdapter = null
