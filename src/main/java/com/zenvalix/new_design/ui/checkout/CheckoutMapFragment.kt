@@ -111,6 +111,9 @@ class CheckoutMapFragment : ToolbarChildFragment() {
 
             mapFragment.getMapAsync { googleMap ->
                 this.googleMap = googleMap
+                if (hasLocationPermission()) {
+                    googleMap.isMyLocationEnabled = true
+                }
                 // The map arrives asynchronously. A fix received before it was ready is applied
                 // here; otherwise the camera shows a wide fallback view.
                 lastLocation?.let { loc ->
@@ -406,9 +409,9 @@ class CheckoutMapFragment : ToolbarChildFragment() {
             e.printStackTrace()
         }
 
-        // Only fine location is checked. A last known network fix is used at once; otherwise one
+        // Fine or coarse location is enough. A last known network fix is used at once; otherwise one
         // update is requested with no time or distance threshold.
-        if (ContextCompat.checkSelfPermission(activity as AppCompatActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (hasLocationPermission()) {
             try {
                 val location = locationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 if (location != null) {
@@ -427,6 +430,12 @@ class CheckoutMapFragment : ToolbarChildFragment() {
         }
     }
 
+
+    private fun hasLocationPermission(): Boolean {
+        val ctx = context ?: return false
+        return ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    }
 
     fun setUserLocation(location: Location) {
         lastLocation = location
