@@ -276,7 +276,7 @@ class CheckoutViewModel
 
     // An addressId of 0 is rejected only in multi-address mode, because the other mode sends the
     // address inline. companyCode must be non-empty.
-    fun isDataValid() = mainAddress.value?.addressId.let { !(isMultiAddressEnabled && it == 0L) } && selectedPayment.value?.id != 0
+    fun isDataValid() = mainAddress.value?.addressId.let { !(isMultiAddressEnabled && it == 0L) } && (selectedPayment.value?.id ?: 0) != 0
                 && !selectedShipment.value?.companyCode.isNullOrEmpty()
 
 
