@@ -257,9 +257,11 @@ class ResultFragment : ToolbarChildFragment(), OnBackPressedHandler {
                         }
                         // The rewards background colour is taken from the style of the first
                         // information entry.
-                        val sol = it[0].style?.backgroundColor
-                        val qwe = Color.parseColor(sol)
-                        this.setBackgroundColor(qwe)
+                        val sol = it.firstOrNull()?.style?.backgroundColor
+                        if (sol != null) {
+                            val qwe = Color.parseColor(sol)
+                            this.setBackgroundColor(qwe)
+                        }
                     }
                 }
 
