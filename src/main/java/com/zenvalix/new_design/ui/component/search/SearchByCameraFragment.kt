@@ -47,7 +47,9 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
      */
     private val searchViewModel: SearchViewModel by viewModel { parametersOf(defaultRxErrorHandler) }
 
-    private var productsAdapter: SearchByImageResultAdapter? = SearchByImageResultAdapter(
+    private var productsAdapter: SearchByImageResultAdapter? = newProductsAdapter()
+
+    private fun newProductsAdapter() = SearchByImageResultAdapter(
         onClickOpen = { product, _ ->
             NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
         },
@@ -64,6 +66,7 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = NewDesignSearchByCameraFragmentBinding.inflate(inflater, container, false)
+        if (productsAdapter == null) productsAdapter = newProductsAdapter()
         initView()
         observeData()
         // Runs on every view creation, including when returning from the back stack.
@@ -147,6 +150,9 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
                     resultCount.visibility = items.isNotEmpty().setVisibility()
                 } else {
                     resultTitle.text = getString(R.string.search_results_value_empty)
+                    searchedItemsRecyclerView.adapter = null
+                    resultEmpty.visibility = true.setVisibility()
+                    resultCount.visibility = false.setVisibility()
 
                 }
             }
@@ -205,8 +211,8 @@ class SearchByCameraFragment : ToolbarChildFragment(), OnBackPressedHandler {
         binding?.changeSearchedProduct?.setOnClickListener(null)
         binding?.cropImageView?.setOnCropWindowChangedListener(null)
         binding?.searchedItemsRecyclerView?.adapter = null
-        // The adapter is created once per fragment instance and is not rebuilt here. If the view
-        // is created again, the results observer attaches this null value.
+        // The adapter is released here and created again in onCreateView when the view is
+        // created again.
         productsAdapter = null
         binding = null
         super.onDestroyView()
