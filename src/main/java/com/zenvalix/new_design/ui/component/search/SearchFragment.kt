@@ -235,6 +235,7 @@ class SearchFragment : ToolbarChildFragment(), OnBackPressedHandler {
                             subscribe(
                                 object : AzaApiCallback<SearchData>() {
                                     override fun onResult(data: SearchData) {
+                                        if (phrase != binding.searchBar.editText.text?.toString()) return
                                         // Results replace the list before visibility is set, so
                                         // the adapter never shows the old categories under the new
                                         // state.
