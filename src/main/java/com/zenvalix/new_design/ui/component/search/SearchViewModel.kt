@@ -131,4 +131,9 @@ class SearchViewModel(
     fun addToWishlistClicked(productId: Long): Single<AzaResponse<WishlistResponse>> =
         wishlistRepository.addOrRemoveProductFromWishlist(productId).mapLoadingState()
             .mapNetworkErrors().handleError(rxErrorHandler).mapErrors()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
