@@ -2,6 +2,7 @@ package com.zenvalix.new_design.ui.component.search.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -39,7 +40,7 @@ class SearchImageExampleAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Each slot loads and forwards its own URL. Slots beyond the block's size are not bound.
+         * Each slot loads and forwards its own URL. Slots beyond the block's size are cleared.
          */
         fun bind(items: List<String>, onClickItem: (url: String) -> Unit) {
             items.getOrNull(0)?.let { url ->
@@ -53,11 +54,17 @@ class SearchImageExampleAdapter(
             items.getOrNull(2)?.let { url ->
                 Glide.with(binding.root).load(url).into(binding.image3)
                 binding.image3.setOnClickListener { onClickItem(url) }
-            }
+            } ?: clearSlot(binding.image3)
             items.getOrNull(3)?.let { url ->
                 Glide.with(binding.root).load(url).into(binding.image4)
                 binding.image4.setOnClickListener { onClickItem(url) }
-            }
+            } ?: clearSlot(binding.image4)
+        }
+
+        private fun clearSlot(image: ImageView) {
+            Glide.with(binding.root).clear(image)
+            image.setImageDrawable(null)
+            image.setOnClickListener(null)
         }
 
     }
