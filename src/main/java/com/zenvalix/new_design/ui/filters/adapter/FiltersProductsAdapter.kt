@@ -249,8 +249,11 @@ class FiltersProductsAdapter(
                 }
 
                 override fun onItemClicked(item: Value?, city: Boolean?, map: Boolean?) {
-                    // Recounts the title after any value is tapped.
-                    filter?.values = allSizeList
+                    // Recounts the title after any value is tapped. A single category, whose row is
+                    // hidden, is flattened, so its chosen sizes are sent.
+                    if (!hasSizeCategories || filter?.values?.size == 1) {
+                        filter?.values = allSizeList
+                    }
                     markFilterSelection(allSizeList, filter?.name ?: "", tvFilterName)
                 }
             })
@@ -261,6 +264,7 @@ class FiltersProductsAdapter(
             rvFilterValues.layoutManager = layoutManager
             btnClear.setOnClickListener(View.OnClickListener {
                 adapter.clearFilters()
+                markFilterSelection(allSizeList, filter?.name ?: "", tvFilterName)
             })
             if (hasSizeCategories && filter?.values != null) {
                 // The category row appears only when there is more than one category to choose
