@@ -73,24 +73,25 @@ class HomePageViewModel(
             .handleError(rxErrorHandler)
             .mapErrors()
             .flatMap {
-                // A failed bestsellers request is swallowed and replaced by an empty success, so
-                // only a failure of the home page fetch can reach onError below.
+                // A failed bestsellers request is swallowed and the home page result is passed on,
+                // so only a failure of the home page fetch can reach onError below.
                 getBestsellersTask().ignoreElement()
                     .onErrorComplete()
-                    .andThen(Single.just(AzaResponse.Success(ResponseModelBase())))
+                    .andThen(Single.just(it))
             }
             .flatMap {
-                // Recommendations are handled the same way. The explicit type argument keeps the
-                // chain typed as AzaResponse<ResponseModelBase> for subscribeAzaResponse.
+                // Recommendations are handled the same way, passing the home page result on to
+                // subscribeAzaResponse.
                 getRecommendationTask().ignoreElement()
                     .onErrorComplete()
-                    .andThen(Single.just<AzaResponse<ResponseModelBase>>(AzaResponse.Success(ResponseModelBase())))
+                    .andThen(Single.just(it))
             }
             .subscribeAzaResponse {
                 onSuccess {
                     _loadingDataState.postValue(HomePageViewState.ShowHideProgress(false))
                 }
                 onError {
+                    _loadingDataState.postValue(HomePageViewState.ShowHideProgress(false))
                     _errorLive.postValue(error)
                 }
             }
@@ -140,7 +141,7 @@ class HomePageViewModel(
                         configModel
                     )
                 )
-            }).subscribe()
+            }).subscribe({ }, { })
     }
 
     fun forceFetchHotDeal() {
@@ -165,7 +166,7 @@ class HomePageViewModel(
             .handleError(rxErrorHandler).mapErrors()
 
     fun fetchAppConfig() {
-        getAppConfigTask.loadData()
+        compositeDisposable += getAppConfigTask.loadData().subscribe({ }, { })
     }
 
 
