@@ -41,6 +41,8 @@ public class GreetingsSectionViewHolder extends AzaBaseViewHolder<GreetingData> 
         greetingText.setText(greetingTextTmp);
 
 		if (greetingData.getMotivationDetails() == null || greetingData.getGeneralPoints() == null) {
+			b2bClubLevelText.setText("");
+			b2bClubLevelIcon.setBackgroundDrawable(null);
 			cashValueText.setText("0,00 zł");
 		} else {
 			b2bClubLevelText.setText(greetingData.getMotivationDetails().getSegmentId());
