@@ -197,9 +197,9 @@ class HomePageSectionsAdapter(
         this.omnibusFlag = omnibusFlag
         // A null product list is stored as empty, so bind never receives null.
         this.recommendedProductList = products ?: mutableListOf()
-        // If the row already exists, only it is rebound. Otherwise the sections are rebuilt so the
-        // flag can add it.
-        if (sections.contains(RECOMMENDED_SECTION))
+        // If the row already exists and stays shown, only it is rebound. Otherwise the sections are
+        // rebuilt so the flag can add or remove it.
+        if (sections.contains(RECOMMENDED_SECTION) && shouldShow)
             notifyItemChanged(sections.indexOf(RECOMMENDED_SECTION))
         else {
             refreshSections()
@@ -212,7 +212,7 @@ class HomePageSectionsAdapter(
     ) {
         this.shouldShowBestseller = shouldShow
         this.bestsellerProductList = products ?: mutableListOf()
-        if (sections.contains(BESTSELLER_SECTION))
+        if (sections.contains(BESTSELLER_SECTION) && shouldShow)
             notifyItemChanged(sections.indexOf(BESTSELLER_SECTION))
         else
             refreshSections()
@@ -221,7 +221,7 @@ class HomePageSectionsAdapter(
     fun setPopularCategories(shouldShow: Boolean, categories: List<PopularCategory>?) {
         this.shouldShowPopularCategories = shouldShow
         this.popularCategoryList = categories
-        if (sections.contains(POPULAR_CATEGORIES_SECTION))
+        if (sections.contains(POPULAR_CATEGORIES_SECTION) && shouldShow)
             notifyItemChanged(sections.indexOf(POPULAR_CATEGORIES_SECTION))
         else {
             refreshSections()
@@ -237,7 +237,7 @@ class HomePageSectionsAdapter(
 
         // The name is passed as a payload, so the partial bind below can refresh the greeting
         // without a full rebind.
-        if (sections.contains(GREATINGS_SECTION))
+        if (sections.contains(GREATINGS_SECTION) && name.isNotEmptyOrNull())
             notifyItemChanged(sections.indexOf(GREATINGS_SECTION), name)
         else
             refreshSections()
@@ -437,7 +437,7 @@ class HomePageSectionsAdapter(
     fun bindWithOnLayoutChangeOf(view: View) {
         Timber.e("bindWithOnLayoutChangeOf")
         view.addOnLayoutChangeListener { view1, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom  ->
-            currentImageWidth.set(left)
+            currentImageWidth.set(right - left)
             // Rows are updated only when the value is positive, so a zero or negative value leaves
             // banners untouched.
             if (currentImageWidth.get() > 0) {
