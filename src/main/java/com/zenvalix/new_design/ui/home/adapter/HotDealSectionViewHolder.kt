@@ -54,7 +54,7 @@ class HotDealSectionViewHolder(context: Context, parent: ViewGroup) : AzaBaseVie
 
         // Coupons left, never below zero, as a share of all coupons.
         val rest = if (data.qty - data.used < 0) 0 else data.qty - data.used
-        progressBar.progress = ((rest.toDouble() / data.qty) * 100).roundToInt()
+        progressBar.progress = if (data.qty == 0) 0 else ((rest.toDouble() / data.qty) * 100).roundToInt()
         counts.text = context.getString(R.string.hot_deal_count, rest.toString(), data.qty.toString())
 
         productsAdapter.items = data.products
