@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class ImageViewHolder extends AzaBaseViewHolder<BannerElement> {
     private final ImageView imgBannerElement;
+    private final int defaultImageHeight;
 
     public ImageViewHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.homepage_section_image_view, parent, false));
@@ -37,6 +38,7 @@ public class ImageViewHolder extends AzaBaseViewHolder<BannerElement> {
 
         ViewGroup.LayoutParams fck = imgBannerElement.getLayoutParams();
         fck.width = parent.getMeasuredWidth();
+        defaultImageHeight = fck.height;
         imgBannerElement.setLayoutParams(fck);
     }
 
@@ -49,6 +51,10 @@ public class ImageViewHolder extends AzaBaseViewHolder<BannerElement> {
         if (banner.getImageInfo() != null) {
             ViewGroup.LayoutParams imageLP = imgBannerElement.getLayoutParams();
             imageLP.height = (int) (imageLP.width * (1f * banner.getImageInfo().height / (1f * banner.getImageInfo().width)));
+            imgBannerElement.setLayoutParams(imageLP);
+        } else {
+            ViewGroup.LayoutParams imageLP = imgBannerElement.getLayoutParams();
+            imageLP.height = defaultImageHeight;
             imgBannerElement.setLayoutParams(imageLP);
         }
         ImageLoader.loadImage(banner.getImg_src_mobile(), imgBannerElement);
