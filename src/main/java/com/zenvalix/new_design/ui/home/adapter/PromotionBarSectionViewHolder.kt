@@ -72,6 +72,7 @@ class PromotionBarSectionViewHolder(context: Context, parent: ViewGroup) :
                         tvPromotionTimer.setVisibility(View.GONE)
                     }
                 } else {
+                    timer?.cancel()
                     tvPromotionTimer.setVisibility(View.GONE)
                 }
             }
@@ -95,5 +96,10 @@ class PromotionBarSectionViewHolder(context: Context, parent: ViewGroup) :
         tvPromotionTimer.setVisibility(View.VISIBLE)
         timer = PromotionBarTimer(timeLeftMilliseconds, tvPromotionTimer as TextView)
         timer!!.start()
+    }
+
+    override fun unbind() {
+        super.unbind()
+        timer?.cancel()
     }
 }
