@@ -55,6 +55,7 @@ public class RecommendedSectionViewHolder extends AzaBaseViewHolder<List<Product
     public void bind(List<Product> data) {
         recommendationProductsAdapter.setProductList(data);
         recommendationProductsAdapter.notifyDataSetChanged();
+        recommendedProducts.postDelayed(() -> adjustHeightToTallestItem(recommendedProducts), 50);
     }
 
     /**
