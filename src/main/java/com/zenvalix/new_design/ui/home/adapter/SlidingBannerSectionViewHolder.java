@@ -157,7 +157,7 @@ public class SlidingBannerSectionViewHolder extends AzaBaseViewHolder<Banner> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Log.e("Exception", e.getLocalizedMessage());
+                            Log.e("Exception", String.valueOf(e.getLocalizedMessage()), e);
                         }
                     }
                 }
@@ -180,13 +180,11 @@ public class SlidingBannerSectionViewHolder extends AzaBaseViewHolder<Banner> {
 
             SunriseManager.promotionClick(bannerElement);
             if (productId > -1) {
-                SunriseManager.promotionClick(bannerElement);
                 SunriseManager.homePageBannerClicked(bannerElement);
                 NavHelper.INSTANCE.deeplinkUri(new ProductViewUri(productId, "", false)).sendEvent();
             } else if (categoryId > -1) {
-                SunriseManager.promotionClick(bannerElement);
                 SunriseManager.homePageBannerClicked(bannerElement);
-                NavHelper.INSTANCE.deeplinkUri(new ProductListViewUri(categoryId, bannerElement.getTitles().getTitle(), params,
+                NavHelper.INSTANCE.deeplinkUri(new ProductListViewUri(categoryId, bannerElement.getTitles() != null ? bannerElement.getTitles().getTitle() : "", params,
                         bannerElement.getLink_href(), null)).sendEvent();
             } else if (deeplink != null && !deeplink.equals("")) {
                 NavHelper.INSTANCE.uri(Uri.parse(deeplink)).sendEvent();
