@@ -374,8 +374,8 @@ class ProductListFragment : ToolbarChildFragment() {
         )
         adapter?.filter = viewModel.listingRepo.productCollection.filters.categoriesFilter
         adapter?.saleFlag = viewModel.listingRepo.productCollection.saleFlag
-        // The footer marks the end of the list only when there is a single page in total.
-        adapter?.endOfProductList = viewModel.listingRepo.productCollection.allPagesCount == 1
+        // The footer marks the end of the list once no further page can be loaded.
+        adapter?.endOfProductList = !viewModel.listingRepo.productCollection.canLoadNextPage()
         // This does a full rebind, because the product list, header, filter and sale flag may all
         // have changed.
         adapter?.notifyDataSetChanged()
