@@ -29,9 +29,9 @@ class NewProductListAdapter(
     var filter: Filter? = null
         set(value) {
             field = value
-            // A present categories block is just rebound; only a missing one needs a section
-            // rebuild.
-            val refreshCategories = refreshCategoriesHolder()
+            // A present categories block is just rebound while a filter is set; a missing block or
+            // a cleared filter needs a section rebuild.
+            val refreshCategories = value != null && refreshCategoriesHolder()
             if (!refreshCategories)
                 invalidateSections()
         }
@@ -233,15 +233,15 @@ class NewProductListAdapter(
             newSections.add(ViewTypes.sale_view.holder())
 
         for (i in 0 until data.size) {
-            // A product with a null name gets no section.
-            data[i].name?.let { newSections.add(ViewTypes.product.holder(it)) }
+            // A product with a null name falls back to the type id as its key.
+            newSections.add(ViewTypes.product.holder(data[i].name))
         }
 
         return newSections
     }
 
     fun updateWishlistIcons() {
-        notifyItemRangeChanged(0, itemCount, "wishlistIconsUpdate")
+        notifyItemRangeChanged(fromProductItemPosition(0), data.size, "wishlistIconUpdate")
     }
 
     fun updateWishlistIcon(productId: Long) {
@@ -270,7 +270,7 @@ class NewProductListAdapter(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
-            return oldItem.id == newItem.id
+            return oldItem.type != ViewTypes.product && oldItem.id == newItem.id
         }
     }
 }
