@@ -42,7 +42,7 @@ class LoyalInfoViewModel(
 
     fun fetchDataIfNeeded() {
         // Loading turns true when the segmentation request is subscribed and is cleared only when
-        // the config request succeeds, not when segmentation finishes.
+        // the config request succeeds or fails, not when segmentation finishes.
         compositeDisposable += getSegmentationTask()
             .doOnSubscribe { _loadingState.postValue(true) }
             .mapNetworkErrors()
@@ -52,6 +52,7 @@ class LoyalInfoViewModel(
 
         compositeDisposable += appConfigTask()
             .mapNetworkErrors()
+            .doOnError { _loadingState.postValue(false) }
             .handleError(rxErrorHandler)
             .mapErrors()
             .doOnSuccess {
@@ -72,6 +73,11 @@ class LoyalInfoViewModel(
     fun forceFetch() {
         invalidateCache()
         fetchDataIfNeeded()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
 
