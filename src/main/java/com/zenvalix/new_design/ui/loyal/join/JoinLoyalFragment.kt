@@ -95,11 +95,10 @@ class JoinLoyalFragment : ToolbarChildFragment() {
             it.isUserAccepted && it.input?.isPhone == true
         }?.forEach {
             // && binds tighter than ||. The input is invalid when it is required and empty, or
-            // optional but filled with a value that fails the phone check.
+            // filled with a value that fails the phone check.
             if (it.input?.isRequired == true
                 && it.input?.value.isNullOrEmpty()
-                || it.input?.isRequired == false
-                && it.input?.value.isNotEmptyOrNull()
+                || it.input?.value.isNotEmptyOrNull()
                 && !Validations.isPhoneStringCorrect(it.input?.value)
             ) {
                 // Makes the adapter show input errors. It is set only after a failed check, so
@@ -273,7 +272,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.joinToClubButton?.setOnClickListener(null)
-        adapter = null
+        binding?.agreementRv?.adapter = null
         binding = null
     }
 }
