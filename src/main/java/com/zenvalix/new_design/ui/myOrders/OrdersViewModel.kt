@@ -47,10 +47,11 @@ class OrdersViewModel(
         getAppConfigTask.getDataOrNull()?.response?.configData?.config?.omnibusFlag
 
     fun initData() {
-        // Cleared only in doOnSuccess, so loading stays true until an orders response arrives.
+        // Cleared once the orders arrive, or when the request fails and its error is shown.
         _loadingState.postValue(true)
         azaApiConnection
             .getOrders()
+            .doOnError { _loadingState.postValue(false) }
             .handleError(rxErrorHandler)
             .doOnSuccess {
                 _orderList.postValue(it.orderList)
