@@ -46,6 +46,10 @@ class OrdersViewHolder(private val binding: NewDesignOrderItemBinding) : Recycle
             binding.showDetailsButton.visibility = View.VISIBLE
             binding.chevron.setImageResource(R.drawable.ic_arrow_up_grey)
         } else {
+            binding.productInOrderRecyclerView.visibility = View.GONE
+            binding.showDetailsButton.visibility = View.GONE
+            binding.chevron.setImageResource(R.drawable.arrow_down_bold_gray)
+
             // Other rows get a month-and-year header only when order.isFirst is set.
             if (order.isFirst) {
                 binding.orderMonth.visibility = View.VISIBLE
@@ -57,10 +61,14 @@ class OrdersViewHolder(private val binding: NewDesignOrderItemBinding) : Recycle
 
         if (order.totalPrice != 0f) {
             binding.price.text = PriceHelper.getPriceText(order.totalPrice)
+        } else {
+            binding.price.text = ""
         }
 
         if (order.id != 0L) {
             binding.orderIdValue.text = order.id.toString()
+        } else {
+            binding.orderIdValue.text = ""
         }
 
         order.statusName?.let {
@@ -69,6 +77,10 @@ class OrdersViewHolder(private val binding: NewDesignOrderItemBinding) : Recycle
 
         binding.root.setTag(R.id.order_view, order)
         binding.root.tag = R.id.order_details_receiver_info
+
+        binding.root.setOnClickListener {
+            onClick(order)
+        }
 
         // A new nested adapter is made on every bind; a null product list shows as empty.
         val productInOrderAdapter = ProductInOrderAdapter()
