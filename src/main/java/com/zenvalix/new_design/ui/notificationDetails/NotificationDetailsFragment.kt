@@ -121,6 +121,11 @@ class NotificationDetailsFragment : ToolbarChildFragment(), OnBackPressedHandler
         }
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onBackPressed(): Boolean {
         return true
     }
