@@ -78,4 +78,9 @@ class NotificationDetailsViewModel(
             .subscribe()
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
