@@ -64,6 +64,11 @@ class NotificationsViewModel (
         getNotificationHistory(NotificationTypeEnum.SHOPPING_AND_RETURNS)
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     fun changeType(type: NotificationTypeEnum){
         // Switches the type without fetching again. It uses setValue, so it must be called on the
         // main thread.
