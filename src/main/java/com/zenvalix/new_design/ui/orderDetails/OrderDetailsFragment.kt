@@ -138,6 +138,11 @@ class OrderDetailsFragment : ToolbarChildFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun initProgressView(deliveryStages: DeliveryStage?) {
 
         deliveryStages?.let { deliveryStages ->
@@ -204,6 +209,13 @@ class OrderDetailsFragment : ToolbarChildFragment() {
             binding?.let { binding ->
                 orderDetails?.let {
                     AnalyticsManager.user_profile_orders_detail(it.id)
+                    if (it.id > 0) {
+                        val title = getString(R.string.order_number) + " " + it.id.toString()
+                        toolbarViewModel.update { toolbar ->
+                            toolbar.showOnlyBack()
+                                .setTitle(title)
+                        }
+                    }
                     // Cancelled orders hide tracking and offer buy-again. Every other status hides
                     // buy-again, and tracking appears only when a tracking URL exists.
                     if (it.status != STATUS_ORDER_CANCEL) {
