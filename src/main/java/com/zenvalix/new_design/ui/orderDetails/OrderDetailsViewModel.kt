@@ -126,6 +126,7 @@ class OrderDetailsViewModel(
                 // Uses the id argument rather than _orderDetails.value, because postValue delivers
                 // on the main thread later and the value may not be set yet.
                 checkOrderToastState(id)
+                _loadingState.postValue(false)
             }
             .doOnError { error ->
                 _state.postValue(OrderDetailsState.OnError(error.readErrors()))
@@ -192,8 +193,16 @@ class OrderDetailsViewModel(
             .handleError(rxErrorHandler)
             .subscribeOn(Schedulers.io())
             .mapAzaResponse()
-            .doOnSuccess {
-                _state.postValue(OrderDetailsState.CancellationFinished)
+            .doOnSuccess { response ->
+                if (response.isSuccess) {
+                    _state.postValue(OrderDetailsState.CancellationFinished)
+                }
+                if (response.isError) {
+                    val error = response.forceMapError().error.toThrowable(true)
+                    error?.let {
+                        _state.postValue(OrderDetailsState.OnError(it.readErrors()))
+                    }
+                }
             }
             .doOnError { error ->
                 _state.postValue(OrderDetailsState.OnError(error.readErrors()))
