@@ -257,7 +257,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                 showSizeRecommendation = true
             )
         )
-            .addExtra(product.analyticsItem as Parcelable)
+            .apply { product.analyticsItem?.let { item -> addExtra(item as Parcelable) } }
             .sendEvent()
     }
 
@@ -494,7 +494,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                             showSizeRecommendation = true
                         )
                     )
-                        .addExtra(productData.analyticsItem as Parcelable)
+                        .apply { productData.analyticsItem?.let { item -> addExtra(item as Parcelable) } }
                         .sendEvent()
                 }
             }
@@ -870,8 +870,8 @@ class ProductCardFragment : ToolbarChildFragment() {
                     it.productDetails.moneyBack?.priceLabel?.description?.let { description ->
                         NewDesignFormattedRichText.applyToTextView(description, cheaperShoppingDetails)
                     }
-                    cheaperShoppingDetails.visibility = setVisibility(cheaperShoppingDetails.text != null)
-                    cheaperShoppingIcon.root.visibility = setVisibility(cheaperShoppingDetails.text != null)
+                    cheaperShoppingDetails.visibility = setVisibility(it.productDetails.moneyBack?.priceLabel?.description != null)
+                    cheaperShoppingIcon.root.visibility = setVisibility(it.productDetails.moneyBack?.priceLabel?.description != null)
 
                     // The clients-opinion button shows only when there is at least one review and
                     // no generated summary. A null reviewsSummary counts as 0 reviews and hides
@@ -903,9 +903,8 @@ class ProductCardFragment : ToolbarChildFragment() {
         viewModel.recommendations.observe(viewLifecycleOwner) { response ->
             withBinding {
                 // Each response is appended to the pages already shown. An empty or missing page
-                // hides the list only if nothing was loaded earlier. The title, however, follows
-                // only the latest response, so an empty page hides it even when older items
-                // remain.
+                // hides the list only if nothing was loaded earlier. The title follows the list's
+                // visibility.
                 purchaseRecommendedProductsAdapter?.appendPage(response?.data?.products.orEmpty())
 
                 if (response?.data == null || response.data?.products.isNullOrEmpty()) {
@@ -915,7 +914,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                 } else {
                     recommendationsProductsList.visibility = View.VISIBLE
                 }
-                recommendedTitle.visibility = setVisibility(response?.data?.products?.isNotEmpty())
+                recommendedTitle.visibility = setVisibility(recommendationsProductsList.isVisible)
             }
         }
 
@@ -1147,12 +1146,12 @@ class ProductCardFragment : ToolbarChildFragment() {
     }
 
     private fun addToWishList() {
-        // Sizes with an available count of 0 or 1 send the heart tap into the size-subscription
-        // flow instead of the wishlist. For example, availability [1, 0] leads to the subscription
-        // flow, while [2, 0] adds to the wishlist. An empty sizes list also takes the subscription
+        // Sizes with an available count of 0 send the heart tap into the size-subscription
+        // flow instead of the wishlist. For example, availability [0, 0] leads to the subscription
+        // flow, while [1, 0] adds to the wishlist. An empty sizes list also takes the subscription
         // path, because all() is true on an empty list. A null productData or null sizes makes the
         // comparison false and goes to the wishlist.
-        if (viewModel.productData.value?.productDetails?.sizes?.all { it.available <= 1 } == true) {
+        if (viewModel.productData.value?.productDetails?.sizes?.all { it.available <= 0 } == true) {
             if (viewModel.selectedSize == null)
                 showProductSizeBottomSheet(
                     isAddToBasketAction = false,
@@ -1301,6 +1300,8 @@ class ProductCardFragment : ToolbarChildFragment() {
         availablePromoAdapter = null
         binding?.productImagesList?.adapter = null
         productSizeAdapter = null
+        binding?.sizeRecommendationsRecyclerView?.adapter = null
+        sizeRecommendationAdapter = null
         stylizationListAdapter = null
         productColorListAdapter = null
         purchaseRecommendedProductsAdapter = null
