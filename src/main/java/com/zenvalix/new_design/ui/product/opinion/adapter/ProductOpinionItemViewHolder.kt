@@ -36,6 +36,11 @@ class ProductOpinionItemViewHolder(private val binding: NewDesignProductOpinionI
 
         // The label shows only when an original text exists to switch to.
         binding.translateLabel.visibility = setVisibility(!data.originalContent.isNullOrEmpty())
+        setUpUnderlineText(
+            binding.translateLabel,
+            31,
+            binding.root.context.getString(R.string.translated_automatically)
+        )
         binding.translateLabel.setOnClickListener {
             // The current text decides the direction. If it contains the review text, the original
             // is shown, otherwise the review text is restored.
