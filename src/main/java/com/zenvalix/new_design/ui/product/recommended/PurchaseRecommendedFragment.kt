@@ -60,7 +60,7 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
         initData()
         initObserve()
         initView()
-        viewModel.getRecommendationsLiveDataNew()
+        if (viewModel.recommendations.value == null) viewModel.getRecommendationsLiveDataNew()
         (activity as? MainActivity)?.shouldShowButtonChatAndScrollToUpButton(false)
         return binding.root
     }
