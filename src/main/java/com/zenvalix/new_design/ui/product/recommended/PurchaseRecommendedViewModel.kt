@@ -26,7 +26,7 @@ class PurchaseRecommendedViewModel(
      */
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    private val _loadingState = MutableLiveData(LoadingState.None())
+    private val _loadingState = MutableLiveData<LoadingState>(LoadingState.None())
     private val _recommendations = MutableLiveData<RecommendationsResponse?>(null)
 
 
@@ -90,8 +90,15 @@ class PurchaseRecommendedViewModel(
     fun addProductToWishlistByProductId(productId: Long){
         // The result is discarded; the subscription is only kept in the same composite as the
         // other requests.
-        compositeDisposable += wishlistRepository.addOrRemoveProductFromWishlist(productId).mapNetworkErrors().mapErrors().subscribe()
+        compositeDisposable += wishlistRepository.addOrRemoveProductFromWishlist(productId).mapNetworkErrors().mapErrors().subscribe({}, {
+            // errors are ignored
+        })
 
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 
     }
