@@ -43,9 +43,9 @@ class SelectProductSizeBottomSheet(
             binding.addToCartButton.visibility = View.INVISIBLE
         }
 
-        // This runs after the action check, so stock alone decides soldOutButton. A sheet where no
-        // size has more than one item shows soldOutButton and hides addToCartButton.
-        if (productSizes.any { it.available > 1 }) {
+        // This runs after the action check and keeps its result when the action is off. A sheet where
+        // no size has any item in stock shows soldOutButton and hides addToCartButton.
+        if (isAddToBasketAction && productSizes.any { it.available > 0 }) {
             binding.soldOutButton.visibility = View.GONE
         } else {
             binding.soldOutButton.visibility = View.VISIBLE
