@@ -149,7 +149,8 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
         }
         // The link covers the label from the terms word to its end
         val signUpForNewsletterSpanText = SpannableString(newsletterLabel).apply {
-            setSpan(clickableSpan, newsletterLabel.indexOf("Regulaminem"), newsletterLabel.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val termsStart = newsletterLabel.indexOf("Regulaminem")
+            if (termsStart >= 0) setSpan(clickableSpan, termsStart, newsletterLabel.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.signUpForNewsletter.text = signUpForNewsletterSpanText
         binding.signUpForNewsletter.movementMethod = LinkMovementMethod.getInstance()
