@@ -134,6 +134,11 @@ class SizeAvailabilityNotificationViewModel(
         return userRepository.getUserEmail()
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     fun addToWishlistClicked(productId: Long): Single<AzaResponse<WishlistResponse>> {
         return wishlistRepository.addOrRemoveProductFromWishlist(productId)
             .mapLoadingStateAzaResponse()
