@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.zenvalix.R
 import com.zenvalix.activity.main.BottomMenuViewModel
@@ -46,6 +47,7 @@ import kotlin.math.roundToInt
 class ProfileFragment : ToolbarChildFragment() {
 
     private var binding: NewDesignProfileFragmentBinding? = null
+    private var userProfileLive: LiveData<*>? = null
     private val viewModel: ProfileViewModel by viewModel {
         parametersOf(defaultRxErrorHandler) }
     private val toolbarViewModel: ToolbarViewModel by activityViewModel()
@@ -302,9 +304,11 @@ class ProfileFragment : ToolbarChildFragment() {
         bindToLifeCycle(viewModel.userRepository.forceFetch().mapNetworkErrors())
                 .subscribe()
 
-        viewModel.user.map {
+        val userProfile = viewModel.user.map {
             it?.userProfile
-        }.observe(viewLifecycleOwner) {
+        }
+        userProfileLive = userProfile
+        userProfile.observe(viewLifecycleOwner) {
             val title = if (it != null) StringHelper.addObjectsToString(
                     getString(R.string.welcome_login), ",", " ", it.firstName, " ", "\uD83D\uDC4B"
             ) else {
@@ -326,6 +330,12 @@ class ProfileFragment : ToolbarChildFragment() {
             }
 
         }
+    }
+
+    override fun onPause() {
+        userProfileLive?.removeObservers(viewLifecycleOwner)
+        userProfileLive = null
+        super.onPause()
     }
 
     private fun setupSegmentation(rewardsProgram: RewardsSegmentation) {
