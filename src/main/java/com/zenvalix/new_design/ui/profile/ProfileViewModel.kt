@@ -88,7 +88,7 @@ class ProfileViewModel(
                     menu = menu.response?.data
                 )
             )
-        }.subscribe()
+        }.subscribe({ }, { })
     }
 
     fun getNotificationHistory() {
@@ -102,6 +102,11 @@ class ProfileViewModel(
                 }
             }
             .subscribe()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     sealed class ProfileState {
