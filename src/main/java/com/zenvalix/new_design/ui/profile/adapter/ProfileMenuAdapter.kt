@@ -80,7 +80,7 @@ class ProfileMenuAdapter(
             holder.binding.root.setOnClickListener {
                 item.isExpanded = !item.isExpanded
                 updateDisplayList()
-                // bind sets only the title, so the arrow icon changes only here, on click.
+                // bind also sets the arrow icon from the expand state; it is updated here on click too.
                 holder.binding.titleParent.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (item.isExpanded) R.drawable.arrow_up_bold_gray else R.drawable.arrow_down_bold_gray, 0)
                 // Scroll only once every top-level item is expanded
                 if (menuItems.any { it.isExpanded.not() }) {
@@ -105,6 +105,7 @@ class ProfileMenuAdapter(
     class ParentViewHolder(val binding: NewDesignProfileItemMenuParentBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: MenuItem) {
             binding.titleParent.text = item.name
+            binding.titleParent.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (item.isExpanded) R.drawable.arrow_up_bold_gray else R.drawable.arrow_down_bold_gray, 0)
         }
     }
 
