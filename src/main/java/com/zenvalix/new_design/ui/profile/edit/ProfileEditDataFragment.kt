@@ -130,9 +130,9 @@ class ProfileEditDataFragment : ToolbarChildFragment() {
 
     private fun initAndSetUpComponents() {
         binding.nameInput.inputType =
-            InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         binding.lastNameInput.inputType =
-            InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         binding.phoneInput.inputType =
             InputType.TYPE_CLASS_NUMBER or InputType.TYPE_CLASS_PHONE
 
