@@ -45,6 +45,7 @@ class ProfileEditDataViewModel(private val rxErrorHandler: RxErrorHandler,
             .mapNetworkErrors()
             .handleError(rxErrorHandler)
             .mapErrors()
+            .subscribe()
     }
 
     /**
