@@ -2,6 +2,7 @@ package com.zenvalix.new_design.ui.utils
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -28,13 +29,12 @@ class InfoBanner @JvmOverloads constructor(
             }
 
             val textSizeAttrs = intArrayOf(android.R.attr.textSize)
-            // The size comes back in pixels. The textSize setter takes sp, so it is divided by
-            // density: 48px at density 3 gives 16.
+            // The size comes back in pixels, so it is applied in pixel units as it is.
             val ta = context.obtainStyledAttributes(attrs, textSizeAttrs, defStyleAttr, 0)
             // -1 means no textSize was set, and the layout's own size is kept.
             val textSize = ta.getDimensionPixelSize(0, -1)
             if (textSize != -1) {
-                binding.text.textSize = textSize / resources.displayMetrics.density
+                binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
             }
             ta.recycle()
         }
