@@ -352,6 +352,7 @@ class WishListFragment : ToolbarChildFragment() {
         // Both adapters are rebuilt by setUpWishlistRecycler when a new view is created.
         wishlistAdapter = null
         recommendationProductsAdapter = null
+        binding = null
 
         super.onDestroyView()
     }
