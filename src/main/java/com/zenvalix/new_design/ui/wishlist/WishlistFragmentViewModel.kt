@@ -153,8 +153,8 @@ class WishlistFragmentViewModel(
         compositeDisposable.clear()
     }
 
-    // Shows progress on subscribe and hides it on success
+    // Shows progress on subscribe and hides it once the request succeeds, fails or is disposed
     private fun <T : AzaResponse<*>> Single<T>.mapLoadingStateNew(): Single<T> =
         doOnSubscribe { _loadingDataState.postValue(WishlistViewState.ShowHideProgress(true)) }
-            .doOnSuccess { _loadingDataState.postValue(WishlistViewState.ShowHideProgress(false)) }
+            .doFinally { _loadingDataState.postValue(WishlistViewState.ShowHideProgress(false)) }
 }
