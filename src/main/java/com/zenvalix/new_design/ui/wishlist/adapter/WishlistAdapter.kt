@@ -89,7 +89,10 @@ class WishlistAdapter(
                 oldProduct.historyPrice != null -> {
                     val oldTooltipHistoryPrice = oldProduct.historyPrice
 
-                    oldTooltipHistoryPrice?.containsAll(newProduct.historyPrice ?: emptyList()) == true
+                    val newTooltipHistoryPrice = newProduct.historyPrice ?: emptyList()
+
+                    oldTooltipHistoryPrice?.containsAll(newTooltipHistoryPrice) == true
+                            && newTooltipHistoryPrice.containsAll(oldTooltipHistoryPrice ?: emptyList())
                 }
                 else -> false
             }
