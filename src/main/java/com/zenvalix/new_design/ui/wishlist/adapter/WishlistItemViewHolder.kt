@@ -74,8 +74,8 @@ class WishlistItemViewHolder(
             coupon != null
         )
 
-        // The club icon, club label and promo annotation are updated only for rewards programme
-        // coupons.
+        // The club icon, club label and promo annotation are shown only for rewards programme
+        // coupons and hidden for other coupons.
         coupon?.let { coupon ->
             if (coupon.isRewardsProgramCoupon) {
                 binding.clubIcon.visibility = setVisibility(coupon.isRewardsProgramCoupon)
@@ -98,6 +98,10 @@ class WishlistItemViewHolder(
                         textView = binding.clubLabel
                     )
                 }
+            } else {
+                binding.clubIcon.visibility = setVisibility(false)
+                binding.clubLabel.visibility = setVisibility(false)
+                binding.annotationPromoCode.visibility = setVisibility(false)
             }
         }
 
