@@ -14,15 +14,15 @@ class GenderRepository(private val preferencesHelper: GenderPreferenceHelper) {
     val genderPicked: LiveData<Gender> = lastPickedGender
 
     /**
-     * postValue is asynchronous, so a call that detects a changed preference still returns the
-     * previously held gender.
+     * postValue is asynchronous, so the gender is returned from the stored preference rather than
+     * from the held value.
      */
     fun getLastGender(): Gender {
         if (preferencesHelper.selectedGender != lastPickedGender.value) {
             lastPickedGender.postValue(preferencesHelper.selectedGender)
         }
 
-        return lastPickedGender.value!!
+        return preferencesHelper.selectedGender
     }
 
     val lastGender: Gender
