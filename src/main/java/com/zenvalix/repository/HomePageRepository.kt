@@ -65,19 +65,20 @@ class HomePageRepository(
 
     fun fetchData(): Single<AzaResponse<HomePageResponse>> = Single
             .defer {
+                val gender = genderRepository.getLastGender()
                 // Any other gender value falls back to the women's page.
-                when (genderRepository.getLastGender()) {
+                when (gender) {
                     Gender.KIDS -> kidsHomePageTask()
                     Gender.WOMEN -> womenHomePageTask()
                     Gender.MEN -> menHomePageTask()
                     else -> womenHomePageTask()
+                }.doOnSuccess {
+                    // Null when the response or its data is absent; the event is still posted.
+                    val hash = it.response?.data?.hash
+                    // The event carries the gender the page was requested for.
+                    EventBus.post(CacheEvents.HomePage(hash, gender))
                 }
             }.doOnSuccess {
-                // Null when the response or its data is absent; the event is still posted.
-                val hash = it.response?.data?.hash
-                // Gender is read again here, so the event carries the gender current at success
-                // time.
-                EventBus.post(CacheEvents.HomePage(hash, genderRepository.getLastGender()))
                 // Unsuccessful responses are offered too and filtered out by apiResponse.
                 lastApiResponse.offer(it)
             }
