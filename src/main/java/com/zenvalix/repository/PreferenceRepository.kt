@@ -33,7 +33,7 @@ class PreferenceRepository(private val sh: SharedPreferences) : UserPreferenceHe
         }
 
     fun incrementAppLaunchCount(): Boolean {
-        editor.putInt(APP_LAUNCH_COUNT, 1)
+        editor.putInt(APP_LAUNCH_COUNT, appLaunchCount + 1)
         return editor.commit()
     }
 
@@ -383,6 +383,8 @@ class PreferenceRepository(private val sh: SharedPreferences) : UserPreferenceHe
         editor.remove(WANT_INVOICE)
         editor.remove(FB_USER_ID)
         editor.remove(GOOGLE_TOKEN_ID)
+        editor.remove(SOCIAL_TOKEN)
+        editor.remove(SOCIAL_PROVIDER)
         editor.apply()
     }
 
@@ -390,7 +392,7 @@ class PreferenceRepository(private val sh: SharedPreferences) : UserPreferenceHe
         editor.putString(BEFORE_LOGIN_LAST_ACTION_TYPE, action.type.name)
         editor.putLong(BEFORE_LOGIN_LAST_ACTION_PRODUCT_ID, action.productId)
         action.sizeId?.let{ editor.putLong(BEFORE_LOGIN_LAST_ACTION_SIZE_ID, it)
-        }
+        } ?: editor.remove(BEFORE_LOGIN_LAST_ACTION_SIZE_ID)
         editor.putString(BEFORE_LOGIN_LAST_ACTION_PRODUCTS, action.joinList())
         editor.apply()
     }
