@@ -68,7 +68,7 @@ class WishlistRepository(private val apiDataSource: WishlistApi) {
     fun updateWishlistDataAsync() {
         // The disposable is kept so onClear can cancel a fetch that is still running.
         compositeDisposable += fetchWishlist().doOnSuccess { }
-            .ignoreElement().subscribe()
+            .ignoreElement().subscribe({ }, { Timber.e(it) })
     }
 
     fun fetchWishlist(): Single<AzaResponse<WishlistResponse>> =
@@ -104,12 +104,12 @@ class WishlistRepository(private val apiDataSource: WishlistApi) {
             } else {
                 this.addToWishlist(productId)
             }
-        }.doOnSuccess { this.onSuccessUpdate(it) }
+        }
 
     fun addProductsToWishlistByProductId(productId: Long): Single<AzaResponse<WishlistResponse>> =
         Single.defer {
             this.addToWishlist(productId)
-        }.doOnSuccess { onSuccessUpdate(it) }
+        }
 
     fun addProductsToWishlist(productsToChangeInWishlist: ProductsToChangeInWishlist): Single<AzaResponse<WishlistResponse>> =
         apiDataSource.addProductsToWishlist(productsToChangeInWishlist).mapAzaResponse()
@@ -136,7 +136,8 @@ class WishlistRepository(private val apiDataSource: WishlistApi) {
                 Timber.e("Update wishlist error")
             }
         }
-        // A null response or one without data resets the state to an empty Wishlist.
-        currentWishlistState = (it?.response?.data ?: Wishlist())
+        // A null response or a success without data resets the state to an empty Wishlist;
+        // an error response leaves it as it is.
+        if (it?.isError() != true) currentWishlistState = (it?.response?.data ?: Wishlist())
     }
 }
