@@ -6,7 +6,7 @@ import android.accounts.NetworkErrorException
 import com.zenvalix.model.azaApi.ResponseModelBase
 import com.google.gson.Gson
 import io.reactivex.rxjava3.exceptions.CompositeException
-import retrofit2.adapter.rxjava3.HttpException
+import retrofit2.HttpException
 import timber.log.Timber
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
