@@ -6,6 +6,7 @@ import com.zenvalix.model.azaApi.ValidationError
 import com.zenvalix.model.enums.NewResponseStatus
 import com.zenvalix.model.enums.ResponseCode
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 
 class AzaApiError : Throwable {
@@ -55,7 +56,11 @@ class AzaApiError : Throwable {
         // Reading the error body consumes it, so it cannot be read again later.
         val body = if (error is HttpException) error.response()?.errorBody()?.string() else null
         baseMessage = if (body != null) {
-            Gson().fromJson(body, ResponseModelBase::class.java)?.messages?.firstOrNull()
+            try {
+                Gson().fromJson(body, ResponseModelBase::class.java)?.messages?.firstOrNull()
+            } catch (e: JsonParseException) {
+                BaseResponseMessage(NewResponseStatus.ERROR.text, error.localizedMessage ?: "", null)
+            }
         } else {
             // For non-HTTP errors, the message comes from the cause, with code, validations and
             // responseCode left null.
