@@ -34,7 +34,7 @@ open class SuperRichText : RichText, Parcelable, Serializable {
     @SerializedName("style")
     var style: RichTextStyle? = null
 
-    constructor(parcel: Parcel) : this()
+    constructor(parcel: Parcel) : super(parcel)
 
     constructor() : super() {
     }
