@@ -74,7 +74,7 @@ class MyPointsFragmentViewModel(
      */
     fun forceLoadData() {
         getMyPointsTask.invalidateCache()
-        getAppConfigTask.loadData()
+        getAppConfigTask.invalidateCache()
         loadDataIfNeeded()
     }
 
