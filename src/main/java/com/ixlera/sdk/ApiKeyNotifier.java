@@ -18,10 +18,10 @@ public class ApiKeyNotifier implements EventSource {
         if (instance == null) {
             synchronized (ApiKeyNotifier.class) {
                 if (instance == null) {
+                    listeners = new ArrayList<>();
                     instance = new ApiKeyNotifier();
                 }
             }
-            listeners = new ArrayList<>();
         }
         return instance;
     }

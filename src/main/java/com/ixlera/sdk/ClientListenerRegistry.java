@@ -16,13 +16,13 @@ public class ClientListenerRegistry implements EventSource {
         if (instance == null) {
             synchronized (ClientListenerRegistry.class) {
                 if (instance == null) {
+                    // The listener list is created together with the first instance.
+                    // getInstance3 must therefore be called before addListener or
+                    // notifyListeners, or the list is still null.
+                    listeners = new ArrayList<>();
                     instance = new ClientListenerRegistry();
                 }
             }
-            // The listener list is created together with the first instance. getInstance3 must
-            // therefore be called before addListener or notifyListeners, or the list is still
-            // null.
-            listeners = new ArrayList<>();
         }
         return instance;
     }

@@ -13,10 +13,10 @@ public class EventDispatcher implements EventSource {
         if (instance == null) {
             synchronized (EventDispatcher.class) {
                 if (instance == null) {
+                    EventDispatcher.listeners = new ArrayList<EventListener>();
                     instance = new EventDispatcher();
                 }
             }
-            EventDispatcher.listeners = new ArrayList<EventListener>();
         }
         return instance;
     }

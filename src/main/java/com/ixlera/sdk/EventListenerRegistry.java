@@ -16,13 +16,13 @@ public class EventListenerRegistry implements EventSource {
         if (instance == null) {
             synchronized (EventListenerRegistry.class) {
                 if (instance == null) {
+                    // The listener list is created together with the first instance.
+                    // getInstance2 must therefore be called before addListener or
+                    // notifyListeners, or the list is still null.
+                    listeners = new ArrayList<>();
                     instance = new EventListenerRegistry();
                 }
             }
-            // The listener list is created together with the first instance. getInstance2 must
-            // therefore be called before addListener or notifyListeners, or the list is still
-            // null.
-            listeners = new ArrayList<>();
         }
         return instance;
     }

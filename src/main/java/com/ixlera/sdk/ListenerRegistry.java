@@ -12,10 +12,10 @@ public class ListenerRegistry implements EventSource{
         if (instance == null) {
             synchronized (ListenerRegistry.class) {
                 if (instance == null) {
+                    listeners = new ArrayList<>();
                     instance = new ListenerRegistry();
                 }
             }
-            listeners = new ArrayList<>();
         }
         return instance;
     }

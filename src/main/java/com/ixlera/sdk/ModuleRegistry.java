@@ -3,6 +3,7 @@ package com.ixlera.sdk;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton. Each registered listener is called with this registry as source and an
@@ -16,12 +17,12 @@ public class ModuleRegistry implements EventSource {
         if (instance == null) {
             synchronized (ModuleRegistry.class) {
                 if (instance == null) {
+                    // The listener list is created here, so addListener and notifyListeners
+                    // depend on getInstance having run first.
+                    listeners = new CopyOnWriteArrayList<>();
                     instance = new ModuleRegistry();
                 }
             }
-            // The listener list is created here, so addListener and notifyListeners depend on
-            // getInstance having run first.
-            listeners = new ArrayList<>();
         }
         return instance;
     }

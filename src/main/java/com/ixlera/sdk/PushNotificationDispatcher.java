@@ -33,10 +33,10 @@ public class PushNotificationDispatcher implements EventSource {
         if (instance == null) {
             synchronized (PushNotificationDispatcher.class) {
                 if (instance == null) {
+                    listeners = new ArrayList<>();
                     instance = new PushNotificationDispatcher();
                 }
             }
-            listeners = new ArrayList<>();
         }
         return instance;
     }
