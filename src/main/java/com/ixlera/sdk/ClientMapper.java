@@ -30,8 +30,7 @@ public class ClientMapper {
         List<ClientRecord> items = new ArrayList<ClientRecord>();
         try {
             while (cursor.moveToNext()) {
-                // getInt narrows the row id to int range before it widens back to long.
-                long id = cursor.getInt(cursor.getColumnIndex("_id"));
+                long id = cursor.getLong(cursor.getColumnIndex("_id"));
                 String accessToken = cursor.getString(cursor.getColumnIndex("CustomIdentifier"));
                 String refreshToken = cursor.getString(cursor.getColumnIndex("CustomEmail"));
                 String uuid = cursor.getString(cursor.getColumnIndex("Uuid"));
