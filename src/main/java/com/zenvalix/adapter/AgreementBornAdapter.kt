@@ -62,7 +62,7 @@ class AgreementBornAdapter(
                         !input.value.isNullOrEmpty() && input.value?.length != 9).mapToVisible()
             } else {
                 holder.hint.hint = holder.itemView.context.getString(R.string.type_value)
-                holder.input.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                holder.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 holder.input.filters = arrayOf()
                 holder.tvError.visibility = View.GONE
             }
