@@ -43,7 +43,7 @@ data class DpdPoint(
         val point = InpostPoint()
         val address = InpostPoint.Address()
         address.line1 = street
-        address.line2 = "$city${postCode.takeIf { it.isNotEmpty() }?.let { ", $it" } ?: ""}"
+        address.line2 = listOfNotNull(city, postCode.takeIf { it.isNotEmpty() }).joinToString(", ")
         point.address = address
         point.name = name
         point.description = name
