@@ -2,6 +2,7 @@ package com.zenvalix.new_design.ui.utils
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,11 +32,10 @@ class OrangeBanner @JvmOverloads constructor(
                 binding.text.setTextAppearance(style)
             }
             // Index 0 is textSize and index 1 is src, following the array order; -1 means absent.
-            // At density 2.0, 32px becomes a text size of 16.
             context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textSize, android.R.attr.src), defStyleAttr, 0).apply {
-                // Pixel size from XML is converted back to sp-like units for setTextSize
+                // The size comes back in pixels, so it is applied in pixel units as it is.
                 getDimensionPixelSize(0, -1).takeIf { it != -1 }?.also { textSizeInPixels ->
-                    binding.text.textSize = textSizeInPixels / this@OrangeBanner.resources.displayMetrics.density
+                    binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeInPixels.toFloat())
                 }
                 getResourceId(1, -1).takeIf { it != -1 }?.also { icon ->
                     binding.icon.setImageResource(icon)
