@@ -10,15 +10,11 @@ import com.zenvalix.navigation.deeplink.uri.base.DeeplinkUriFactory
 class CartLimitUri(
     val errorMessage: ErrorMessage,
 ) : DeeplinkUriBuilder {
-    /**
-     * The string templates turn a null title or description into the text "null", and extraction
-     * reads that back as the text, not as empty.
-     */
     override fun generateUri(): Uri {
         return Uri.Builder().scheme(applicationScheme())
             .path(DeeplinkEndpoints.CART_LIMIT.pathForUri)
-            .appendQueryParameter("description", "${errorMessage.description}")
-            .appendQueryParameter("title", "${errorMessage.title}")
+            .apply { errorMessage.description?.let { appendQueryParameter("description", it) } }
+            .apply { errorMessage.title?.let { appendQueryParameter("title", it) } }
             .build()
     }
 
