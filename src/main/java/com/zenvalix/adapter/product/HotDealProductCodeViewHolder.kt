@@ -42,9 +42,8 @@ class HotDealProductCodeViewHolder(context: Context, parent: ViewGroup): AzaBase
        // neither the bar nor the count goes negative.
        val rest = if(data.qty - data.used < 0) 0 else data.qty - data.used
 
-        // Percent remaining, e.g. 3 of 8 gives 37.5, rounded to 38. qty must be positive: zero
-        // yields NaN, which roundToInt rejects with an exception.
-        progressBar.progress = ((rest.toDouble() / data.qty.toDouble()) * 100).roundToInt()
+        // Percent remaining, e.g. 3 of 8 gives 37.5, rounded to 38. A qty of zero gives 0.
+        progressBar.progress = if (data.qty == 0) 0 else ((rest.toDouble() / data.qty.toDouble()) * 100).roundToInt()
 
         counts.text = context.getString(R.string.hot_deal_count, rest.toString(), data.qty.toString())
     }
