@@ -278,11 +278,14 @@ class CategoriesFragment : ToolbarChildFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             try {
                 val list = viewModel.previousCategories
-                list.getOrNull(list.lastIndex)?.let {
+                val restored = list.getOrNull(list.lastIndex)?.also {
                     sectionsAdapter?.data = it
                     list.removeAt(list.lastIndex)
                 }
-                changeToolbarTitle(getString(R.string.category))
+                changeToolbarTitle(
+                    list.lastOrNull()?.firstOrNull { node -> node.submenu == restored }?.label
+                        ?: getString(R.string.category)
+                )
                 if (list.isEmpty()) toolbarViewModel.update { it.hideAllButtons() }
             } catch (e: Exception) {
                 Timber.e(e, "CategoriesFragment OnBackPressed error")
