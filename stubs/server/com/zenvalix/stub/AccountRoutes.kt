@@ -135,6 +135,7 @@ internal class Accounts(private val server: ShopStubServer) {
                 "isActivePoints" to true,
                 "generalPoints" to mapOf("activePoints" to points(user), "pointsBalance" to points(user), "notActivePoints" to 0,
                     "expiringPoints" to 0, "activePrice" to "%.2f zł".format(points(user) / 100.0), "pointLabel" to emptyList<Any>()),
+                "changeInfo" to server.loyalty.changeInfo,
             ) + server.pointsDetails(user, points(user))))
             path == "users/multi-addresses.json" && request.method == "GET" -> addressesAnswer(user)
             path == "users/multi-addresses.json" -> {

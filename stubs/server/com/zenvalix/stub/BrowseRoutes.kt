@@ -117,6 +117,20 @@ private fun uploadedImage(request: RecordedRequest): ByteArray {
     return body.copyOfRange(start, end)
 }
 
+/** The hot deal's coupon counts, seeded from hotDeal's qty and used; kept here so that they can change. */
+class HotDealCoupons(private val deal: JsonObject) {
+    var qty = 0
+    var used = 0
+
+    init { reset() }
+
+    /** Puts the counts back as seeded. */
+    fun reset() {
+        qty = deal["qty"].asInt
+        used = deal["used"].asInt
+    }
+}
+
 internal fun ShopStubServer.browseAnswer(path: String, url: HttpUrl, form: Map<String, String>, request: RecordedRequest): Any? = when (path) {
     // One top node per gender (women, men, kids), each with its categories.
     "categories/menu.json" -> success(mapOf("data" to mapOf("menu" to menuNodes(menu))))
@@ -124,7 +138,7 @@ internal fun ShopStubServer.browseAnswer(path: String, url: HttpUrl, form: Map<S
     "products/hot-deals.json" -> data.getAsJsonObject("hotDeal").let { deal ->
         success(mapOf("data" to mapOf("hot_deals" to mapOf(
             "coupon_name" to deal["coupon_name"].asString, "date_to" to deal["date_to"].asString, "is_active" to true,
-            "qty" to deal["qty"].asInt, "used" to deal["used"].asInt,
+            "qty" to hotDealCoupons.qty, "used" to hotDealCoupons.used,
             "products" to deal.getAsJsonArray("productIds").mapNotNull { productOf(it.asLong) }.map {
                 val photo = url.resolve("/photos/${it["id"].asLong}-1.jpg").toString()
                 mapOf("id" to it["id"].asLong, "name" to it["name"].asString, "photo_zoom" to photo, "photo_gallery" to photo,

@@ -21,6 +21,9 @@ class Loyalty(private val server: ShopStubServer) {
     /** "email/id" of each notification read. */
     val read = mutableSetOf<String>()
 
+    /** The programme's change notice that users/my-points.json carries as its changeInfo (title, date, description); none seeded. */
+    var changeInfo: Map<String, Any?>? = null
+
     fun isMember(email: String) = server.data.getAsJsonArray("clubMembers").any { it.asString.equals(email, ignoreCase = true) }
 
     /** Makes [email] a club member. */
@@ -28,10 +31,11 @@ class Loyalty(private val server: ShopStubServer) {
         if (!isMember(email)) server.data.getAsJsonArray("clubMembers").add(email)
     }
 
-    /** Puts the club and the read flags back as seeded. */
+    /** Puts the club, the read flags and the change notice back as seeded. */
     fun reset() = synchronized(server) {
         server.data.add("clubMembers", seedMembers.deepCopy())
         read.clear()
+        changeInfo = null
     }
 }
 

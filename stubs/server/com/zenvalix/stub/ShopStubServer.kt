@@ -32,6 +32,9 @@ class ShopStubServer : Dispatcher() {
     /** The cart's switched-off lines and coupon (CartRoutes). */
     val cartState = CartState()
 
+    /** The hot deal's coupon counts (BrowseRoutes). */
+    val hotDealCoupons = HotDealCoupons(data.getAsJsonObject("hotDeal"))
+
     /** The guest's cart and wishlist: a sign-in hands them to the user. */
     internal val guestCart = linkedMapOf<Long, Int>()
     internal val guestWishlist = linkedSetOf<Long>()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.MotionEvent
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.view.ViewGroup
@@ -15,6 +16,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.glide.slider.library.SliderLayout
+import com.ixlera.sdk.client.Client
 import com.zenvalix.AppRun
 import com.zenvalix.AppRun.tapShown
 import com.zenvalix.R
@@ -31,6 +35,7 @@ import com.zenvalix.new_design.ui.listing.ProductListFragment
 import com.zenvalix.new_design.ui.product.ProductCardFragment
 import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.stub.RunningServer
+import com.zenvalix.stub.sdkEventsOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.ByteArrayInputStream
 import org.junit.After
@@ -159,6 +164,32 @@ class BrowseTest {
         assertTrue(AppRun.runUntil { element.drawable is BitmapDrawable })
         element.tapped()
         waitFor(shown(ProductCardFragment::class.java), "Sukienka ołówkowa")
+    }
+
+    @Test
+    fun aHotDealWithNoCouponsShowsOnHome() {
+        server.hotDealCoupons.apply { qty = 0; used = 0 }
+        try {
+            waitFor(open("pl.zenvalix://homepage", HomePageFragment::class.java), "GORACE20", "Zostało 0 z 0")
+        } finally {
+            server.hotDealCoupons.reset()
+        }
+    }
+
+    @Test
+    fun aSlideOfTheTopBannerOpensItsProductAndReportsOnePromotionClick() {
+        val home = open("pl.zenvalix://homepage", HomePageFragment::class.java)
+        val uuid = Client.getUuid()
+        val clicks = { server.sdkEventsOf(uuid).count { it.first == "promotion.click" } }
+        val before = clicks()
+        val pager = { find(home.requireView()) { it is ViewPager && it.parent is SliderLayout } as ViewPager? }
+        val slide = { pager()?.children?.firstOrNull { it.isShown && it.hasOnClickListeners() && it.getGlobalVisibleRect(Rect()) } }
+        assertTrue(AppRun.runUntil { slide() != null })
+        slide()!!.tapped()
+        shown(ProductCardFragment::class.java)
+        // The card's product view is sent after the click, at once.
+        assertTrue(AppRun.runUntil { server.sdkEventsOf(uuid).any { it.first == "product.view" } })
+        assertEquals(1, clicks() - before)
     }
 
     @Test
@@ -301,6 +332,11 @@ class BrowseTest {
         shadowOf(activity.contentResolver).registerInputStream(photo, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
         waitFor(camera, "Botki na obcasie", "Wyniki: 1")
+        // A match opens its card; back on the search, the matches show again.
+        tap(camera, "Botki na obcasie")
+        waitFor(shown(ProductCardFragment::class.java), "Botki na obcasie")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(shown(SearchByCameraFragment::class.java), "Botki na obcasie", "Wyniki: 1")
     }
 
     @Test

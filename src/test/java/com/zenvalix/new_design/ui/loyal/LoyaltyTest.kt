@@ -87,6 +87,11 @@ class LoyaltyTest {
         val activity = launch("jan@example.com", "tajne456", "pl.zenvalix://club_join")
         assertTrue(AppRun.runUntil { activity.shown() is JoinLoyalFragment })
         activity.awaitTexts("Akceptuję regulamin Zenvalix Club", "Chcę dostawać oferty klubowe")
+        // A screen opens over the join screen (as a link in its texts opens one), and back comes to it.
+        NavHelper.uri(Uri.parse("pl.zenvalix://rewards_info")).sendEvent()
+        assertTrue(AppRun.runUntil { activity.shown() is LoyalInfoFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { activity.shown() is JoinLoyalFragment })
         activity.tickAgreement(0)
         activity.join()
         assertTrue(AppRun.runUntil { server.loyalty.isMember("jan@example.com") && activity.shown() is MyPointsFragment })
@@ -117,12 +122,21 @@ class LoyaltyTest {
 
     @Test
     fun myPointsShowTheBalanceLevelAndHistoryOfEachType() {
+        // A change notice without a date has no row of its own.
+        server.loyalty.changeInfo = mapOf("title" to "Nowy regulamin klubu")
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://my_points")
         assertTrue(AppRun.runUntil { activity.shown() is MyPointsFragment })
         activity.awaitTexts("Silver", "1250/3000", "Premia powitalna", "Zamówienie 50231", "+200")
         assertFalse("Punkty za recenzję" in AppRun.visibleTexts(activity))
         activity.findViewById<View>(R.id.inactivePoints).tapShown()
-        assertTrue(AppRun.runUntil { "Punkty za recenzję" in AppRun.visibleTexts(activity) && "Premia powitalna" !in AppRun.visibleTexts(activity) })
+        val inactiveShown = { "Punkty za recenzję" in AppRun.visibleTexts(activity) && "Premia powitalna" !in AppRun.visibleTexts(activity) }
+        assertTrue(AppRun.runUntil(done = inactiveShown))
+        // A reload of the points keeps the chosen history.
+        val loads = { server.requests.count { it.endsWith("users/my-points.json") } }
+        val before = loads()
+        (activity.shown() as MyPointsFragment).viewModel.forceLoadData()
+        assertTrue(AppRun.runUntil { loads() > before })
+        assertFalse(AppRun.visibleTexts(activity).toString(), AppRun.runUntil(2_000) { !inactiveShown() })
     }
 
     @Test
