@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
 import com.zenvalix.AppRun
 import com.zenvalix.R
@@ -21,7 +22,9 @@ import com.zenvalix.fragment.OpenSourceLicensesFragment
 import com.zenvalix.manager.analytics.FacebookAnalManager
 import com.zenvalix.new_design.ui.common.adapters.recommendations.RecommendationProductsAdapter
 import com.zenvalix.new_design.ui.profile.ProfileFragment
+import com.zenvalix.new_design.ui.profile.edit.ProfileEditDataFragment
 import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.SettingsState
 import org.junit.After
@@ -36,7 +39,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** In name order: the first test, which needs no shop call, takes the first (slow) start of the run's analytics SDK. */
+/**
+ * In name order: the first test's start waits for the first (slow) start of the run's analytics SDK; it comes
+ * first as AnalyticsManager, made once per process, keeps the repositories of the first app that used it.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(StubServerRunner::class)
 class AppServicesTest {
@@ -63,6 +69,16 @@ class AppServicesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertTrue(screen.simpleName, AppRun.runUntil { screen.isInstance(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)) })
         return activity
+    }
+
+    @Test
+    fun aSignedInUsersScreenViewCarriesTheirId() {
+        start()
+        assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
+        assertTrue(AppRun.runUntil { get<UserRepository>(UserRepository::class.java).getUserUid() == "u-8" })
+        opens(Intent(Intent.ACTION_VIEW, Uri.parse("pl.zenvalix://my_account")).setClass(context, MainActivity::class.java), ProfileEditDataFragment::class.java)
+        val screenView = FirebaseAnalytics.getInstance(context).logged["screen_view"]!!
+        assertEquals(listOf("user_profile_account", "u-8"), listOf(screenView.getString("screen_name"), screenView.getString("custom_user_id")))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.RatingBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvalix.fragment.orders.AddProductReviewFragment
 import com.zenvalix.navigation.NavHelper
+import com.zenvalix.navigation.deeplink.uri.ReplacementInfoUri
 import com.zenvalix.new_design.ui.cart.CartFragment
 import com.zenvalix.new_design.ui.orderDetails.buy_again.BuyAgainBottomSheetDialog
 import com.zenvalix.new_design.ui.product.ProductCardFragment
@@ -125,12 +126,18 @@ class OrdersTest {
     }
 
     @Test
-    fun replacementInfoShowsTheLinksTitleStepsAndTexts() {
+    fun replacementInfoShowsTheLinksTitleStepsAndTextsAndNoneThatTheLinkLacks() {
         val first = Uri.encode("""[{"label": "Wymienisz rozmiar bez opłat."}]""")
         val activity = launch("jan@example.com", "tajne456",
             "pl.zenvalix://replacement_info?title=Wymiana&contentList=Wybierz%20produkt,Wybierz%20rozmiar&contentFirst=$first&contentSecond=%5B%5D")
         assertTrue(AppRun.runUntil { activity.shown() is ReplacementInfoFragment && "Wybierz rozmiar" in AppRun.visibleTexts(activity) })
         assertTrue(AppRun.visibleTexts(activity).containsAll(listOf("Wymiana", "Wybierz produkt", "Wymienisz rozmiar bez opłat.")))
+        // The app's link to the same info without a title and steps shows neither.
+        val shown = activity.shown() as ReplacementInfoFragment
+        NavHelper.deeplinkUri(ReplacementInfoUri(null, shown.data!!.contentFirst, null, shown.data!!.contentSecond)).sendEvent()
+        assertTrue(AppRun.runUntil { activity.shown().let { it is ReplacementInfoFragment && it !== shown && it.view != null } })
+        AppRun.runUntil(500) { false }
+        assertTrue(AppRun.visibleTexts(activity).toString(), "Wymienisz rozmiar bez opłat." in AppRun.visibleTexts(activity) && "null" !in AppRun.visibleTexts(activity))
     }
 
     @Test

@@ -149,6 +149,29 @@ class ProductCardTest {
         assertTrue(AppRun.runUntil { server.wishlist.isEmpty() && !badge.isVisible })
     }
 
+    /** Sets the stub's stock of the sizes of product 101 (its seed's JSON, whose class is the server's loader's, not the app's). */
+    private fun stockOf101(vararg sizes: Pair<String, Int>) {
+        val card = (server.productState.cards as Map<*, *>)[101L]!!
+        val stock = card.javaClass.getMethod("getAsJsonObject", String::class.java).invoke(card, "stock")
+        sizes.forEach { (id, count) -> stock.javaClass.getMethod("addProperty", String::class.java, Number::class.java).invoke(stock, id, count) }
+    }
+
+    @Test
+    fun sizesWithOneItemLeftAreInStockForTheHeartAndTheSizeSheet() {
+        stockOf101("1011" to 1, "1013" to 1)
+        try {
+            val card = open("pl.zenvalix://product?id=101", ProductCardFragment::class.java)
+            waitFor(card.requireView(), "36 (1 szt.)", "38", "40 (1 szt.)")
+            card.click(R.id.wish_list_button)
+            assertTrue(server.wishlist.toString(), AppRun.runUntil { server.wishlist == setOf(101L) })
+            card.addToCart()
+            val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java).requireView()
+            assertTrue(AppRun.withinWindow(sheet.findViewById(R.id.add_to_cart_button)) && !sheet.findViewById<View>(R.id.sold_out_button).isShown)
+        } finally {
+            stockOf101("1011" to 5, "1013" to 2)
+        }
+    }
+
     @Test
     fun colourOpensThatColoursProduct() {
         val card = card()
@@ -282,7 +305,7 @@ class ProductCardTest {
     }
 
     @Test
-    fun suggestionsHeartAddsToTheWishlist() {
+    fun suggestionsHeartAddsToTheWishlistAndBackFromAProductShowsTheSameSuggestions() {
         val screen = open("pl.zenvalix://purchase_recommended?productId=101&productName=Sukienka&productSize=S", PurchaseRecommendedFragment::class.java)
         waitFor(screen.requireView(), "Kupujący wybrali też", "Botki na obcasie")
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recommended_list)
@@ -290,6 +313,15 @@ class ProductCardTest {
         assertTrue(AppRun.withinWindow(heart))
         heart.performClick()
         assertTrue(AppRun.runUntil { server.wishlist == setOf(102L) })
+
+        val count = list.adapter!!.itemCount
+        tap(list, "Botki na obcasie")
+        waitFor(shown(ProductCardFragment::class.java).requireView(), "Botki na obcasie", "Kod: BO201")
+        activity.onBackPressedDispatcher.onBackPressed()
+        val back = shown(PurchaseRecommendedFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recommended_list)
+        assertTrue(AppRun.runUntil { back.adapter!!.itemCount > 0 })
+        AppRun.runUntil(1_000) { false }
+        assertEquals(count, back.adapter!!.itemCount)
     }
 
     @Test

@@ -331,7 +331,7 @@ class AccountTest {
     }
 
     @Test
-    fun facebookSignUpKeepsTheChosenTermsAndTheSameTokenSignsTheUserInAgain() {
+    fun facebookSignUpStaysOnARefusedEmailKeepsTheChosenTermsAndTheSameTokenSignsTheUserInAgain() {
         val activity = launch("pl.zenvalix://login")
         activity.awaitScreen(LogInFragment::class.java)
         activity.tap(R.id.login_facebook_button)
@@ -345,6 +345,14 @@ class AccountTest {
         assertTrue(server.requests.drop(requests).none { it.contains("social/") })
 
         rows.getChildAt(1).findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        // An e-mail the shop refuses: the screen stays, with the shop's words.
+        activity.type(R.id.email_input, "anna@example.com")
+        activity.tap(R.id.doneButton)
+        val refused = AppRun.runUntil { "Konto z tym adresem e-mail już istnieje." in AppRun.visibleTexts(activity) }
+        AppRun.runUntil(500) { false }
+        assertTrue("${activity.shown()} ${AppRun.visibleTexts(activity)}", refused && activity.shown() is SocialAgreementRegistrationFragment)
+
+        activity.type(R.id.email_input, "fb@example.com")
         activity.tap(R.id.doneButton)
         assertTrue(AppRun.runUntil { sessionsOf("fb@example.com") == 1 && activity.shown() !is SocialAgreementRegistrationFragment })
         val fb = accounts.user("fb@example.com")!!
