@@ -215,15 +215,9 @@ public class SessionManager2 {
                 .flatMap(new Function<SignInResponse, ObservableSource<? extends AccountManager>>() {
                     @Override
                     public ObservableSource<? extends AccountManager> apply(SignInResponse response) throws Exception {
-                        if (sessionStore.getToken() == null) {
-                            sessionStore.saveSession(response.getAuthToken(), response.getExpirationTime(),
-                                    response.getRealm(), response.getOrigin(), response.getCustomId(),
-                                    response.getClientId());
-                        } else {
-                            sessionStore.saveSession(response.getAuthToken(), response.getExpirationTime(),
-                                    response.getRealm(), response.getOrigin(), response.getCustomId(),
-                                    response.getClientId());
-                        }
+                        sessionStore.saveSession(response.getAuthToken(), response.getExpirationTime(),
+                                response.getRealm(), response.getOrigin(), response.getCustomId(),
+                                response.getClientId());
                         return Observable.just(sessionStore);
                     }
                 }).observeOn(Schedulers.io());

@@ -231,11 +231,7 @@ class CategoriesFragment : ToolbarChildFragment() {
                             sectionsAdapter?.data = restored
                             sectionsAdapter?.notifyDataSetChanged()
                             viewModel.previousCategories.removeAt(viewModel.previousCategories.lastIndex)
-                            changeToolbarTitle(
-                                viewModel.previousCategories.lastOrNull()
-                                    ?.firstOrNull { node -> node.submenu == restored }?.label
-                                    ?: getString(R.string.category)
-                            )
+                            changeToolbarTitle(titleOfLevel(restored))
                         } else (activity as? MainActivity)?.onBackPressed()
                     }
             }
@@ -247,6 +243,14 @@ class CategoriesFragment : ToolbarChildFragment() {
             viewModel.previousCategories = ArrayList()
         }
     }
+
+    /**
+     * The title of a level restored by a pop: the label of its node in the parent level now on top
+     * of the stack, or "category" at the root.
+     */
+    private fun titleOfLevel(restored: List<MenuNode>?) =
+        viewModel.previousCategories.lastOrNull()?.firstOrNull { node -> node.submenu == restored }?.label
+            ?: getString(R.string.category)
 
     private fun changeToolbarTitle(title: String) {
         toolbarViewModel.update { it.setTitle(title) }
@@ -282,10 +286,7 @@ class CategoriesFragment : ToolbarChildFragment() {
                     sectionsAdapter?.data = it
                     list.removeAt(list.lastIndex)
                 }
-                changeToolbarTitle(
-                    list.lastOrNull()?.firstOrNull { node -> node.submenu == restored }?.label
-                        ?: getString(R.string.category)
-                )
+                changeToolbarTitle(titleOfLevel(restored))
                 if (list.isEmpty()) toolbarViewModel.update { it.hideAllButtons() }
             } catch (e: Exception) {
                 Timber.e(e, "CategoriesFragment OnBackPressed error")

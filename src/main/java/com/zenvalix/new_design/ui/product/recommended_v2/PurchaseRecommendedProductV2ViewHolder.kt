@@ -90,9 +90,9 @@ class PurchaseRecommendedProductV2ViewHolder(
             }
         }
 
-        binding.lowest30Tooltip.visibility = setVisibility(data.historyPriceLong != null)
+        binding.lowest30Tooltip.visibility = setVisibility(data.historyPrice != null)
         binding.lowest30Tooltip.setOnClickListener {
-            showTooltip(it, data.historyPriceLong.let { htmlContent ->
+            showTooltip(it, data.historyPrice.let { htmlContent ->
                 when (htmlContent != null) {
                     false -> {
                         ""
