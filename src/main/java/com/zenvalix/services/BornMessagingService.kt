@@ -60,7 +60,7 @@ class BornMessagingService : FirebaseMessagingService() {
         } catch (exception: Exception) {
             // Start the analytics SDK and retry the registration once
             SunriseManager.applicationStart(Application.instance)
-            // A failure of this second attempt is swallowed, so onNewToken never throws.
+            // A failure of this second attempt is logged, not rethrown, so onNewToken never throws.
             try {
                 val call = Client.registerForPush(token, true)
                 notificationsRepository.setUserTokenDevice(
@@ -78,6 +78,7 @@ class BornMessagingService : FirebaseMessagingService() {
                     }
                 )
             } catch (retryException: Exception) {
+                Timber.e(retryException, "Register for push retry failed")
             }
         }
     }
@@ -100,7 +101,7 @@ class BornMessagingService : FirebaseMessagingService() {
             )
         }
         remoteMessage.notification?.let {
-            Timber.d("Message Notification Body: %s", it.body!!)
+            Timber.d("Message Notification Body: %s", it.body)
         }
     }
 
