@@ -314,7 +314,9 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
                 preferenceRepository.saveUserLogIn()
                 preferenceRepository.saveUserLoginData(login.email, login.password)
             }
-            EventBus.post(SessionEvents.UserSession.State.Guest)
+            if (!it.isStatusSuccess) {
+                EventBus.post(SessionEvents.UserSession.State.Guest)
+            }
             EventBus.post(CacheEvents.User.State)
             it
         }
