@@ -78,7 +78,7 @@ class LiveMiniPlayerManager(private val activity: Activity, private val rootLayo
             // touched on the UI thread.
             override fun onInitializePlayer(statusStream: StatusStream) {
                 activity.runOnUiThread {
-                    resetExoPlayer(statusStream)
+                    if (popupWindow != null) resetExoPlayer(statusStream)
                 }
             }
 
