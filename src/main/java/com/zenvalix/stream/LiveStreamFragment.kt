@@ -69,6 +69,9 @@ class LiveStreamFragment : ToolbarChildFragment() {
 
     val setAuth: MutableLiveData<Boolean> = MutableLiveData()
 
+    private var productsScrollListener: RecyclerView.OnScrollListener? = null
+    private var commentTextWatcher: TextWatcher? = null
+
     private fun openProduct(productId: Int){
         // The player here is released before the mini player is shown and the product screen
         // opens.
@@ -276,7 +279,8 @@ class LiveStreamFragment : ToolbarChildFragment() {
         binding.productsRecyclerView.adapter = productsAdapter
 
         var directionY = 0
-        binding.productsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        productsScrollListener?.let { binding.productsRecyclerView.removeOnScrollListener(it) }
+        productsScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 directionY = dy
@@ -304,7 +308,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
                         if (lastVisibleItemPosition == itemCount - 1) View.INVISIBLE else View.VISIBLE
                 }
             }
-        })
+        }.also { binding.productsRecyclerView.addOnScrollListener(it) }
         binding.topScroll.setOnClickListener {
             (binding.productsRecyclerView.layoutManager as? LinearLayoutManager)?.run {
                 val pos = findFirstVisibleItemPosition()
@@ -321,7 +325,8 @@ class LiveStreamFragment : ToolbarChildFragment() {
                     binding.productsRecyclerView.smoothScrollToPosition(pos + 1)
             }
         }
-        binding.commentInputEditText.addTextChangedListener(object: TextWatcher{
+        commentTextWatcher?.let { binding.commentInputEditText.removeTextChangedListener(it) }
+        commentTextWatcher = object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -335,7 +340,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
 
             }
 
-        })
+        }.also { binding.commentInputEditText.addTextChangedListener(it) }
 
     }
 
