@@ -62,6 +62,7 @@ class PlayerManager(val listener: PlayerListener) {
 
                 setMediaSource(mediaSource)
             } else {
+                release()
                 releasePlayer()
                 return
             }
