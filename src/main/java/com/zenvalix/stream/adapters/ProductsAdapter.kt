@@ -8,8 +8,8 @@ import com.zenvalix.stream.model.Product
 import com.zenvalix.stream.viewHolders.ProductViewHolder
 
 /**
- * Rows are matched by productId, but only the name is compared, so changes to other Product fields
- * leave the row unbound.
+ * Rows are matched by productId, and contents are compared on the whole Product, so a change to any
+ * field rebinds the row.
  */
 private val DIFF_CALLBACK
         = object :DiffUtil.ItemCallback<Product>(){
@@ -20,7 +20,7 @@ private val DIFF_CALLBACK
     override fun areContentsTheSame(
         oldItem: Product,
         newItem: Product
-    )= newItem.name == oldItem.name
+    )= newItem == oldItem
 
 }
 
