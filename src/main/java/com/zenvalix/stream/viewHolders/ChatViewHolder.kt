@@ -11,6 +11,8 @@ import com.zenvalix.utils.view.inflateLayout
 
 class ChatViewHolder(val binding: ViewHolderChatBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultNicknameColors = binding.nickname.textColors
+
     fun bind(item: ChatMessage) {
         binding.nickname.text = item.nickname
         binding.message.text = item.message
@@ -25,7 +27,13 @@ class ChatViewHolder(val binding: ViewHolderChatBinding) : RecyclerView.ViewHold
         binding.message.movementMethod = LinkMovementMethod.getInstance()
         // Color.parseColor throws IllegalArgumentException on an unparseable string, such as one
         // missing its leading '#'.
-        binding.nickname.setTextColor(Color.parseColor(item.nicknameColor))
+        try {
+            binding.nickname.setTextColor(Color.parseColor(item.nicknameColor))
+        } catch (e: IllegalArgumentException) {
+            binding.nickname.setTextColor(defaultNicknameColors)
+        } catch (e: StringIndexOutOfBoundsException) {
+            binding.nickname.setTextColor(defaultNicknameColors)
+        }
     }
 
     companion object {
