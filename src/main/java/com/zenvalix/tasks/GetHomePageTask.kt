@@ -37,7 +37,7 @@ class GetHomePageTask(val gender: Gender,
 
     override fun isDataValid() = getDataOrNull()?.isSuccess() ?: false
 
-    private fun id(notSetGender: Gender) = genderMapper.getId(gender)
+    private fun id(notSetGender: Gender) = genderMapper.getId(notSetGender)
 
     /**
      * Sends the cached hash with the request, which is null before the first load.
