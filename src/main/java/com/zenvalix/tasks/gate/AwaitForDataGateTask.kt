@@ -36,6 +36,7 @@ class AwaitForDataGateTask<T : Any>(
                     Flowable.just(it)
                             .delay(300L, TimeUnit.MILLISECONDS)
                             .repeatUntil { condition.check() }
+                            .takeLast(1)
                             .map { condition.provide() }
                 }
                 .toList()
@@ -45,7 +46,7 @@ class AwaitForDataGateTask<T : Any>(
                     Completable.defer { task(item); Completable.complete() }
                             .subscribeOn(mainScheduler)
                 }
-                .subscribe()
+                .subscribe({}, { /* condition did not hold in time: the task is skipped */ })
         compositeDisposable += disposable
         return disposable
     }
