@@ -34,10 +34,10 @@ class AwaitGateTask(
                                 .repeatUntil { condition.check() }
                 }
                 .toList()
-                .also { single ->
+                .let { single ->
                     timeout?.let {
                         single.timeout(it, TimeUnit.MILLISECONDS, Schedulers.io())
-                    }
+                    } ?: single
                 }
                 .flatMapCompletable {
                     // defer holds the task call until subscription, so it runs on mainScheduler
@@ -45,7 +45,7 @@ class AwaitGateTask(
                     Completable.defer { task(); Completable.complete() }
                             .subscribeOn(mainScheduler)
                 }
-                .subscribe()
+                .subscribe({}, { /* condition did not hold in time: the task is skipped */ })
     }
 
     fun onCleared() {
