@@ -96,6 +96,8 @@ class LanguageHelper(private val preferenceRepository: PreferenceRepository) {
         configuration.setLocale(currentLanguageLocale)
 
         context.applicationContext.createConfigurationContext(configuration)
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
     }
 
 
