@@ -24,7 +24,7 @@ class SimpleSpanBuilder() {
             styles.forEach {
                 // Inclusive-exclusive: text inserted at the start takes the style, text inserted
                 // at the end does not.
-                spanStringBuilder.setSpan(it, startIndex, startIndex + text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                spanStringBuilder.setSpan(CharacterStyle.wrap(it), startIndex, startIndex + text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
     }
