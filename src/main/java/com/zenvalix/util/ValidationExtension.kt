@@ -39,8 +39,8 @@ fun EditText.isPostalCodeCorrect(): Boolean {
     }
 
     val text = this.text.toString()
-    // Positions 0, 1, 3 and 4 must be digits and position 2 a dash, so "12-345" passes.
-    val valid = text.length == 6 && text[0].isDigit() && text[1].isDigit() && text[2] == '-' && text[3].isDigit() && text[4].isDigit()
+    // Positions 0, 1, 3, 4 and 5 must be digits and position 2 a dash, so "12-345" passes.
+    val valid = text.length == 6 && text[0].isDigit() && text[1].isDigit() && text[2] == '-' && text[3].isDigit() && text[4].isDigit() && text[5].isDigit()
     this.error = if (valid) null else this.context.getString(R.string.error_postcode)
 
     return valid
@@ -186,7 +186,7 @@ fun EditText.isStreetNumberCorrect(): Boolean {
         }
     }
 
-    this.error = context.getString(R.string.error_email)
+    this.error = context.getString(R.string.error_field_required)
 
     return false
 }
@@ -335,6 +335,7 @@ fun TextInputLayout.isMessageCorrect(): Boolean {
         }
 
         this.editText!!.length() > 500 -> {
+            this.error = context.resources.getQuantityString(R.plurals.error_field_too_long, 500, 500)
             this.setEndIconDrawable(R.drawable.ic_input_warning)
 
             false
