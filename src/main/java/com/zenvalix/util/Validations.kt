@@ -154,6 +154,11 @@ object Validations {
             return false
         }
 
+        if (!isOnlyNumbers(etNIP.text)) {
+            etNIP.setErrorText(R.string.error_nip_number)
+            return false
+        }
+
         val nipNumbers = etNIP.text.toCharArray()
         val nip = IntArray(nipLength)
         for (index in 0 until nipLength) {
