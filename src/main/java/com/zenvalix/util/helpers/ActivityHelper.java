@@ -155,7 +155,7 @@ public class ActivityHelper {
 
     public static void startShareAppIntent(Context context) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image/jpg");
+        share.setType("text/plain");
 
         //if you want to share link and some text
         String shareBody = context.getResources().getString(R.string.share_app_message)
