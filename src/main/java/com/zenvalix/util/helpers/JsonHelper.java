@@ -40,7 +40,7 @@ public class JsonHelper {
             byte[] buffer = new byte[stream.available()];
 
             int bytesRead = 0;
-            while (bytesRead != -1) {
+            while (bytesRead != -1 && buffer.length > 0) {
                 bytesRead = stream.read(buffer);
             }
             stream.close();
