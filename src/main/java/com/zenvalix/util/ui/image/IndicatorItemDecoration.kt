@@ -48,7 +48,7 @@ class IndicatorItemDecoration(context: Context, private val itemCount: Int) : Re
         for (position in 0 until itemCount) {
             // With width 1000 and 4 items, each bar is 250 wide, endX is 750 and bars start at 0,
             // 250, 500 and 750.
-            val indicatorStartX = startX + totalDx * position / (itemCount - 1)
+            val indicatorStartX = startX + totalDx * position / maxOf(itemCount - 1, 1)
             val indicatorPaint = if (position == curIndex) activePaint else inactivePaint
 
             // Bars are centred on the parent's bottom edge, so only their upper half lies within
