@@ -52,10 +52,10 @@ class RotatingImageView : AppCompatImageView {
     }
 
     /**
-     * Any angle but 0 counts as expanded, including -360 and the locked -90.
+     * Any angle but 0 or -360 counts as expanded, including the locked -90.
      */
     val isExpanded: Boolean
-        get() = rotation != 0f
+        get() = rotation != 0f && rotation != -360f
 
     private val targetAngle: Float
         get() = if (rotation == -180f) -360f else -180f
