@@ -77,6 +77,7 @@ class CurrentlyVisibleItemTracker(
                     .subscribe({ onNextAction(it) }, { Timber.e(it) })
 
             compositeDisposable += eventStream
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onEventAction() }, { Timber.e(it) })
         }
     }
@@ -110,7 +111,7 @@ class CurrentlyVisibleItemTracker(
     }
 
     private fun checkItems(items: IntRange): List<Int> {
-        if (onlyFirstAppearance) {
+        if (!onlyFirstAppearance) {
             return items.toList()
         }
 
@@ -133,8 +134,9 @@ class CurrentlyVisibleItemTracker(
         if (recyclerView.layoutManager != null && recyclerView.layoutManager!!.isOneOf(listOf(LinearLayoutManager::class))) {
             (recyclerView.layoutManager as LinearLayoutManager).apply {
                 // Both finders return RecyclerView.NO_POSITION (-1) when no item is fully visible,
-                // which gives the range -1..-1.
-                return IntRange(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition()).apply {
+                // in which case an empty range is returned.
+                return (if (findFirstCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION) IntRange.EMPTY
+                        else IntRange(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())).apply {
                     logTime(System.currentTimeMillis() - time, "getItems()")
                 }
             }
