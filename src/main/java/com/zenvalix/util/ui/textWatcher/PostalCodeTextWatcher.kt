@@ -32,7 +32,7 @@ class PostalCodeTextWatcher(private val editText: EditText) : TextWatcher {
 		}
 
 		// that means that the last character is in the dash position
-		if (length == 2) {
+		if (length == 2 && before != 1) {
 			addDash(text)
 			return
 		} else if (before == 1) {
