@@ -37,11 +37,11 @@ open class TextViewB2b : AppCompatTextView {
     }
 
     fun setUnderline() {
-        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     fun setUnderline(typefaceType: Int) {
-        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         setTypeFace(typefaceType)
     }
 
