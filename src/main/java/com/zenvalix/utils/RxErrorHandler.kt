@@ -20,7 +20,7 @@ abstract class RxErrorHandler(
         val counter = IntRef()
         // errorUUID and counter are created once per handle() call and are shared by every retry
         // and every subscription of the returned stream.
-        return stream.subscribeOn(runOnErrorActionScheduler)
+        return stream.observeOn(runOnErrorActionScheduler)
             .doOnError {
                 handleError(errorUUID, counter, it)
             }
@@ -44,7 +44,7 @@ abstract class RxErrorHandler(
     fun <T> handle(stream: Flowable<T>): Flowable<T> {
         val errorUUID = ObjectRef<UUID?>()
         val counter = IntRef()
-        return stream.subscribeOn(runOnErrorActionScheduler)
+        return stream.observeOn(runOnErrorActionScheduler)
             .doOnError {
                 handleError(errorUUID, counter, it)
             }
@@ -63,7 +63,7 @@ abstract class RxErrorHandler(
     fun handle(stream: Completable): Completable {
         val errorUUID = ObjectRef<UUID?>()
         val counter = IntRef()
-        return stream.subscribeOn(runOnErrorActionScheduler)
+        return stream.observeOn(runOnErrorActionScheduler)
             .doOnError {
                 handleError(errorUUID, counter, it)
             }
