@@ -178,8 +178,12 @@ fun <T : ResponseModelBase> Flowable<AzaResponse<T>>.filterError(): Flowable<Aza
 }
 
 fun <T : ResponseModelBase> Flowable<AzaResponse<T>>.mapNetworkErrorToLastSuccess(): Flowable<AzaResponse<T>> {
-    return onErrorReturn {
-        return@onErrorReturn this.blockingLast()
+    return Flowable.defer<AzaResponse<T>> {
+        var lastSuccess: AzaResponse<T>? = null
+        this.doOnNext { if (it is AzaResponse.Success) lastSuccess = it }
+            .onErrorResumeNext { error: Throwable ->
+                lastSuccess?.let { Flowable.just(it) } ?: Flowable.error<AzaResponse<T>>(error)
+            }
     }
 }
 
