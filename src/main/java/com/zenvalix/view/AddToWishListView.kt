@@ -50,6 +50,7 @@ class AddToWishListView : FrameLayout {
                 field?.removeObservers(customViewLifecycleOwner)
                 field = value
             } else {
+                field?.removeObservers(customViewLifecycleOwner)
                 field = value
                 initLiveDataMode()
             }
