@@ -120,7 +120,15 @@ class RangeSeekBarB2b<T : Number> @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 val minDistance = abs(event.x - toScreenX(normalizedMin))
                 val maxDistance = abs(event.x - toScreenX(normalizedMax))
-                pressedThumb = if (minDistance <= maxDistance) Thumb.MIN else Thumb.MAX
+                val thumbX = toScreenX(normalizedMin)
+                pressedThumb = when {
+                    minDistance < maxDistance -> Thumb.MIN
+                    minDistance > maxDistance -> Thumb.MAX
+                    event.x < thumbX -> Thumb.MIN
+                    event.x > thumbX -> Thumb.MAX
+                    normalizedMin < 0.5 -> Thumb.MAX
+                    else -> Thumb.MIN
+                }
                 parent?.requestDisallowInterceptTouchEvent(true)
                 moveThumb(event.x)
             }
