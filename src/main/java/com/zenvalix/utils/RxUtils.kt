@@ -41,7 +41,7 @@ fun <T> Flowable<T>.handleNetworkingErrors(
 ): Flowable<T> {
     // Captured per call, so the retry handler sees the UUID from the most recent failure.
     var errorUUID: UUID? = null
-    return this.subscribeOn(AndroidSchedulers.mainThread())
+    return this.observeOn(AndroidSchedulers.mainThread())
         .doOnError {
             errorUUID =
                 NetworkHelper.onResponseFailure(view, it.readErrors(), commingFromCartFragment = isFromCart)
@@ -88,7 +88,7 @@ fun <T> Single<T>.handleNetworkingErrors(
     additionalCustomAction: (Throwable) -> Unit = {}
 ): Single<T> {
     var errorUUID: UUID? = null
-    return this.subscribeOn(AndroidSchedulers.mainThread())
+    return this.observeOn(AndroidSchedulers.mainThread())
         .doOnError {
             // The caller's action runs before the failure is shown.
             additionalCustomAction(it)
