@@ -109,7 +109,7 @@ class LogInFragment : ToolbarChildFragment() {
     }
 
     private fun initAndSetUpComponents() {
-        binding.emailInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         binding.loginButton.setOnClickListener { login(binding.loadingView.root) }
 

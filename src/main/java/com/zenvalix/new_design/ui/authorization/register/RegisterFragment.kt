@@ -183,7 +183,7 @@ class RegisterFragment : ToolbarChildFragment() {
 
     private fun initAndSetUpComponents() {
         binding.registerButton.setOnClickListener { tryRegisterNewUser() }
-        binding.emailInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun loadAgreements() {
