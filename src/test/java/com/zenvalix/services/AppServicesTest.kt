@@ -82,7 +82,7 @@ class AppServicesTest {
     }
 
     @Test
-    fun newPushTokenReachesTheShopAndAMessageOpensItsLink() {
+    fun newPushTokenReachesTheShopAMessageOpensItsLinkAndOneWithoutABodyIsShown() {
         start()
         assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         // Messaging keeps a new token and hands it to the app's service.
@@ -105,6 +105,12 @@ class AppServicesTest {
         notification.contentIntent.send()
         val activity = opens(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, OpenSourceLicensesFragment::class.java)
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).any { "Retrofit" in it } })
+
+        // A message with a title and no body is shown too.
+        message.remove("gcm.n.body")
+        message.putString("gcm.n.title", "Nowości")
+        service.onMessageReceived(RemoteMessage(message))
+        assertTrue(shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.any { shadowOf(it).contentTitle == "Nowości" })
     }
 
     @Test

@@ -374,12 +374,14 @@ class SettingsScreensTest {
         val (_, screen) = open("pl.zenvalix://contact", ContactBOKFragment::class.java)
         val form = fillContactForm(screen, "jan@example", null)
         form.findViewById<TextView>(R.id.phone_number_edit_text).text = "60010020"
+        form.findViewById<TextView>(R.id.message_edit_text).text = "a".repeat(501)
         val kept = SettingsState.contactMessages.size
         form.findViewById<View>(R.id.btn_send).tapShown()
         val error = { id: Int -> form.findViewById<TextInputLayout>(id).error.toString() }
         assertEquals("Podaj poprawny adres e-mail", error(R.id.email_input_layout))
         assertEquals("Podaj poprawny numer telefonu", error(R.id.phone_number_input_layout))
         assertEquals("Wybierz temat", error(R.id.subjects_input_layout))
+        assertEquals("Maksymalnie 500 znaków", error(R.id.message_input_layout))
         assertEquals(kept, SettingsState.contactMessages.size)
     }
 }

@@ -304,7 +304,7 @@ class AccountTest {
     }
 
     @Test
-    fun addressFormAddsAnAddressShownInTheListAndRefusesABadPostcode() {
+    fun addressFormAddsAnAddressShownInTheListRefusesABadPostcodeAndABackspaceClearsIt() {
         AppRun.awaitStartUp()
         assertTrue(AppRun.signIn("jan@example.com", "tajne456"))
         val activity = launch("pl.zenvalix://addresses_list")
@@ -322,6 +322,13 @@ class AccountTest {
         save.tapShown()
         AppRun.runUntil(500) { false }
         assertEquals(0, jan.addressCount)
+        // The dash comes after two digits, and a backspace then clears the code.
+        val postalCode = form.findViewById<TextInputEditText>(R.id.postalCode)
+        type(R.id.postalCode, "")
+        type(R.id.postalCode, "80")
+        assertEquals("80-", postalCode.text.toString())
+        postalCode.text!!.delete(2, 3)
+        assertEquals("", postalCode.text.toString())
 
         type(R.id.postalCode, "80-001")
         save.tapShown()
