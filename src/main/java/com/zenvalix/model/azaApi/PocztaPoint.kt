@@ -35,11 +35,7 @@ data class PocztaPoint(
             postCode
         }
         // For example, city "Kraków" with post code "30-001" gives "Kraków, 30-001".
-        val line2 = (city ?: "") + if (zipCode != null) {
-            if (city != null) ", $zipCode" else zipCode
-        } else {
-            ""
-        }
+        val line2 = listOfNotNull(city, zipCode).joinToString(", ")
 
         // A missing or empty street becomes an empty first line, not null.
         _address.line1 = line1 ?: ""
