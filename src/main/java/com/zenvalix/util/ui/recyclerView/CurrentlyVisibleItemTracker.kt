@@ -135,8 +135,8 @@ class CurrentlyVisibleItemTracker(
             (recyclerView.layoutManager as LinearLayoutManager).apply {
                 // Both finders return RecyclerView.NO_POSITION (-1) when no item is fully visible,
                 // in which case an empty range is returned.
-                return (if (findFirstCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION) IntRange.EMPTY
-                        else IntRange(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())).apply {
+                return (IntRange(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
+                        .takeIf { it.first != RecyclerView.NO_POSITION } ?: IntRange.EMPTY).apply {
                     logTime(System.currentTimeMillis() - time, "getItems()")
                 }
             }
