@@ -42,8 +42,7 @@ import org.koin.core.module.Module
 internal object ViewModelsModuleBuilder : (Module) -> Unit {
 	/**
 	 * Each type is registered under its concrete class. Each definition object builds its view
-	 * model from the scope and the caller's parameters; SearchViewModel is registered twice, and
-	 * the later registration replaces the earlier one.
+	 * model from the scope and the caller's parameters.
 	 */
 	override fun invoke(module: Module) {
 		// factory makes Koin build a new instance on every request. Nothing is cached or shared,
@@ -55,16 +54,16 @@ internal object ViewModelsModuleBuilder : (Module) -> Unit {
 			BottomMenuViewModelDefinition(this, it)
 		}
 		module.factory {
-			MainActivityViewModelDefinition3(this, it)
+			MainActivityViewModelDefinition(this, it)
 		}
 		module.factory {
-			WishlistFragmentViewModelDefinition4(this, it)
+			WishlistFragmentViewModelDefinition(this, it)
 		}
 		module.factory {
-			LoyalInfoViewModelDefinition5(this, it)
+			LoyalInfoViewModelDefinition(this, it)
 		}
 		module.factory {
-			HomePageViewModelDefinition6(this, it)
+			HomePageViewModelDefinition(this, it)
 		}
 		module.factory {
 			CategoriesViewModelDefinition(this, it)
@@ -130,19 +129,16 @@ internal object ViewModelsModuleBuilder : (Module) -> Unit {
 			FiltersProductViewModelDefinition(this, it)
 		}
 		module.factory {
-			SearchViewModelDefinition28(this, it)
+			SearchViewModelDefinition(this, it)
 		}
 		module.factory {
-			OrdersViewModelDefinition29(this, it)
+			OrdersViewModelDefinition(this, it)
 		}
 		module.factory {
-			OrderDetailsViewModelDefinition30(this, it)
+			OrderDetailsViewModelDefinition(this, it)
 		}
 		module.factory {
-			SearchViewModelDefinition31(this, it)
-		}
-		module.factory {
-			ReturnsUnauthorizedViewModelDefinition32(this, it)
+			ReturnsUnauthorizedViewModelDefinition(this, it)
 		}
 	}
 }

@@ -6,15 +6,13 @@ import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.repository.userRepository.UserRepository
 import com.zenvalix.services.aza.AzaApiConnection
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for OrderDetailsViewModel.
  */
-internal object OrderDetailsViewModelDefinition30 : Lambda<OrderDetailsViewModel>(2),
-    Function2<Scope, ParametersHolder, OrderDetailsViewModel> {
+internal object OrderDetailsViewModelDefinition : (Scope, ParametersHolder) -> OrderDetailsViewModel {
     /**
      * Only the scope is used. Each get fails if its type has no definition, so one missing binding
      * stops the whole view model from being built.

@@ -7,16 +7,13 @@ import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.tasks.GetAppConfigTask
 import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for SearchViewModel; the 2 given to Lambda is the arity, matching the scope and
- * parameter arguments of invoke.
+ * Koin definition for SearchViewModel, taking the scope and parameter arguments of invoke.
  */
-internal object SearchViewModelDefinition31 : Lambda<SearchViewModel>(2),
-    Function2<Scope, ParametersHolder, SearchViewModel> {
+internal object SearchViewModelDefinition : (Scope, ParametersHolder) -> SearchViewModel {
     /**
      * Parameters are ignored. All six dependencies come from the scope, passed by position, so
      * their order must follow the constructor's.

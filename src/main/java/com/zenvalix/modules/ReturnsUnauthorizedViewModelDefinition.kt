@@ -1,12 +1,10 @@
 package com.zenvalix.modules
 
 import com.zenvalix.fragment.returns.ReturnsUnauthorizedViewModel
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ReturnsUnauthorizedViewModelDefinition32 : Lambda<ReturnsUnauthorizedViewModel>(2),
-    Function2<Scope, ParametersHolder, ReturnsUnauthorizedViewModel> {
+internal object ReturnsUnauthorizedViewModelDefinition : (Scope, ParametersHolder) -> ReturnsUnauthorizedViewModel {
     /**
      * No dependencies, so scope and parameters go unused and every call returns a new instance.
      */

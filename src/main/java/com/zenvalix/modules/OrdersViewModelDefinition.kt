@@ -5,15 +5,13 @@ import com.zenvalix.services.aza.AzaApiConnection
 import com.zenvalix.tasks.GetAppConfigTask
 import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for OrdersViewModel, taking scope and parameters as its two arguments.
  */
-internal object OrdersViewModelDefinition29 : Lambda<OrdersViewModel>(2),
-    Function2<Scope, ParametersHolder, OrdersViewModel> {
+internal object OrdersViewModelDefinition : (Scope, ParametersHolder) -> OrdersViewModel {
     /**
      * Parameters are unused. Dependencies are resolved from the scope in constructor order.
      */

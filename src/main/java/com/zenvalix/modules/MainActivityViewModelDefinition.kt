@@ -1,12 +1,10 @@
 package com.zenvalix.modules
 
 import com.zenvalix.activity.main.MainActivityViewModel
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MainActivityViewModelDefinition3 : Lambda<MainActivityViewModel>(2),
-    Function2<Scope, ParametersHolder, MainActivityViewModel> {
+internal object MainActivityViewModelDefinition : (Scope, ParametersHolder) -> MainActivityViewModel {
     /**
      * No dependencies, so scope and parameters go unused and every call returns a new instance.
      */

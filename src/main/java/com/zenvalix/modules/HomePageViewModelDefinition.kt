@@ -14,14 +14,12 @@ import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.tasks.user.GetMyPointsTask
 import com.zenvalix.utils.DefaultRxErrorHandler
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.internal.Lambda
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 
-internal object HomePageViewModelDefinition6 : Lambda<HomePageViewModel>(2),
-    Function2<Scope, ParametersHolder, HomePageViewModel> {
+internal object HomePageViewModelDefinition : (Scope, ParametersHolder) -> HomePageViewModel {
     /**
      * The caller must pass a DefaultRxErrorHandler among the parameters. It is matched by that
      * class, so another RxErrorHandler implementation is rejected with

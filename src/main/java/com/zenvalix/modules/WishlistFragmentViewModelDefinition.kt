@@ -8,14 +8,12 @@ import com.zenvalix.tasks.GetAppConfigTask
 import com.zenvalix.tasks.recommendation.GetRecommendationTask
 import com.zenvalix.utils.DefaultRxErrorHandler
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.internal.Lambda
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 
-internal object WishlistFragmentViewModelDefinition4 : Lambda<WishlistFragmentViewModel>(2),
-    Function2<Scope, ParametersHolder, WishlistFragmentViewModel> {
+internal object WishlistFragmentViewModelDefinition : (Scope, ParametersHolder) -> WishlistFragmentViewModel {
     /**
      * The caller must pass a DefaultRxErrorHandler among the parameters. The match is by that
      * class, so passing only some other RxErrorHandler implementation also throws.

@@ -6,14 +6,12 @@ import com.zenvalix.tasks.GetAppConfigTask
 import com.zenvalix.tasks.GetSegmentationTask
 import com.zenvalix.utils.DefaultRxErrorHandler
 import com.zenvalix.utils.RxErrorHandler
-import kotlin.jvm.internal.Lambda
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 
-internal object LoyalInfoViewModelDefinition5 : Lambda<LoyalInfoViewModel>(2),
-    Function2<Scope, ParametersHolder, LoyalInfoViewModel> {
+internal object LoyalInfoViewModelDefinition : (Scope, ParametersHolder) -> LoyalInfoViewModel {
     /**
      * The caller must pass a DefaultRxErrorHandler among the parameters. It is matched by that
      * exact class, so a different RxErrorHandler implementation is not accepted.
