@@ -8,6 +8,6 @@ internal object BottomMenuHide : Function1<BottomMenuViewModel.BottomMenuState, 
     /**
      * Only hidden changes; copy keeps every other field.
      */
-    override fun invoke(update: BottomMenuViewModel.BottomMenuState): BottomMenuViewModel.BottomMenuState =
-        update.copy(hidden = true)
+    override fun invoke(state: BottomMenuViewModel.BottomMenuState): BottomMenuViewModel.BottomMenuState =
+        state.copy(hidden = true)
 }

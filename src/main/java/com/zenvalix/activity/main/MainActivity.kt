@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), MainActivityRouterHelper, OrdersRouter {
 
     override fun nextFragment(fragment: Fragment, clearStack: Boolean) {
         if (clearStack) clearStack()
-        mainActivityViewModel.uiState.update(ShowFragmentUpdate1)
+        mainActivityViewModel.uiState.update(ShowFragmentUpdate)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, fragment.javaClass.name)
             .addToBackStack(fragment.javaClass.name)
