@@ -19,6 +19,7 @@ import com.zenvalix.modules.taskModule
 import com.zenvalix.modules.viewModelsModule
 import com.zenvalix.ixlera.IxleraApiManager
 import com.zenvalix.tasks.AppDataCollection
+import com.zenvalix.util.Constant
 import com.zenvalix.util.TypeFactory
 import com.bumptech.glide.Glide
 import com.orhanobut.logger.DiskLogAdapter
@@ -130,30 +131,30 @@ class Application : android.app.Application() {
 
         // Codes 16 to 20 and any unknown code fall back to Lato Regular.
         return when (type) {
-            1 -> fontFactory.latoRegular
-            2 -> fontFactory.latoBold
-            3 -> fontFactory.latoSemibold
-            4 -> fontFactory.latoHeavy
-            5 -> fontFactory.latoLight
-            6 -> fontFactory.latoItalic
-            7 -> fontFactory.latoMedium
-            8 -> fontFactory.montserratLight
-            9 -> fontFactory.latoBlack
-            10 -> fontFactory.robotoRegular
-            11 -> fontFactory.robotoBold
-            12 -> fontFactory.robotoThin
-            13 -> fontFactory.robotoLight
-            14 -> fontFactory.robotoMedium
-            15 -> fontFactory.robotoBlack
+            Constant.LATO_REGULAR -> fontFactory.latoRegular
+            Constant.LATO_BOLD -> fontFactory.latoBold
+            Constant.LATO_SEMIBOLD600 -> fontFactory.latoSemibold
+            Constant.LATO_HEAVY -> fontFactory.latoHeavy
+            Constant.LATO_LIGHT300 -> fontFactory.latoLight
+            Constant.LATO_ITALIC -> fontFactory.latoItalic
+            Constant.LATO_MEDIUM -> fontFactory.latoMedium
+            Constant.MONTSERRAT_LIGHT -> fontFactory.montserratLight
+            Constant.LATO_BLACK -> fontFactory.latoBlack
+            Constant.ROBOTO_REGULAR -> fontFactory.robotoRegular
+            Constant.ROBOTO_BOLD -> fontFactory.robotoBold
+            Constant.ROBOTO_THIN -> fontFactory.robotoThin
+            Constant.ROBOTO_LIGHT -> fontFactory.robotoLight
+            Constant.ROBOTO_MEDIUM -> fontFactory.robotoMedium
+            Constant.ROBOTO_BLACK -> fontFactory.robotoBlack
 
-            21 -> fontFactory.poppinsRegular
-            22 -> fontFactory.poppinsBold
-            23 -> fontFactory.poppinsSemibold
-            24 -> fontFactory.poppinsExtraBold
-            25 -> fontFactory.poppinsLight
-            26 -> fontFactory.poppinsItalic
-            27 -> fontFactory.poppinsMedium
-            28 -> fontFactory.poppinsBlack
+            Constant.POPPINS_REGULAR -> fontFactory.poppinsRegular
+            Constant.POPPINS_BOLD -> fontFactory.poppinsBold
+            Constant.POPPINS_SEMIBOLD -> fontFactory.poppinsSemibold
+            Constant.POPPINS_EXTRA_BOLD -> fontFactory.poppinsExtraBold
+            Constant.POPPINS_LIGHT -> fontFactory.poppinsLight
+            Constant.POPPINS_ITALIC -> fontFactory.poppinsItalic
+            Constant.POPPINS_MEDIUM -> fontFactory.poppinsMedium
+            Constant.POPPINS_BLACK -> fontFactory.poppinsBlack
 
             else -> fontFactory.latoRegular
         }

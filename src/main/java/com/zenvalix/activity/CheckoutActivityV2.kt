@@ -30,6 +30,7 @@ import com.zenvalix.new_design.ui.checkout.CheckoutMapFragment
 import com.zenvalix.new_design.ui.checkout.CheckoutViewModel
 import com.zenvalix.new_design.ui.checkout.ResultFragment
 import com.zenvalix.new_design.ui.loyal.join.JoinLoyalFragment
+import com.zenvalix.util.Constant
 import com.zenvalix.utils.ErrorMessageBuilder
 import com.zenvalix.utils.observeOnce
 import com.zenvalix.utils.view.hide
@@ -203,30 +204,30 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
         when {
             shipment.isInPost -> nextFragment(
                 CheckoutMapFragment.newInstance(
-                    "INPOST", 0, shipment, isCod
+                    "INPOST", Constant.IN_POST_ID, shipment, isCod
                 )
             )
 
             shipment.isPostPoint -> nextFragment(
                 CheckoutMapFragment.newInstance(
-                    "POCZTA POLSKA", 1, shipment, isCod
+                    "POCZTA POLSKA", Constant.POST_ID, shipment, isCod
                 )
             )
 
             shipment.isUpsPoint -> nextFragment(
                 CheckoutMapFragment.newInstance(
-                    "UPS", 2, shipment, isCod, viewModel.mainAddress.value?.post ?: ""
+                    "UPS", Constant.UPS_ID, shipment, isCod, viewModel.mainAddress.value?.post ?: ""
                 )
             )
 
             shipment.isDpdPoint -> nextFragment(
                 CheckoutMapFragment.newInstance(
-                    "DPD", 3, shipment, isCod
+                    "DPD", Constant.DPD_ID, shipment, isCod
                 )
             )
 
             shipment.isOrlen -> nextFragment(
-                CheckoutMapFragment.newInstance("ORLEN PACZKA", 4, shipment, isCod)
+                CheckoutMapFragment.newInstance("ORLEN PACZKA", Constant.ORLEN_ID, shipment, isCod)
             )
         }
     }
@@ -261,15 +262,15 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
         if (loginAction) {
             val intent = Intent(this, LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, Constant.LOGIN_REQUEST)
         } else if (showRate) {
-            setResult(907)
+            setResult(Constant.RESULT_RATE)
             finish()
         } else if (isSuccess) {
-            setResult(900)
+            setResult(Constant.RESULT_MAIN)
             finish()
         } else {
-            setResult(904)
+            setResult(Constant.RESULT_CART)
             finish()
         }
     }
@@ -281,7 +282,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
     }
 
     fun showOrders() {
-        setResult(901)
+        setResult(Constant.RESULT_ORDERS)
         finish()
     }
 
@@ -308,7 +309,7 @@ class CheckoutActivityV2 : BaseActivity(), NavigationHandler {
         val resultIntent = Intent()
         resultIntent.putExtra("checkout_message", message)
         // The message extra may be null when the server message has no text.
-        setResult(905, resultIntent)
+        setResult(Constant.RESULT_CHECKOUT_MESSAGE, resultIntent)
         finish()
     }
 

@@ -538,10 +538,10 @@ class DefaultNavigationManager(
         } else {
             // Extra data under "extra" and the extra boolean are both copied, so the join screen
             // reached through MainActivity gets the same input as the in-place path.
-            val makeIntent = makeIntent(MainActivity::class.java, activity, url)
-            makeIntent.putExtra("extra", intent.extraData)
-            makeIntent.putExtraBoolean(intent.extraBoolean)
-            makeIntent.start(activity)
+            val mainActivityIntent = makeIntent(MainActivity::class.java, activity, url)
+            mainActivityIntent.putExtra(DEEPLINK_EXTRA_DATA_KEY, intent.extraData)
+            mainActivityIntent.putExtraBoolean(intent.extraBoolean)
+            mainActivityIntent.start(activity)
         }
     }
 
@@ -746,7 +746,7 @@ class DefaultNavigationManager(
                     MainActivity::class.java,
                     activity,
                     url
-            ) { it.putExtra("extra", intent.getExtraData<Parcelable>()) }.start(activity)
+            ) { it.putExtra(DEEPLINK_EXTRA_DATA_KEY, intent.getExtraData<Parcelable>()) }.start(activity)
         }
     }
 
@@ -774,18 +774,18 @@ class DefaultNavigationManager(
             val clearStack = url.getQueryParameter("clearStack")?.toBoolean() ?: false
             activity.apply {
                 if (clearStack) clearStack()
-                val extractFromUri = ProductListViewUri.extractFromUri(url)
-                val search = extractFromUri.search
+                val productListUri = ProductListViewUri.extractFromUri(url)
+                val search = productListUri.search
                 // A search term takes priority: the list opens as a search, optionally within the
                 // category. Without one, the category id, title, params and link describe the
                 // list.
                 if (search != null) {
-                    showProductListView(search, extractFromUri.categoryId)
+                    showProductListView(search, productListUri.categoryId)
                 } else {
                     showProductListView(
-                            extractFromUri.categoryId, extractFromUri.title,
-                            extractFromUri.params,
-                            extractFromUri.link
+                            productListUri.categoryId, productListUri.title,
+                            productListUri.params,
+                            productListUri.link
                     )
                 }
             }
@@ -989,7 +989,7 @@ class DefaultNavigationManager(
                     MainActivity::class.java,
                     activity,
                     url
-            ) { it.putExtra("extra", intent.getAnalyticsItem() as Parcelable) }.start(activity)
+            ) { it.putExtra(DEEPLINK_EXTRA_DATA_KEY, intent.getAnalyticsItem() as Parcelable) }.start(activity)
         }
     }
 
@@ -1009,7 +1009,7 @@ class DefaultNavigationManager(
                     MainActivity::class.java,
                     activity,
                     url
-            ) { it.putExtra("extra", intent.getAnalyticsItem() as Parcelable) }.start(activity)
+            ) { it.putExtra(DEEPLINK_EXTRA_DATA_KEY, intent.getAnalyticsItem() as Parcelable) }.start(activity)
         }
     }
 
@@ -1028,7 +1028,7 @@ class DefaultNavigationManager(
                     MainActivity::class.java,
                     activity,
                     url
-            ) { it.putExtra("extra", intent.getAnalyticsItem() as Parcelable) }.start(activity)
+            ) { it.putExtra(DEEPLINK_EXTRA_DATA_KEY, intent.getAnalyticsItem() as Parcelable) }.start(activity)
         }
     }
 

@@ -44,6 +44,7 @@ import com.zenvalix.stream.model.StatusChat
 import com.zenvalix.stream.model.StatusChatResponse
 import com.zenvalix.stream.model.StatusStream
 import com.zenvalix.stream.views.CustomLayoutManager
+import com.zenvalix.util.Constant
 import com.zenvalix.utils.observeOnce
 import com.zenvalix.utils.view.hide
 import com.zenvalix.utils.view.show
@@ -262,7 +263,7 @@ class LiveStreamFragment : ToolbarChildFragment() {
         }
 
         binding.btnLogin.setOnClickListener {
-            NavHelper.endpoint(DeeplinkEndpoints.LOGIN).addRequestCode(444).sendEvent()
+            NavHelper.endpoint(DeeplinkEndpoints.LOGIN).addRequestCode(Constant.LIVE_LOGIN_REQUEST).sendEvent()
             binding.modalLogin.hide()
         }
         binding.modalExit.setOnClickListener { binding.modalLogin.hide() }
