@@ -50,9 +50,9 @@ class DatabaseManager(private val database: BornDatabaseProvider)  {
     }
 
     fun insertOrderToast(orderToast: OrderToast) {
-        database.get().orderToastDao().insertUserState(orderToast)
+        database.get().orderToastDao().insertOrderToast(orderToast)
     }
 
-    fun getOrderToastByOrderId(orderId: Long) = database.get().orderToastDao().getUserStateByOrderId(orderId)
+    fun getOrderToastByOrderId(orderId: Long) = database.get().orderToastDao().getOrderToastByOrderId(orderId)
 
 }

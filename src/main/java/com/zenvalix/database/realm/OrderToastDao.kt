@@ -10,8 +10,8 @@ import androidx.room.Query
 interface OrderToastDao {
     @Nullable
     @Query("SELECT * FROM OrderToast WHERE orderId = :orderId LIMIT 1")
-    fun getUserStateByOrderId(orderId: Long): OrderToast?
+    fun getOrderToastByOrderId(orderId: Long): OrderToast?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertUserState(orderToast: OrderToast)
+    fun insertOrderToast(orderToast: OrderToast)
 }
