@@ -24,8 +24,8 @@ class OpenSourceLibrariesBornAdapter(provider: BaseAdapterProvider<OpenSourceLib
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val adapterPosition = viewHolder.adapterPosition
         val library = provider.getItem(adapterPosition)
-        val premiumPrice = "<h3><a href=\"${library.url}\">${library.name}</a></h3>"
-        val sb = StringBuilder(premiumPrice)
+        val heading = "<h3><a href=\"${library.url}\">${library.name}</a></h3>"
+        val sb = StringBuilder(heading)
         for (author: String in library.authors) {
             sb.append("$author<br/>")
         }

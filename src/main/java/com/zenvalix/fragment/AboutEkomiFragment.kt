@@ -80,10 +80,10 @@ class AboutEkomiFragment : ToolbarChildFragment() {
                         stars.rating = rating
                         // The click does nothing when the URL is null.
                         more.setOnClickListener {
-                            ekomiInfo?.url?.let { it1 -> NavHelper.handleUnknownUrl(it1) }
+                            ekomiInfo?.url?.let { url -> NavHelper.handleUnknownUrl(url) }
                         }
                         opinion.setOnClickListener {
-                            ekomiInfo?.shopUrl?.let { it1 -> NavHelper.handleUnknownUrl(it1) }
+                            ekomiInfo?.shopUrl?.let { url -> NavHelper.handleUnknownUrl(url) }
                         }
                         // The content is made visible only here, so on error only the spinner is
                         // hidden.

@@ -113,7 +113,7 @@ class AppSettingsFragment : ToolbarChildFragment() {
                             .registerForPush(token, isNotificationPermissionGranted)
                             .execute(
                                 { Timber.d("Ixlera registerForPush success") },
-                                { o -> Timber.e("Ixlera registerForPush error") }
+                                { _ -> Timber.e("Ixlera registerForPush error") }
                             )
 
                         compositeDisposable += notificationsRepository

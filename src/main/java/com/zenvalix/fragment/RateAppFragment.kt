@@ -23,16 +23,16 @@ class RateAppFragment : ToolbarChildFragment() {
     private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragment = inflater.inflate(R.layout.fragment_rate_app, container, false)
+        val view = inflater.inflate(R.layout.fragment_rate_app, container, false)
 
-        fragment.findViewById<MaterialCardView>(R.id.rate_app).setOnClickListener {
+        view.findViewById<MaterialCardView>(R.id.rate_app).setOnClickListener {
             // After the store listing opens, this screen is popped so returning lands on the
             // previous one. The pop is skipped when no activity is attached.
             ActivityHelper.goToGooglePlayAppSite(activity)
             activity?.onBackPressed()
         }
 
-        fragment.findViewById<MaterialCardView>(R.id.send_mail).setOnClickListener {
+        view.findViewById<MaterialCardView>(R.id.send_mail).setOnClickListener {
             NavHelper.endpoint(DeeplinkEndpoints.SEND_OPINION).sendEvent()
         }
 
@@ -40,7 +40,7 @@ class RateAppFragment : ToolbarChildFragment() {
         // Logged once per view creation rather than on each resume.
         SunriseManager.screenView(AnalyticsConst.Screen.settings_rate_our_app)
 
-        return fragment
+        return view
     }
 
     override fun onResume() {

@@ -57,11 +57,11 @@ class IxleraApiManager {
         // Each build keeps the base URL set at that moment, so this build must come before the
         // next baseUrl call. authIxlera targets the first host and ixleraApiRetrofitInterface
         // the second.
-        val newRetrofit = preliminaryRetrofitBuilder.baseUrl(EnvironmentHelper().ixleraAuthUrl).build()
-        val newVersionRetrofit = preliminaryRetrofitBuilder.baseUrl(EnvironmentHelper().ixleraRecommendationsUrl).build()
-        authIxlera = newRetrofit.create(IxleraRetrofitInterface::class.java)
+        val authRetrofit = preliminaryRetrofitBuilder.baseUrl(EnvironmentHelper().ixleraAuthUrl).build()
+        val recommendationsRetrofit = preliminaryRetrofitBuilder.baseUrl(EnvironmentHelper().ixleraRecommendationsUrl).build()
+        authIxlera = authRetrofit.create(IxleraRetrofitInterface::class.java)
 
-        ixleraApiRetrofitInterface = newVersionRetrofit.create(IxleraRetrofitInterface::class.java)
+        ixleraApiRetrofitInterface = recommendationsRetrofit.create(IxleraRetrofitInterface::class.java)
     }
 
     private fun setToken(value: String?) {

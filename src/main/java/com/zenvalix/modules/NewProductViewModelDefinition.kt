@@ -15,7 +15,7 @@ internal object NewProductViewModelDefinition : (Scope, ParametersHolder) -> New
     override fun invoke(scope: Scope, holder: ParametersHolder): NewProductViewModel {
         // The id is read as a Number and converted with toLong(), so the constructor always
         // receives a Long. A missing value throws before anything else is resolved.
-        val longValue: Long = (holder.getOrNull<Number>(Long::class)
+        val productId: Long = (holder.getOrNull<Number>(Long::class)
                 ?: throw DefinitionParameterException("No value found for type '${Long::class.getFullName()}'")).toLong()
         // The lookup uses the concrete DefaultRxErrorHandler class, so other RxErrorHandler
         // implementations fall through to the exception.
@@ -23,7 +23,7 @@ internal object NewProductViewModelDefinition : (Scope, ParametersHolder) -> New
                 ?: throw DefinitionParameterException("No value found for type '${DefaultRxErrorHandler::class.getFullName()}'")
         // Callers must supply both the Long and the handler. Both precede the scope dependencies.
         return NewProductViewModel(
-                longValue,
+                productId,
                 handler,
                 scope.get<CartRepository>(),
                 scope.get<WishlistRepository>(),

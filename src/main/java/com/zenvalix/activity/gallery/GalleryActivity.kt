@@ -82,7 +82,7 @@ class GalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private fun initGalleryData() {
         val extras = intent.extras
         if (extras != null) {
-            val uri = GalleryActivityUri.fromArgs(extras) as GalleryActivityUri
+            val uri = GalleryActivityUri.fromArgs(extras)
             selectedItemPosition = uri.position
             bigPhotoUrlList = uri.photoZoom
             // The thumbnails use the same URLs as the full-size photos.
@@ -248,12 +248,12 @@ class GalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             setLoadingState()
         }
 
-        override fun bind(d: String?) {
-            super.bind(d)
+        override fun bind(data: String?) {
+            super.bind(data)
             // While a Picasso request for the same photo is in flight, rebinding starts no second
             // request. Both callbacks clear the flag.
-            if(!isRequestPending || requestedUrl != d){
-                requestedUrl = d
+            if(!isRequestPending || requestedUrl != data){
+                requestedUrl = data
                 startRequest()
             }
         }

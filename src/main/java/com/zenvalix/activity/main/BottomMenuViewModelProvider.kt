@@ -19,7 +19,7 @@ class BottomMenuViewModelProvider(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        val viewModel = activity.let {
+        return activity.let {
             // Caller-supplied extras take precedence; without them the activity's default creation
             // extras are used.
             resolveViewModel(
@@ -31,6 +31,5 @@ class BottomMenuViewModelProvider(
                 parameters = parameters,
             )
         }
-        return viewModel
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvalix.activity.main
 
-import android.content.ComponentCallbacks
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,7 +15,7 @@ import org.koin.viewmodel.resolveViewModel
  * activity across configuration changes.
  */
 class ToolbarViewModelLookup(
-    private val thisViewModel: ComponentActivity,
+    private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
@@ -28,9 +27,9 @@ class ToolbarViewModelLookup(
      */
     override fun invoke(): ToolbarViewModel = resolveViewModel(
         ToolbarViewModel::class,
-        thisViewModel.viewModelStore,
+        activity.viewModelStore,
         null,
-        extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
-        qualifier, (thisViewModel as ComponentCallbacks).getKoinScope(), parameters
+        extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+        qualifier, activity.getKoinScope(), parameters
     )
 }

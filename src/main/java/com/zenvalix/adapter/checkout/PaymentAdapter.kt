@@ -92,7 +92,7 @@ class PaymentAdapter(provider: NewSimpleAdapterProvider<PaymentType>) : NewBaseA
                 itemView.setOnClickListener {
                     // The item is read at click time from the current binding position, so a
                     // recycled holder reports the row it now shows.
-                    provider.getItem(bindingAdapterPosition)?.let { it1 -> onPaymentClicked.invoke(it1) }
+                    provider.getItem(bindingAdapterPosition)?.let { payment -> onPaymentClicked.invoke(payment) }
                 }
 
                 binding.disableShadow.hide()

@@ -20,7 +20,6 @@ import com.zenvalix.model.azaApi.product.NewPromoCoupon
 import com.zenvalix.model.azaApi.productList.Product
 import com.zenvalix.model.azaApi.subscribeAzaResponse
 import com.zenvalix.navigation.NavHelper
-import com.zenvalix.navigation.deeplink.uri.base.DeeplinkUriBuilder
 import com.zenvalix.new_design.ui.checkout.applyToTextView
 import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.tasks.GetAppConfigTask
@@ -58,10 +57,10 @@ class RecommendedProductsAdapter(private val context: Context) : RecyclerView.Ad
                 val adapter = holder.bindingAdapter as? RecommendedProductsAdapter ?: this@RecommendedProductsAdapter
                 // The click is logged to SunriseManager only when a campaign id is set.
                 if (adapter.campaignId != null) {
-                    val cur = adapter.productList!![index]
-                    SunriseManager.logRecommendedProductClicked(cur, adapter.campaignId!!)
+                    val product = adapter.productList!![index]
+                    SunriseManager.logRecommendedProductClicked(product, adapter.campaignId!!)
                 }
-                NavHelper.deeplinkUri(adapter.productList!![index].toProductUri() as DeeplinkUriBuilder).sendEvent()
+                NavHelper.deeplinkUri(adapter.productList!![index].toProductUri()).sendEvent()
             })
         return holder
     }
@@ -93,10 +92,10 @@ class RecommendedProductsAdapter(private val context: Context) : RecyclerView.Ad
         holder.heart.isSelected = wishlistRepository.isProductInWishlist(product.id)
         holder.heart.setOnClickListener { onWishlistButtonClicked(product, holder) }
         val updatedCoupon = product.getUpdatedPromoCoupon(coupon)
-        val couponName = product.promotedCoupons?.firstOrNull()?.priceAfterDiscount
+        val couponPriceAfterDiscount = product.promotedCoupons?.firstOrNull()?.priceAfterDiscount
         // A coupon is shown only when the first promoted coupon has a price after discount and an
         // updated coupon exists. A missing label also hides it.
-        if (couponName != null) {
+        if (couponPriceAfterDiscount != null) {
             updatedCoupon?.let { coupon ->
                 holder.couponContainer.show()
                 holder.couponContainer.setOnClickListener {

@@ -118,8 +118,8 @@ class ExchangeShipmentAdapter(
             val selectedIndex = filterSizeList.indexOfFirst { it == item.selectedSize }.coerceAtLeast(0)
             item.selectedSize = filterSizeList[selectedIndex]
             holder.sizeDescription.text = getSizeText(replacedProduct, item.selectedSize!!.size)
-            val populateAdapterList = listener.getReplacedSizes(item.productCode).sizes.filter { it.total > 0 }
-            adapter.addAll(populateAdapterList.map { it.sizeLabel })
+            val inStockSizes = listener.getReplacedSizes(item.productCode).sizes.filter { it.total > 0 }
+            adapter.addAll(inStockSizes.map { it.sizeLabel })
             holder.sizeDropdown.adapter = adapter
             holder.sizeDropdown.setSelection(selectedIndex)
 
@@ -127,7 +127,7 @@ class ExchangeShipmentAdapter(
             holder.exchangeContainerEmpty.hide()
 
             holder.sizeDropdown.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     val product = listener.getReplacedSizes(item.productCode)
                     val list = product.sizes.filter { it.total > 0 }
                     // The position indexes the same in-stock filter that filled the spinner, so
@@ -137,7 +137,7 @@ class ExchangeShipmentAdapter(
                     holder.sizeDescription.text = getSizeText(product, item.selectedSize!!.size)
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         } else {
             holder.exchangeContainerEmpty.show()

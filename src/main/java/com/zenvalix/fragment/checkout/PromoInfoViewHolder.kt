@@ -15,8 +15,8 @@ class PromoInfoViewHolder(parent: ViewGroup,
                           val expandAction: (Int) -> Unit) : BaseDataViewHolder<PromoInfo>(parent,
   R.layout.promo_info_view_holer) {
 
-  private val tv1 = itemView.findViewById<TextViewB2b>(R.id.name)
-  private val tv2 = itemView.findViewById<TextViewB2b>(R.id.vv)
+  private val titleView = itemView.findViewById<TextViewB2b>(R.id.name)
+  private val valueView = itemView.findViewById<TextViewB2b>(R.id.vv)
   private val additionalInfoImage = itemView.findViewById<ImageView>(R.id.additional_promo_image)
   private val additionalPromoInfo = itemView.findViewById<TextViewB2b>(R.id.additional_promo_info)
   private val divider: View = itemView.findViewById(R.id.divider)
@@ -31,13 +31,13 @@ class PromoInfoViewHolder(parent: ViewGroup,
       }
     }
     
-    tv1.setOnClickListener {
+    titleView.setOnClickListener {
       expand()
     }
     additionalInfoImage.setOnClickListener {
       expand()
     }
-    tv2.setOnClickListener {
+    valueView.setOnClickListener {
       expand()
     }
   }
@@ -51,17 +51,17 @@ class PromoInfoViewHolder(parent: ViewGroup,
       main.visibility = (!hasSeparator).mapToVisible()
       divider.visibility = hasSeparator.mapToVisible()
       additionalInfoImage.visibility = (!hasSeparator && description != null).mapToVisible()
-      // When longTitle is present it is written into tv1 after title, so it replaces title there
-      // and tv2 is hidden.
-      tv2.visibility = (longTitle == null).mapToVisible()
-      title?.applyToView(tv1)
-      stringValue?.applyToView(tv2)
+      // When longTitle is present it is written into titleView after title, so it replaces title there
+      // and valueView is hidden.
+      valueView.visibility = (longTitle == null).mapToVisible()
+      title?.applyToView(titleView)
+      stringValue?.applyToView(valueView)
       description?.applyToView(additionalPromoInfo)
       if (description == null) {
         additionalPromoInfo.text = ""
         additionalPromoInfo.visibility = View.GONE
       }
-      longTitle?.applyToTextView(tv1) { }
+      longTitle?.applyToTextView(titleView) { }
     }
     
   }

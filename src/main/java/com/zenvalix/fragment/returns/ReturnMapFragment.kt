@@ -252,8 +252,8 @@ class ReturnMapFragment : ToolbarChildFragment() {
   fun addUserLocationMarker(location: Location) {
     // The my-location layer is fed from lastLocation instead of a device provider.
     googleMap?.setLocationSource(object : LocationSource {
-      override fun activate(p0: LocationSource.OnLocationChangedListener) {
-        lastLocation?.let { p0.onLocationChanged(it) }
+      override fun activate(listener: LocationSource.OnLocationChangedListener) {
+        lastLocation?.let { listener.onLocationChanged(it) }
       }
 
       override fun deactivate() {

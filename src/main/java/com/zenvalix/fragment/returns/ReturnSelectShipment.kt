@@ -702,17 +702,17 @@ class ReturnSelectShipment : ToolbarChildFragment() {
      */
     private val permissionsResultCallback =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            val permitted = permissions.filterValues { granted -> !granted }.keys.toList()
-            if (permitted.isNotEmpty()) {
+            val denied = permissions.filterValues { granted -> !granted }.keys.toList()
+            if (denied.isNotEmpty()) {
                 selectedProductCode = ""
-                permitted.groupBy {
+                denied.groupBy {
                     when {
                         shouldShowRequestPermissionRationale(it) -> SHOW_RATIONALE
                         else -> PERMISSION_PERMANENT_DENY
                     }
-                }.also { rw ->
+                }.also { byAction ->
                     //if permission dismissed permanently go to setting
-                    rw[PERMISSION_PERMANENT_DENY]?.let {
+                    byAction[PERMISSION_PERMANENT_DENY]?.let {
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity?.packageName, null)

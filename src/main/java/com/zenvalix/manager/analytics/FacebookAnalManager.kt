@@ -76,8 +76,8 @@ object FacebookAnalManager {
         try {
             val fbParams = event.buildForFacebook()
             // Quantity is fixed at 1.0; a null id would be sent as the text "null".
-            val prepairContent = prepareContent(listOf(ParamEventContent(event.id.toString(), "1.0")))
-            fbParams.putString("fb_content", prepairContent)
+            val content = prepareContent(listOf(ParamEventContent(event.id.toString(), "1.0")))
+            fbParams.putString("fb_content", content)
             logger?.logEvent(
                 "fb_mobile_add_to_wishlist",
                 (event.price ?: 0F).toDouble(),
@@ -95,8 +95,8 @@ object FacebookAnalManager {
     fun logAddToCart(event: AnalyticsEvent) {
         try {
             val fbParams = event.buildForFacebook()
-            val prepareContent = prepareContent(listOf(ParamEventContent(event.id.toString(), "1.0")))
-            fbParams.putString("fb_content", prepareContent)
+            val content = prepareContent(listOf(ParamEventContent(event.id.toString(), "1.0")))
+            fbParams.putString("fb_content", content)
 
             logger?.logEvent(
                 "fb_mobile_add_to_cart",
@@ -130,10 +130,10 @@ object FacebookAnalManager {
                 putString("fb_content_id", "$productIds")
                 // Quantity here is each cart item's own quantity, unlike the fixed 1.0 for single
                 // products.
-                val prepareContent = prepareContent(cart.cartItemList.map {
+                val content = prepareContent(cart.cartItemList.map {
                     ParamEventContent(it.productId.toString(), it.quantity.toString())
                 })
-                putString("fb_content", prepareContent)
+                putString("fb_content", content)
             }
 
             logger?.logEvent(
@@ -167,10 +167,10 @@ object FacebookAnalManager {
                 val productIds = event.items?.map { it.productId }
                 // With null items this is the text "null", while fb_content below becomes "[]".
                 putString("fb_content_id", "$productIds")
-                val prepareContent = prepareContent(event.items?.map {
+                val content = prepareContent(event.items?.map {
                     ParamEventContent(it.productId.toString(), it.quantity.toString())
                 } ?: listOf())
-                putString("fb_content", prepareContent)
+                putString("fb_content", content)
             }
 
             // Zakup z kwotą zysku (profit), jeśli jest dostępna
@@ -224,9 +224,8 @@ object FacebookAnalManager {
      * [{"id":"12","quantity":1},{"id":"34","quantity":2}]; an empty list gives "[]".
      */
     private fun prepareContent(contents: List<ParamEventContent>): String {
-        val contentsString = contents.joinToString(prefix = "[", postfix = "]", separator = ",") {
+        return contents.joinToString(prefix = "[", postfix = "]", separator = ",") {
             "{\"id\":\"${it.id}\",\"quantity\":${it.quantity}}"
         }
-        return contentsString
     }
 }

@@ -257,7 +257,7 @@ fun shareEvent(analyticsUser: AnalyticsUser?): SharedEvent {
     )
 }
 
-fun sendFirebaseMessagingToken(token: String?, analyticsUser: AnalyticsUser?): SharedEvent {
+fun firebaseMessagingTokenEvent(token: String?, analyticsUser: AnalyticsUser?): SharedEvent {
     // The token is sent through a SharedEvent under its own label.
     return SharedEvent(
         FirebaseMessagingTokenLabel,
@@ -275,7 +275,7 @@ fun sendFirebaseMessagingToken(token: String?, analyticsUser: AnalyticsUser?): S
 //Ixlera Recommendations
 fun recommendationOnClickEvent(
     user: AnalyticsUser?,
-    analyticsEvent: Product,
+    product: Product,
     campaignId: String,
     campaignHash: String
 ): RecommendationClickEvent {
@@ -283,8 +283,8 @@ fun recommendationOnClickEvent(
     // values.
     return RecommendationClickEvent(
         RecommendationClickLabel,
-        analyticsEvent.productCode ?: "",
-        analyticsEvent.name ?: "",
+        product.productCode ?: "",
+        product.name ?: "",
         campaignId,
         campaignHash,
         addParams {

@@ -483,17 +483,17 @@ object SunriseManager : KoinComponent {
         }
     }
 
-    fun logRecommendedProductSeen(analyticsItem: Product, campaignId: String): SunriseManager {
+    fun logRecommendedProductSeen(product: Product, campaignId: String): SunriseManager {
         Timber.e("logRecommendedProductSeen")
         if (ixleraLogEnabled)
-            Tracker.send(recommendationOnSeenEvent(getAnalyticsUser(), analyticsItem, campaignId, analyticsItem.correlationId.toString()))
+            Tracker.send(recommendationOnSeenEvent(getAnalyticsUser(), product, campaignId, product.correlationId.toString()))
 
         return SunriseManager
     }
 
-    fun logRecommendedProductClicked(analyticsItem: Product, campaignId: String): SunriseManager {
+    fun logRecommendedProductClicked(product: Product, campaignId: String): SunriseManager {
         if (ixleraLogEnabled)
-            Tracker.send(recommendationOnClickEvent(getAnalyticsUser(), analyticsItem, campaignId, analyticsItem.correlationId.toString()))
+            Tracker.send(recommendationOnClickEvent(getAnalyticsUser(), product, campaignId, product.correlationId.toString()))
 
         return SunriseManager
     }
@@ -671,7 +671,7 @@ object SunriseManager : KoinComponent {
     fun sendToken(token: String?): SunriseManager {
         // The token may be null and is passed on as given.
         if (ixleraLogEnabled)
-            Tracker.send(sendFirebaseMessagingToken(token, getAnalyticsUser()))
+            Tracker.send(firebaseMessagingTokenEvent(token, getAnalyticsUser()))
         return SunriseManager
     }
 

@@ -79,7 +79,7 @@ class CancelOrderBottomSheetDialog : BottomSheetDialogFragment() {
                 setButtonState()
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
         val recyclerViewAdapter =
             CancelOrderReasonAdapter(otherReasonAction = { otherIsAction: Boolean ->

@@ -289,7 +289,7 @@ class WishListFragment : ToolbarChildFragment() {
                     // the list currently held by the adapter.
                     getOrNull(it)?.let { product ->
                         SunriseManager.logRecommendedProductSeen(
-                            analyticsItem = product,
+                            product = product,
                             campaignId = SunriseManager.getRecommendationsCampaignId()
                         )
                     }
