@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.R
 import com.zenvalix.navigation.NavHelper
 import com.zenvalix.navigation.deeplink.generateStaticPageUri
+import com.zenvalix.util.Validations
 import com.zenvalix.utils.view.mapToVisible
 
 /**
@@ -57,7 +58,7 @@ class AgreementBornAdapter(
             if (input.isPhone) {
                 holder.hint.hint = holder.itemView.context.getString(R.string.phone_hint_o)
                 holder.input.inputType = InputType.TYPE_CLASS_PHONE
-                holder.input.filters = arrayOf(InputFilter.LengthFilter(9))
+                holder.input.filters = arrayOf(InputFilter.LengthFilter(Validations.MAX_PHONE_LENGTH))
                 holder.tvError.visibility = (afterValidate && holder.cbAgreement.isChecked &&
                         !input.value.isNullOrEmpty() && input.value?.length != 9).mapToVisible()
             } else {

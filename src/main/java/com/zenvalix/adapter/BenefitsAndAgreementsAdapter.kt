@@ -13,6 +13,7 @@ import com.zenvalix.R
 import com.zenvalix.model.LoyalData
 import com.zenvalix.model.azaApi.config.AgreementItem
 import com.zenvalix.model.azaApi.config.SuperRichText
+import com.zenvalix.util.Validations
 import com.zenvalix.utils.ifNull
 import com.zenvalix.utils.isNotEmptyOrNull
 import com.zenvalix.utils.view.mapToVisible
@@ -98,7 +99,7 @@ class BenefitsAndAgreementsAdapter(val listener: (SuperRichText) -> Unit) : Recy
                     if (it.isPhone) {
                         holder.hint.setHint(holder.itemView.context?.getString(R.string.phone_hint_o))
                         holder.input.setInputType(InputType.TYPE_CLASS_PHONE)
-                        holder.input.filters = holder.input.filters.filterNot { f -> f is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(9)
+                        holder.input.filters = holder.input.filters.filterNot { f -> f is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(Validations.MAX_PHONE_LENGTH)
                         // The phone error shows only after validation, with the box checked and a
                         // non-empty value that is not exactly 9 characters long.
                         holder.tvError.setVisibility(mapToVisible(isAfterValidate && holder.cbAgreement.isChecked &&

@@ -142,7 +142,7 @@ class NewsletterFragment : BottomSheetDialogFragment() {
         // Adds the 9-character limit to the filters already on the field instead of replacing
         // them.
         phoneNumberEditText?.editText?.filters = phoneNumberEditText?.editText?.filters?.plus(
-            InputFilter.LengthFilter(9)
+            InputFilter.LengthFilter(Validations.MAX_PHONE_LENGTH)
         )
         // Throws if the layout has no et_phone view.
         EditTextHelper.setOnFocusChangeListenerToPhoneEditText(requireContext(), phoneNumberEditText!!)

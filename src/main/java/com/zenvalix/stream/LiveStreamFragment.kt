@@ -333,8 +333,8 @@ class LiveStreamFragment : ToolbarChildFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // The counter shows the current length against the 200-character limit.
-                binding.textHelper.text = "${s?.length}/200"
+                // The counter shows the current length against the maxChar limit.
+                binding.textHelper.text = "${s?.length}/$maxChar"
             }
 
             override fun afterTextChanged(s: Editable?) {

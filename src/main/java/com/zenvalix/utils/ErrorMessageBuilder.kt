@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 
 import androidx.annotation.StringRes
+import com.google.android.material.snackbar.BaseTransientBottomBar
 
 import com.zenvalix.R
 import com.zenvalix.model.azaApi.BaseResponseMessage
@@ -38,7 +39,7 @@ open class ErrorMessageBuilder {
     protected var messageString: String? = null
     protected var messageResId: Int? = null
     protected var buttonLabel: Int? = null
-    protected var duration: Int = -1
+    protected var duration: Int = BaseTransientBottomBar.LENGTH_SHORT
 
 
     interface Ready {

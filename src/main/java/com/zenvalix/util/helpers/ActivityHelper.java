@@ -15,6 +15,7 @@ import com.zenvalix.manager.analytics.AnalyticsConst;
 import com.zenvalix.manager.analytics.AnalyticsManager;
 import com.zenvalix.model.azaApi.product.ProductData;
 import com.zenvalix.activity.LoginActivity;
+import com.zenvalix.util.Constant;
 
 import java.util.ArrayList;
 
@@ -33,9 +34,9 @@ public class ActivityHelper {
 
     public static void startAuthActivity(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        // Request code 2 is the code the calling activity receives in onActivityResult for the
+        // Request code LOGIN_REQUEST is the code the calling activity receives in onActivityResult for the
         // auth result.
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, Constant.LOGIN_REQUEST);
     }
 
     public static void startGalleryActivity(Context context, ArrayList<String> bigPhotoUrlList,

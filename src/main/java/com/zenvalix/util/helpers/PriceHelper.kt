@@ -1,5 +1,6 @@
 package com.zenvalix.util.helpers
 
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -67,7 +68,7 @@ object PriceHelper {
 			tvPrice.text = getPriceText(price)
 			tvPrice.setTextColor(ContextCompat.getColor(tvOldPrice.context, R.color.sale_price))
 			tvOldPrice.text = getPriceText(oldPrice)
-			tvOldPrice.paintFlags = (tvPrice.paintFlags or 0x10)
+			tvOldPrice.paintFlags = (tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
 			tvOldPrice.visibility = View.VISIBLE
 		} else {
 			tvPrice.text = getPriceText(price)
@@ -94,7 +95,7 @@ object PriceHelper {
 			tvPrice.text = getPriceText(price)
 			tvPrice.setTextColor(ContextCompat.getColor(tvOldPrice.context, R.color.black))
 			tvOldPrice.text = getPriceText(oldPrice)
-			tvOldPrice.paintFlags = (tvPrice.paintFlags or 0x10)
+			tvOldPrice.paintFlags = (tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
 			tvOldPrice.visibility = View.VISIBLE
 		} else {
 			tvPrice.text = getPriceText(price)
@@ -109,7 +110,7 @@ object PriceHelper {
 		tvPrice.setTypeFace(Typeface.ITALIC, true)
 		tvOldPrice.text = getPriceText(oldPrice)
 		if (price < oldPrice) { //if sale exists
-			tvOldPrice.paintFlags = (tvPrice.paintFlags or 0x10)
+			tvOldPrice.paintFlags = (tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
 			tvOldPrice.visibility = View.VISIBLE
 			tvOldPrice.setTextColor(ContextCompat.getColor(tvOldPrice.context, R.color.gray))
 		} else {

@@ -18,7 +18,7 @@ public class ButtonB2b extends Button {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextB2b, 0, 0);
         int typeFaceId;
         try {
-            typeFaceId = a.getInteger(1, 0);
+            typeFaceId = a.getInteger(R.styleable.TextB2b_typeface, 0);
         } finally {
             a.recycle();
         }

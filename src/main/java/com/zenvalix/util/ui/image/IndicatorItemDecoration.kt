@@ -31,10 +31,10 @@ class IndicatorItemDecoration(context: Context, private val itemCount: Int) : Re
         }
 
         val layoutManager = (parent.layoutManager as? LinearLayoutManager) ?: return
-        // Only the first visible position is highlighted. -1 means nothing is laid out yet, so
+        // Only the first visible position is highlighted. NO_POSITION means nothing is laid out yet, so
         // nothing is drawn.
         val curIndex = layoutManager.findFirstVisibleItemPosition()
-        if (curIndex == -1) {
+        if (curIndex == RecyclerView.NO_POSITION) {
             return
         }
 

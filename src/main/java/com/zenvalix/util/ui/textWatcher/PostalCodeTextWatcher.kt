@@ -25,7 +25,7 @@ class PostalCodeTextWatcher(private val editText: EditText) : TextWatcher {
 				// except at length 3, where the last character is the dash of XX-XXX
 				&& length != 3
 				// that means no more characters should be added
-				|| length > 6) {
+				|| length > Validations.POSTAL_CODE_LENGTH) {
 
 			deleteLastChar(text)
 			return

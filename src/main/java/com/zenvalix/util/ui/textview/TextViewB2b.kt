@@ -22,8 +22,8 @@ open class TextViewB2b : AppCompatTextView {
         val typefaceType: Int
         try {
             // index 1: typeface type, index 3: underline flag
-            typefaceType = a.getInteger(1, 1)
-            val underline = a.getBoolean(3, false)
+            typefaceType = a.getInteger(R.styleable.TextB2b_typeface, 1)
+            val underline = a.getBoolean(R.styleable.TextB2b_underline, false)
             if (underline) {
                 setUnderline()
             }

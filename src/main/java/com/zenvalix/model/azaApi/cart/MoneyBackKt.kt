@@ -1,1 +1,0 @@
-package com.zenvalix.model.azaApi.cart
