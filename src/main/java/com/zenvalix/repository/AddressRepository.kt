@@ -96,7 +96,7 @@ class AddressRepository(private val apiDataSource: AddressApi) {
     /**
      * Runs on the io thread, and LiveData observers see the update.
      */
-    private fun onSuccessUpdate(it: AzaResponse<MultiAddressResponse>) {
-        lastApiResponseStream.offer(it)
+    private fun onSuccessUpdate(response: AzaResponse<MultiAddressResponse>) {
+        lastApiResponseStream.offer(response)
     }
 }

@@ -178,8 +178,8 @@ class CartRepository(private val apiDataSource: CartApi,  private val databaseMa
      * Unlike onNext, offer drops the response and returns false when any subscriber has no
      * outstanding request. The return value is not checked here.
      */
-    internal fun onSuccessUpdate(it: AzaResponse<CartResponse>){
-        lastApiResponseStream.offer(it)
+    internal fun onSuccessUpdate(response: AzaResponse<CartResponse>){
+        lastApiResponseStream.offer(response)
     }
 
     /**

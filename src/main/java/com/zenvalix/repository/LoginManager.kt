@@ -48,15 +48,15 @@ class LoginManager(private val databaseManager: DatabaseManager){
 
     fun setLoggedIn(loggedIn: Boolean) {
         // A new UserState is created when none is stored, so the flag is always saved.
-        val pLoginState = databaseManager.loginState ?: UserState()
-        pLoginState.loginCurrentFlag = loggedIn
-        databaseManager.updateLoginState(pLoginState)
+        val loginState = databaseManager.loginState ?: UserState()
+        loginState.loginCurrentFlag = loggedIn
+        databaseManager.updateLoginState(loginState)
     }
 
     fun updateEmail(email: String) {
-        val pLoginState = databaseManager.loginState
+        val loginState = databaseManager.loginState
         // With no stored login state nothing is saved.
-        pLoginState?.apply {
+        loginState?.apply {
             this.login = email
             databaseManager.updateLoginState(this)
         }

@@ -12,11 +12,10 @@ import com.zenvalix.util.helpers.GenderPreferenceHelper
 import com.zenvalix.util.helpers.UserPreferenceHelper
 import java.util.UUID
 
-class PreferenceRepository(private val sh: SharedPreferences) : UserPreferenceHelper,
+class PreferenceRepository(private val sharedPreferences: SharedPreferences) : UserPreferenceHelper,
     GenderPreferenceHelper,
     LoginPreferenceHelper {
-    private val sharedPreferences = sh
-    private val editor: SharedPreferences.Editor = sh.edit()
+    private val editor: SharedPreferences.Editor = sharedPreferences.edit()
 
     var isShouldUseIxleraRecommendation: Boolean
         get() = sharedPreferences.getBoolean(SHOULD_USE_IXLERA_RECOMENDATION, true)
@@ -200,23 +199,23 @@ class PreferenceRepository(private val sh: SharedPreferences) : UserPreferenceHe
         editor.apply()
     }
 
-    fun saveLastUpsPointName(lastPostPointName: String?) {
-        editor.putString(LAST_UPS_POINT_NAME, lastPostPointName)
+    fun saveLastUpsPointName(lastUpsPointName: String?) {
+        editor.putString(LAST_UPS_POINT_NAME, lastUpsPointName)
         editor.apply()
     }
 
-    fun saveLastUpsPointAddress(lastPostPointAddress: String?) {
-        editor.putString(LAST_UPS_POINT_ADDRESS, lastPostPointAddress)
+    fun saveLastUpsPointAddress(lastUpsPointAddress: String?) {
+        editor.putString(LAST_UPS_POINT_ADDRESS, lastUpsPointAddress)
         editor.apply()
     }
 
-    fun saveLastDPDPointName(lastPostPointName: String?) {
-        editor.putString(LAST_DPD_POINT_NAME, lastPostPointName)
+    fun saveLastDPDPointName(lastDpdPointName: String?) {
+        editor.putString(LAST_DPD_POINT_NAME, lastDpdPointName)
         editor.apply()
     }
 
-    fun saveLastDPDPointAddress(lastPostPointAddress: String?) {
-        editor.putString(LAST_DPD_POINT_ADDRESS, lastPostPointAddress)
+    fun saveLastDPDPointAddress(lastDpdPointAddress: String?) {
+        editor.putString(LAST_DPD_POINT_ADDRESS, lastDpdPointAddress)
         editor.apply()
     }
 

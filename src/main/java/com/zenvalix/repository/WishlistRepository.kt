@@ -127,8 +127,8 @@ class WishlistRepository(private val apiDataSource: WishlistApi) {
      * The response is offered before the state is set, so stream subscribers can run while
      * currentWishlistState is still old.
      */
-    private fun onSuccessUpdate(it: AzaResponse<WishlistResponse>?) {
-        it?.let { response ->
+    private fun onSuccessUpdate(apiResponse: AzaResponse<WishlistResponse>?) {
+        apiResponse?.let { response ->
             Timber.e("Update wishlist data")
             // Returns false when a subscriber has no outstanding request; the response is then
             // neither cached nor emitted.
@@ -138,6 +138,6 @@ class WishlistRepository(private val apiDataSource: WishlistApi) {
         }
         // A null response or a success without data resets the state to an empty Wishlist;
         // an error response leaves it as it is.
-        if (it?.isError() != true) currentWishlistState = (it?.response?.data ?: Wishlist())
+        if (apiResponse?.isError() != true) currentWishlistState = (apiResponse?.response?.data ?: Wishlist())
     }
 }

@@ -138,7 +138,7 @@ class BornMessagingService : FirebaseMessagingService() {
             )
         }
 
-        val notificationBuilder = NotificationCompat.Builder(this, channelId)
+        val notification = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title ?: "")
             .setContentText(body ?: "")
@@ -146,7 +146,7 @@ class BornMessagingService : FirebaseMessagingService() {
             .setContentIntent(pendingIntent)
             .build()
         // A fresh random id means notifications stack instead of replacing each other.
-        notificationManager.notify(Random.nextInt(), notificationBuilder)
+        notificationManager.notify(Random.nextInt(), notification)
     }
 
     companion object {

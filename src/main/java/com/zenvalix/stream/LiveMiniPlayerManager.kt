@@ -163,24 +163,23 @@ class LiveMiniPlayerManager(private val activity: Activity, private val rootLayo
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchListener(screenWidth: Int, screenHeight: Int) {
-        // dX/dY hold the last raw touch point, not an offset. Each move adds only the change since
-        // the previous event.
-        var dX = 0f
-        var dY = 0f
+        // Each move adds only the change since the previous event's raw touch point.
+        var lastRawX = 0f
+        var lastRawY = 0f
         var isDragging = false
 
         popupView?.setOnTouchListener { view, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    dX = event.rawX
-                    dY = event.rawY
+                    lastRawX = event.rawX
+                    lastRawY = event.rawY
                     isDragging = false
                     true
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    val deltaX = (event.rawX - dX).toInt()
-                    val deltaY = (event.rawY - dY).toInt()
+                    val deltaX = (event.rawX - lastRawX).toInt()
+                    val deltaY = (event.rawY - lastRawY).toInt()
 
                     // Any pixel of movement turns the gesture into a drag. A touch released
                     // without moving counts as a tap.
@@ -194,8 +193,8 @@ class LiveMiniPlayerManager(private val activity: Activity, private val rootLayo
                     // Aktualizowanie pozycji popupu
                     popupWindow?.update(popupX, popupY, -1, -1, true)
 
-                    dX = event.rawX
-                    dY = event.rawY
+                    lastRawX = event.rawX
+                    lastRawY = event.rawY
 
                     true
                 }

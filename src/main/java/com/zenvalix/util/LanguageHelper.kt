@@ -29,8 +29,8 @@ class LanguageHelper(private val preferenceRepository: PreferenceRepository) {
         return getLocalizedResources(context).getString(id)
     }
 
-    fun getString(context: Context, id: Int, vararg ars: Any): String {
-        return getLocalizedResources(context).getString(id, *ars)
+    fun getString(context: Context, id: Int, vararg args: Any): String {
+        return getLocalizedResources(context).getString(id, *args)
     }
 
     fun getCurrentLanguageLocale(context: Context): Locale {

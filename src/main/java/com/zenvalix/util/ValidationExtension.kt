@@ -40,7 +40,7 @@ fun EditText.isPostalCodeCorrect(): Boolean {
 
     val text = this.text.toString()
     // Positions 0, 1, 3, 4 and 5 must be digits and position 2 a dash, so "12-345" passes.
-    val valid = text.length == 6 && text[0].isDigit() && text[1].isDigit() && text[2] == '-' && text[3].isDigit() && text[4].isDigit() && text[5].isDigit()
+    val valid = text.length == POSTAL_CODE_LENGTH && text[0].isDigit() && text[1].isDigit() && text[2] == '-' && text[3].isDigit() && text[4].isDigit() && text[5].isDigit()
     this.error = if (valid) null else this.context.getString(R.string.error_postcode)
 
     return valid
@@ -105,15 +105,13 @@ fun EditText.isNameCorrect(): Boolean {
 fun EditTextFloatingHintB2b.isNotEmpty(): Boolean {
     this.trim()
 
-    val result = if (text.isEmpty()) {
+    return if (text.isEmpty()) {
         setErrorText(R.string.error_field_required)
         false
     } else {
         setErrorText(null)
         true
     }
-
-    return result
 }
 
 fun EditText.isValidNumberOrEmpty(): Boolean {
@@ -311,7 +309,7 @@ fun TextInputLayout.isPhoneNumberCorrect(): Boolean {
             false
         }
 
-        this.editText!!.length() == 9 -> {
+        this.editText!!.length() == EXACT_PHONE_LENGTH -> {
             this.error = null
             this.setEndIconDrawable(R.drawable.ic_input_check)
 

@@ -70,7 +70,7 @@ object Validations {
     /**
      * Returns true when the field is non-empty and at most MAX_LENGTH characters long.
      */
-    fun isEmpty(editText: EditTextFloatingHintB2b): Boolean {
+    fun isNotEmpty(editText: EditTextFloatingHintB2b): Boolean {
         trim(editText)
         when {
             editText.text.isEmpty() -> editText.setErrorText(R.string.error_field_required)
@@ -263,19 +263,19 @@ object Validations {
         return false
     }
 
-    fun isOrderNumberCorrect(context: Context, etPhone: EditTextFloatingHintB2b): Boolean {
-        trim(etPhone)
+    fun isOrderNumberCorrect(context: Context, etOrderNumber: EditTextFloatingHintB2b): Boolean {
+        trim(etOrderNumber)
         // The length failure replaces the "too short/long" message with error_phone.
-        if (!isLengthCorrect(context, etPhone, 5, 12)) {
-            etPhone.setErrorText(R.string.error_phone)
+        if (!isLengthCorrect(context, etOrderNumber, 5, 12)) {
+            etOrderNumber.setErrorText(R.string.error_phone)
             return false
         }
 
-        if (!isOnlyNumbers(etPhone.text)) {
-            etPhone.setErrorText(R.string.error_phone)
+        if (!isOnlyNumbers(etOrderNumber.text)) {
+            etOrderNumber.setErrorText(R.string.error_phone)
             return false
         } else {
-            etPhone.setErrorText(null)
+            etOrderNumber.setErrorText(null)
             return true
         }
     }

@@ -36,9 +36,9 @@ class DefaultRxErrorHandler(
 
     override fun showErrorAction(throwable: Throwable, counter: Int): UUID? {
         val view = viewProvider.get() ?: return null
-        val baseResponseMessages = throwable.readErrors()
+        val apiError = throwable.readErrors()
         return NetworkHelper.onResponseFailure(view,
-            baseResponseMessages,
+            apiError,
             isFromCart)
     }
 

@@ -68,11 +68,11 @@ class BannerLiveView @JvmOverloads constructor(
                 // Wraps around: with 3 banners, index 2 goes to 0.
                 val nextTextIndex = (currentTextIndex + 1) % listBanner.size
                 val nextBanner = listBanner[nextTextIndex]
-                val colorFrom = Color.parseColor(nextBanner.style.backgroundColor)
-                val colorTo = Color.parseColor(listBanner[currentTextIndex].style.backgroundColor)
+                val colorTo = Color.parseColor(nextBanner.style.backgroundColor)
+                val colorFrom = Color.parseColor(listBanner[currentTextIndex].style.backgroundColor)
                 // Runs during the fade-in, blending from the current banner's background to the
                 // next one's.
-                val colorAnimation = ValueAnimator.ofArgb(colorTo, colorFrom).apply {
+                val colorAnimation = ValueAnimator.ofArgb(colorFrom, colorTo).apply {
                     duration = animationDuration
                     addUpdateListener { animator ->
                         binding.main.setBackgroundColor(animator.animatedValue as Int)

@@ -58,7 +58,7 @@ class EditPasswordFragment : ToolbarChildFragment() {
     private fun isFieldsCorrect(): Boolean {
         // Every validation runs so that each field can show its own error
         var result: Boolean = Validations.isPasswordValid(etNewPassword!!)
-        if (!Validations.isEmpty(etOldPassword!!) && !RESET_MODE)
+        if (!Validations.isNotEmpty(etOldPassword!!) && !RESET_MODE)
             result = false
 
         if (!Validations.isIdenticalPassword(etNewPassword!!, etConfirmNewPassword!!))

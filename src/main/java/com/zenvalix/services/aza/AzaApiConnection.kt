@@ -106,6 +106,7 @@ import com.zenvalix.repository.PreferenceRepository
 import com.zenvalix.services.BasicAuthInterceptor
 import com.zenvalix.stream.model.BannerLiveResponse
 import com.zenvalix.stream.model.LoginLiveResponse
+import com.zenvalix.util.Constant
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -164,7 +165,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
 
 
 
-        val testCompanionInterceptor = setupInterceptor()
+        val appConfigurationInterceptor = appConfigurationInterceptor()
         val headersInterceptor = headerInterceptor()
         val basicInterceptor = BasicAuthInterceptor(environmentHelper.apiUserName, environmentHelper.apiPassword)
 
@@ -182,7 +183,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
                 .cookieJar(cookieJar)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(headersInterceptor)
-                .addNetworkInterceptor(testCompanionInterceptor)
+                .addNetworkInterceptor(appConfigurationInterceptor)
                 .addInterceptor(basicInterceptor)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -217,7 +218,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
         }
     }
 
-    private fun setupInterceptor(): Interceptor {
+    private fun appConfigurationInterceptor(): Interceptor {
         return Interceptor {
             val request = it.request()
             val response = it.proceed(it.request())
@@ -259,7 +260,7 @@ class AzaApiConnection(private val environmentHelper: IEnvironmentHelper,
      */
 
     override fun loadHomepage(kind: Int, hash: String?): Single<HomePageResponse> {
-        return azaApiRetrofitInterface.loadHomepage(kind + 1, 150, hash)
+        return azaApiRetrofitInterface.loadHomepage(kind + 1, Constant.TYPE_HOMEPAGE, hash)
                 .applyCache()
                 .defaultThreads()
     }

@@ -34,8 +34,8 @@ class ChatAdapter():ListAdapter<ChatMessage,RecyclerView.ViewHolder>(DIFF_CALLBA
      * The cast holds because onCreateViewHolder only ever returns a ChatViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val newsItem = getItem(position)
-        (holder as ChatViewHolder).bind(newsItem)
+        val message = getItem(position)
+        (holder as ChatViewHolder).bind(message)
 
     }
 

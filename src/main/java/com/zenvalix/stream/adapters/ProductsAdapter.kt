@@ -25,18 +25,18 @@ private val DIFF_CALLBACK
 }
 
 /**
- * unit receives a productId and is handed to every holder when it is created.
+ * onProductClick receives a productId and is handed to every holder when it is created.
  */
-class ProductsAdapter(val unit: (productId:Int) -> Unit):ListAdapter<Product,RecyclerView.ViewHolder>(DIFF_CALLBACK){
+class ProductsAdapter(val onProductClick: (productId:Int) -> Unit):ListAdapter<Product,RecyclerView.ViewHolder>(DIFF_CALLBACK){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        ProductViewHolder.create(parent, unit)
+        ProductViewHolder.create(parent, onProductClick)
 
     /**
      * The cast holds because onCreateViewHolder only ever returns a ProductViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val newsItem = getItem(position)
-        (holder as ProductViewHolder).bind(newsItem)
+        val product = getItem(position)
+        (holder as ProductViewHolder).bind(product)
     }
 
 }

@@ -8,22 +8,22 @@ import com.zenvalix.stream.model.Product
 import com.zenvalix.util.ImageLoader
 import com.zenvalix.utils.view.inflateLayout
 
-class ProductViewHolder(val binding: ViewHolderProductChatBinding, val unit: (productId: Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+class ProductViewHolder(val binding: ViewHolderProductChatBinding, val onProductClick: (productId: Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: Product) {
         ImageLoader.loadImageWithoutCacheForRecyclerView(item.photoUrl, binding.image)
         // The listener is replaced on every bind, so a recycled holder reports the current item's
         // id.
-        binding.root.setOnClickListener { unit.invoke(item.productId) }
+        binding.root.setOnClickListener { onProductClick.invoke(item.productId) }
     }
 
     companion object {
         /**
-         * Every holder made here shares the same unit, which receives only the product id.
+         * Every holder made here shares the same onProductClick, which receives only the product id.
          */
-        fun create(parent: ViewGroup,  unit: (productId: Int) -> Unit): ProductViewHolder {
+        fun create(parent: ViewGroup,  onProductClick: (productId: Int) -> Unit): ProductViewHolder {
             val binding = ViewHolderProductChatBinding.bind(parent.inflateLayout(R.layout.view_holder_product_chat))
-            return ProductViewHolder(binding, unit)
+            return ProductViewHolder(binding, onProductClick)
         }
     }
 }

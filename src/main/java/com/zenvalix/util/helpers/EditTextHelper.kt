@@ -45,22 +45,22 @@ object EditTextHelper {
         editTextWithFloatingHint.editText.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 // A null context throws here when focus is lost.
-                Validations.isPhoneCorrect(context!!, (editTextWithFloatingHint.editText as EditText))
+                Validations.isPhoneCorrect(context!!, editTextWithFloatingHint.editText)
             }
             editTextWithFloatingHint.focusChangeContent(hasFocus)
         }
-        addPhoneMaskToEditText(editTextWithFloatingHint.editText as EditText)
+        addPhoneMaskToEditText(editTextWithFloatingHint.editText)
         // The 9-character limit is appended to the existing filters so earlier filters stay in
         // effect.
-        editTextWithFloatingHint.editText?.filters = editTextWithFloatingHint.editText?.filters?.plus(InputFilter.LengthFilter(9))
+        editTextWithFloatingHint.editText?.filters = editTextWithFloatingHint.editText?.filters?.plus(InputFilter.LengthFilter(Validations.MAX_PHONE_LENGTH))
     }
 
-    fun addPhoneMaskToEditText(editTextWithFloatingHint: EditText) {
-        editTextWithFloatingHint.addTextChangedListener(object : TextWatcher {
+    fun addPhoneMaskToEditText(editText: EditText) {
+        editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Detached while rewriting, because clear/append would otherwise call
                 // afterTextChanged again recursively. It is re-attached afterwards.
-                editTextWithFloatingHint.removeTextChangedListener(this)
+                editText.removeTextChangedListener(this)
 
                 // Only digits survive, e.g. "12a-34" becomes "1234". Each "_" in the mask takes
                 // the next digit and any other mask character is copied as is.
@@ -82,7 +82,7 @@ object EditTextHelper {
                 s.clear()
                 s.append(output.toString())
 
-                editTextWithFloatingHint.addTextChangedListener(this)
+                editText.addTextChangedListener(this)
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

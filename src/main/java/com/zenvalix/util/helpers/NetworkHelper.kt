@@ -23,7 +23,7 @@ object NetworkHelper {
      * Shared by all callers, so at most one no-connection message is shown per snackbarShortDelay
      * (2000 ms), wherever it comes from.
      */
-    private var mLastClickTime = 0L
+    private var lastNoConnectionMessageTime = 0L
 
     /**
      * @param context should not be null if using view
@@ -44,8 +44,8 @@ object NetworkHelper {
         val netInfo: NetworkInfo? = cm.activeNetworkInfo
         return if (!(netInfo != null && netInfo.isConnected)) { // there is no internet connection
             // elapsedRealtime is monotonic, so wall-clock changes do not affect the throttle.
-            if (SystemClock.elapsedRealtime() - mLastClickTime > snackbarShortDelay) {
-                mLastClickTime = SystemClock.elapsedRealtime()
+            if (SystemClock.elapsedRealtime() - lastNoConnectionMessageTime > snackbarShortDelay) {
+                lastNoConnectionMessageTime = SystemClock.elapsedRealtime()
                 val uuid =
                     ErrorMessageBuilder.showNoInternetMessage(view, commingFromCartFragment)
                 // getUUID is called only when a message was shown and returned an id.

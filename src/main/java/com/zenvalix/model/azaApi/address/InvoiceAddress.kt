@@ -84,25 +84,22 @@ class InvoiceAddress : Serializable, Parcelable {
      */
     override fun equals(other: Any?): Boolean {
         if (other is InvoiceAddress) {
-
-            val otherAddr = other as InvoiceAddress
-
-            if (otherAddr.nip != nip) {
+            if (other.nip != nip) {
                 return false
             }
-            if (otherAddr.name != name) {
+            if (other.name != name) {
                 return false
             }
-            if (otherAddr.street != street) {
+            if (other.street != street) {
                 return false
             }
-            if (otherAddr.post != post) {
+            if (other.post != post) {
                 return false
             }
-            if (otherAddr.city != city) {
+            if (other.city != city) {
                 return false
             }
-            return otherAddr.country == country
+            return other.country == country
         }
         return false
     }

@@ -44,9 +44,8 @@ open class SuperRichText : RichText, Parcelable, Serializable {
     }
 
     override fun hashCode(): Int {
-        val hashOfSuper = super.hashCode()
         // Style is not part of the inherited equals, so the hash equals the superclass hash.
-        return hashOfSuper
+        return super.hashCode()
     }
 
     /**

@@ -29,9 +29,9 @@ class CourierCommentsTextWatcher(private val editText: EditText,
 
 	@SuppressLint("SetTextI18n")
 	private fun setupCounterText() {
-		val textLength = editText.text.toString()
-		tvCharCounter.text = "${textLength.length}/$limit"
-		if (textLength.length > limit!!) {
+		val text = editText.text.toString()
+		tvCharCounter.text = "${text.length}/$limit"
+		if (text.length > limit!!) {
 			tvCharCounter.setTextColor(ContextCompat.getColor(tvCharCounter.context, R.color.error))
 		} else {
 			tvCharCounter.setTextColor(ContextCompat.getColor(tvCharCounter.context, R.color.colorUnselected))
