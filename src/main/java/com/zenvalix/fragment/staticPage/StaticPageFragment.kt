@@ -368,12 +368,12 @@ class StaticPageFragment : ToolbarChildFragment() {
     fun areSame(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        val lastFragment = other as? StaticPageFragment
-        if (arguments?.size() != lastFragment?.arguments?.size()) return false
+        val otherPage = other as? StaticPageFragment
+        if (arguments?.size() != otherPage?.arguments?.size()) return false
         val productId = arguments?.getLong(productIdKey)
-        if (productId != lastFragment?.arguments?.getLong(productIdKey)) return false
+        if (productId != otherPage?.arguments?.getLong(productIdKey)) return false
         val itemId = arguments?.getInt(pageIdKey)
-        return if (itemId != null) lastFragment?.arguments?.getInt(pageIdKey) == itemId
+        return if (itemId != null) otherPage?.arguments?.getInt(pageIdKey) == itemId
         else true
     }
 

@@ -507,7 +507,7 @@ object SunriseManager : KoinComponent {
                         .setProductId(product.id)
                         .setName(product.name?:"")
                         .setPrice(product.price)
-                        .setCurrency(Currency.getInstance("PLN").currencyCode)
+                        .setCurrency(Currency.getInstance(PLN).currencyCode)
                         .setEan(product.ean)
                         .setSize(size)
                         .build()
@@ -572,7 +572,7 @@ object SunriseManager : KoinComponent {
                         .setProductId(product.id)
                         .setName(product.name?:"")
                         .setPrice(product.price)
-                        .setCurrency(Currency.getInstance("PLN").currencyCode)
+                        .setCurrency(Currency.getInstance(PLN).currencyCode)
                         .build()
         return SunriseManager
     }
@@ -617,7 +617,7 @@ object SunriseManager : KoinComponent {
         placeOrderData.order?.let {
             ecommercePurchaseEvent =
                     AnalyticsEvent.Builder()
-                            .setCurrency(Currency.getInstance("PLN").currencyCode)
+                            .setCurrency(Currency.getInstance(PLN).currencyCode)
                             .setValue(placeOrderData.analyticsItem?.value ?: 0.0)
                             .setProfit(placeOrderData.analyticsItem?.customDataValue ?: 0.0)
                             .setShippingCost(it.shipmentCost.toDouble())
@@ -637,7 +637,7 @@ object SunriseManager : KoinComponent {
                                         orderProductList.quantity
                                 )
                             }
-                    ).apply { setCurrency(Currency.getInstance("PLN")) }
+                    ).apply { setCurrency(Currency.getInstance(PLN)) }
             )
         }
         return SunriseManager
