@@ -36,7 +36,7 @@ class SearchImageExampleAdapter(
 
     }
 
-    inner class SearchImageExampleViewHolder2(val binding: NewDesignContainerImageItemBinding) :
+    inner class SearchImageExampleContainerViewHolder(val binding: NewDesignContainerImageItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -111,7 +111,7 @@ class SearchImageExampleAdapter(
                 )
             )
 
-            2 -> SearchImageExampleViewHolder2(
+            2 -> SearchImageExampleContainerViewHolder(
                 NewDesignContainerImageItemBinding.inflate(
                     inflater, parent, false
                 )
@@ -135,7 +135,7 @@ class SearchImageExampleAdapter(
             }
 
             2 -> {
-                if (holder is SearchImageExampleViewHolder2) {
+                if (holder is SearchImageExampleContainerViewHolder) {
                     holder.bind(photosListContainers[position], onClickItem)
                 }
             }
