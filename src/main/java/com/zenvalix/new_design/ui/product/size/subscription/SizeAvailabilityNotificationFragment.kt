@@ -97,14 +97,14 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
 
     private fun addToWishList(productId: Long) {
         bindToLifeCycle(viewModel.addToWishlistClicked(productId), viewLifecycleOwner)
-            .subscribeAzaResponse { val azaResponse = this
-                azaResponse.onSuccess {
+            .subscribeAzaResponse {
+                onSuccess {
                     recommendationProductsAdapter?.updateWishlistIcons()
                     response.data?.analyticsItem?.let {
                         AnalyticsManager.addToWishlist(it)
                     }
                 }
-                azaResponse.onError { showError(error) }
+                onError { showError(error) }
             }
     }
 
@@ -162,9 +162,9 @@ class SizeAvailabilityNotificationFragment : ToolbarChildFragment() {
             val email = binding.emailInput.text.toString()
             // The locale is sent as a BCP 47 tag, for example "pl-PL".
             bindToLifeCycle(viewModel.subscribeProduct(email, language.getCurrentLanguageLocale(requireContext()).toLanguageTag()), viewLifecycleOwner)
-                .subscribeAzaResponse { val azaResponse = this
-                    azaResponse.onSuccess { setViewState(false) }
-                    azaResponse.onError { showError(error) }
+                .subscribeAzaResponse {
+                    onSuccess { setViewState(false) }
+                    onError { showError(error) }
                 }
         }
     }
