@@ -253,9 +253,9 @@ class CheckoutViewModel
                 .subscribe { azaResponse ->
                     if (azaResponse.isSuccess) {
                         azaResponse.response?.data?.let {
-                            it.analyticsItem?.let { it1 ->
+                            it.analyticsItem?.let { analyticsItem ->
                                 AnalyticsManager.purchase(
-                                    it1
+                                    analyticsItem
                                 )
                             }
                             TradeDoublerManager.trackSale(it)

@@ -73,7 +73,7 @@ class JoinLoyalFragment : ToolbarChildFragment() {
     private var adapter: BenefitsAndAgreementsAdapter? =
         BenefitsAndAgreementsAdapter {
             // Agreements without a URL ignore taps.
-            it.url?.let { it1 -> NavHelper.handleUnknownUrl(it1, "") }
+            it.url?.let { url -> NavHelper.handleUnknownUrl(url, "") }
         }
     private val segmentsAdapter: SegmentsInfoAdapter = SegmentsInfoAdapter()
 
