@@ -44,10 +44,9 @@ class NotificationsViewModel (
             .handleError(rxErrorHandler)
             .mapErrors()
             .doOnSuccess {
-                val response = it.response
                 // A null response keeps the previous list, but the type change below is still
                 // posted.
-                response?.let { it1 -> _notifications.postValue(it1) }
+                it.response?.let { response -> _notifications.postValue(response) }
                 _notificationsState.postValue(NotificationState.ChangeType(type))
                 _loadingState.postValue(false)
             }
