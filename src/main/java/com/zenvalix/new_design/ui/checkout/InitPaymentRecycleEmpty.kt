@@ -9,10 +9,10 @@ import com.zenvalix.utils.smoothScrollToSomething
  */
 internal class InitPaymentRecycleEmpty(
     fragment: CheckoutFragment,
-    private val withBinding: NewDesignCheckoutFragmentBinding,
+    private val binding: NewDesignCheckoutFragmentBinding,
 ) : () -> Unit {
     override fun invoke() {
-        withBinding.apply {
+        binding.apply {
             // The section's top is read at tap time, so it uses the laid-out position.
             scrollView.smoothScrollToSomething(shipmentSection.top)
         }

@@ -4,12 +4,12 @@ import com.zenvalix.databinding.NewDesignCheckoutFragmentBinding
 import com.zenvalix.utils.view.hide
 
 internal class OfflineContainerHider(
-    private val withBinding: NewDesignCheckoutFragmentBinding,
+    private val binding: NewDesignCheckoutFragmentBinding,
 ) : () -> Unit {
     /**
      * Hides the offline container only; other views are left as they are.
      */
     override fun invoke() {
-        withBinding.containerOffline.hide()
+        binding.containerOffline.hide()
     }
 }

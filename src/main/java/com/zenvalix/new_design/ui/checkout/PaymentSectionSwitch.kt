@@ -7,13 +7,13 @@ import com.zenvalix.utils.view.show
 
 internal class PaymentSectionSwitch(
     fragment: CheckoutFragment,
-    private val withBinding: NewDesignCheckoutFragmentBinding,
+    private val binding: NewDesignCheckoutFragmentBinding,
 ) : () -> Unit {
     /**
      * Replaces the payment list with the delivery prompt, for when payment cannot be chosen yet.
      */
     override fun invoke() {
-        withBinding.apply {
+        binding.apply {
             // Tapping the banner scrolls back to the shipment section
             informationSelectDelivery.setOnClickAction {
                 // The section's top is read at tap time, so it uses the laid-out position.
