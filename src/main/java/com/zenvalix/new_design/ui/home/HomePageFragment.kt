@@ -112,7 +112,7 @@ class HomePageFragment : ToolbarChildFragment() {
     viewModel.loadingDataState.observe(viewLifecycleOwner, {
       when (it) {
         is HomePageViewModel.HomePageViewState.LoadData -> {
-          homePageSectionsAdapter?.setMyPointsData(it.homePageData?.data)
+          homePageSectionsAdapter?.setHomePageData(it.homePageData?.data)
           homePageSectionsAdapter?.setBestseller(true, it.bestSellersProducts)
           homePageSectionsAdapter?.setPopularCategories(true, it.popularCategories)
           homePageSectionsAdapter?.setRecommended(

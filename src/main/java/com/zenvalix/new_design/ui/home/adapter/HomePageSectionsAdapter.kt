@@ -166,7 +166,7 @@ class HomePageSectionsAdapter(
         notifyDataSetChanged()
     }
 
-    fun setMyPointsData(data: HomePageData?) {
+    fun setHomePageData(data: HomePageData?) {
         homePageData = data
         homePageData?.setupAnalytics()
         // The promotion bar row appears only when bar is non-null, which the bar!! bind relies on.
@@ -471,12 +471,12 @@ class HomePageSectionsAdapter(
         } else singleBannerList?.get(position - counter)
     }
 
-    fun setMyPointsData(it: MyPointsData?) {
-        myPointsData = it
+    fun setMyPointsData(pointsData: MyPointsData?) {
+        myPointsData = pointsData
         if (sections.contains(GREATINGS_SECTION))
             // A MyPointsData payload is not a String, so the greeting's partial bind falls back to
             // the stored user name.
-            notifyItemChanged(sections.indexOf(GREATINGS_SECTION), it)
+            notifyItemChanged(sections.indexOf(GREATINGS_SECTION), pointsData)
         else {
             refreshSections()
         }
