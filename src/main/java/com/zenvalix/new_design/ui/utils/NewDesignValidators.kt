@@ -58,7 +58,7 @@ object NewDesignValidators {
     /**
      * Returns true when the trimmed text is non-empty and at most 64 characters long.
      */
-    fun isEmpty(textInput: TextInputEditText, textInputLayout: TextInputLayout): Boolean {
+    fun isNotEmpty(textInput: TextInputEditText, textInputLayout: TextInputLayout): Boolean {
         val maxLength = 64
 
         textInput.setText(textInput.text?.trim())

@@ -77,7 +77,7 @@ class LogInFragment : ToolbarChildFragment() {
             // request.
             if (context == null) return false
             return (NewDesignValidators.isEmailCorrect(binding.emailInput, binding.emailInputLayout)
-                    and NewDesignValidators.isEmpty(
+                    and NewDesignValidators.isNotEmpty(
                 binding.passwordInput,
                 binding.passwordInputLayout
             ))
