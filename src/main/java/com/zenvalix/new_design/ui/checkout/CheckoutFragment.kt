@@ -194,12 +194,12 @@ class CheckoutFragment : ToolbarChildFragment() {
     }
 
     private fun initProductsRV(cartItems: List<CartItem>) {
-        val firstActionListener = CartContextProvider(this)
-        val secondActionListener = CartActivityProvider(this)
+        val contextProvider = CartContextProvider(this)
+        val activityProvider = CartActivityProvider(this)
         val productAdapterProvider = CartAdapter(
             cartItems,
-            firstActionListener,
-            secondActionListener
+            contextProvider,
+            activityProvider
         )
         val productAdapter = CheckoutCartAdapter(
             isFromResult = false,
@@ -281,12 +281,12 @@ class CheckoutFragment : ToolbarChildFragment() {
             if (viewModel.paymentList.isNotEmpty()) {
                 informationSelectDelivery.hide()
                 paymentRV.show()
-                val firstActionListener = PaymentContextProvider(this@CheckoutFragment)
-                val secondActionListener = PaymentActivityProvider(this@CheckoutFragment)
+                val contextProvider = PaymentContextProvider(this@CheckoutFragment)
+                val activityProvider = PaymentActivityProvider(this@CheckoutFragment)
                 val paymentAdapterProvider = com.zenvalix.new_design.ui.checkout.PaymentAdapter(
                     this@CheckoutFragment,
-                    firstActionListener,
-                    secondActionListener
+                    contextProvider,
+                    activityProvider
                 )
                 paymentMethodsAdapter = PaymentAdapter(paymentAdapterProvider)
                 paymentRV.apply {
@@ -428,13 +428,13 @@ class CheckoutFragment : ToolbarChildFragment() {
                     if (!it.items.isNullOrEmpty()) {
                         containerOnline.show()
                         titleDeliveryOnline.text = it.title
-                        val firstActionListener = ShipmentContextProvider(this@CheckoutFragment)
-                        val secondActionListener = ShipmentActivityProvider(this@CheckoutFragment)
+                        val contextProvider = ShipmentContextProvider(this@CheckoutFragment)
+                        val activityProvider = ShipmentActivityProvider(this@CheckoutFragment)
                         val shipmentOnlineProvider = com.zenvalix.new_design.ui.checkout.ShipmentAdapter(
                             this@CheckoutFragment,
                             it,
-                            firstActionListener,
-                            secondActionListener
+                            contextProvider,
+                            activityProvider
                         )
                         shipmentAdapter = ShipmentAdapter(shipmentOnlineProvider)
                         // The adapter is rebuilt here, so the current selection is applied again.
@@ -463,14 +463,14 @@ class CheckoutFragment : ToolbarChildFragment() {
                         containerOffline.show()
 
                         titleDeliveryOffline.text = it.title
-                        val firstActionListener = PlainShipmentContextProvider(this@CheckoutFragment)
-                        val secondActionListener =
+                        val contextProvider = PlainShipmentContextProvider(this@CheckoutFragment)
+                        val activityProvider =
                             PlainShipmentActivityProvider(this@CheckoutFragment)
                         val shipmentOfflineProvider = PlainShipmentAdapter(
                             this@CheckoutFragment,
                             it,
-                            firstActionListener,
-                            secondActionListener
+                            contextProvider,
+                            activityProvider
                         )
                         shipmentOfflineAdapter = ShipmentAdapter(shipmentOfflineProvider)
                         viewModel.selectedShipment.value?.let { shipment ->
