@@ -54,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
 
 /**
- * Map screen for choosing a pickup point. The point source depends on isInpost and then on the
+ * Map screen for choosing a pickup point. The point source depends on pointType and then on the
  * selectedShipment flags, and the chosen point is written back to the shared CheckoutViewModel.
  */
 class CheckoutMapFragment : ToolbarChildFragment() {
@@ -71,7 +71,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
      * Used only to debounce point loading after camera moves.
      */
     private var handler = Handler()
-    private var isInpost: Int? = null
+    private var pointType: Int? = null
     private var isCod: Boolean = false
     private var selectedShipment: DeliveryItem? = null
     private var orlenPoints: List<LocationWithAllData>? = null
@@ -86,7 +86,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
         fun newInstance(title: String, pointType: Int, selectedShipment: DeliveryItem, isCod: Boolean, postCode: String = "") =
             CheckoutMapFragment().apply {
                 this.toolbarTitle = title
-                this.isInpost = pointType
+                this.pointType = pointType
                 this.isCod = isCod
                 this.selectedShipment = selectedShipment
                 this.postCode = postCode
@@ -170,8 +170,8 @@ class CheckoutMapFragment : ToolbarChildFragment() {
     }
 
     fun loadPoints(location: LatLng?) {
-        // isInpost values 0 and 1 are checked before the selectedShipment flags and win over them.
-        if (isInpost == 0) {
+        // pointType values 0 and 1 are checked before the selectedShipment flags and win over them.
+        if (pointType == 0) {
             InPostApiConnection(environmentHelper).getPoints(location!!.latitude, location.longitude)
                     .bindToLifeCycle()
                     .subscribeWith(object : AzaApiCallback<InpostResponse>() {
@@ -193,7 +193,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
 
                         override fun onFailure(error: AzaApiError) {}
                     })
-        } else if (isInpost == 1) {
+        } else if (pointType == 1) {
             PocztaApiConnection(environmentHelper).getPocztaPolskaPoints(location!!.latitude, location.longitude, isCod)
                 .map {
                     return@map it.postPoints?.postPoint?.map { it.toPoint() } ?: listOf()
@@ -295,7 +295,7 @@ class CheckoutMapFragment : ToolbarChildFragment() {
                     ?.map {
                         it.toPoint()
                     }
-                    ?.filter { location?.haversineDistance(it)!! }
+                    ?.filter { location?.isWithin2Km(it)!! }
                     ?.forEach { p ->
                         googleMap?.addMarker(
                             MarkerOptions()
@@ -308,14 +308,14 @@ class CheckoutMapFragment : ToolbarChildFragment() {
     }
 
     // True when the point lies less than 2 km away
-    private fun LatLng.haversineDistance(b: InpostPoint): Boolean {
+    private fun LatLng.isWithin2Km(point: InpostPoint): Boolean {
         // Points without both coordinates never count as near.
-        if (b.location?.latitude != null && b.location?.longitude != null) {
+        if (point.location?.latitude != null && point.location?.longitude != null) {
             val R = 6371000 // Earth's mean radius in meters
             val lat1 = Math.toRadians(latitude)
-            val lat2 = Math.toRadians(b.location?.latitude ?: 0.0)
-            val lat2_minus_lat1 = Math.toRadians((b.location?.latitude ?: 0.0) - latitude)
-            val latng2_minus_latng1 = Math.toRadians((b.location?.longitude ?: 0.0) - longitude)
+            val lat2 = Math.toRadians(point.location?.latitude ?: 0.0)
+            val lat2_minus_lat1 = Math.toRadians((point.location?.latitude ?: 0.0) - latitude)
+            val latng2_minus_latng1 = Math.toRadians((point.location?.longitude ?: 0.0) - longitude)
             val a =
                 sin(lat2_minus_lat1 / 2).pow(2.0) + cos(lat1) * cos(lat2) * sin(latng2_minus_latng1 / 2).pow(2.0)
             val c = 2 * atan2(sqrt(a), sqrt(1 - a))
@@ -381,12 +381,12 @@ class CheckoutMapFragment : ToolbarChildFragment() {
         try {
             val savedAddress = addressRepo.activeAddress.value?.getAddressTextForGeo()
             // Any geocoder failure becomes an empty result, so the fallback branch below runs.
-            val geocoder = runCatching {
+            val addresses = runCatching {
                 val pickupAddress = selectedShipment?.pickupPoint?.pickupAddress
                 Geocoder(requireContext()).getFromLocationName(pickupAddress ?: "", 1)
             }.getOrNull() ?: emptyList()
-            if (geocoder.isNotEmpty() && geocoder[0] != null) {
-                val fromLocation = geocoder[0]
+            if (addresses.isNotEmpty() && addresses[0] != null) {
+                val fromLocation = addresses[0]
                 val zoom = LatLng(fromLocation.latitude, fromLocation.longitude)
                 // A geocoded pickup address takes precedence over the device position, because
                 // setUserLocation fills initialZoomPostion only while it is null.
