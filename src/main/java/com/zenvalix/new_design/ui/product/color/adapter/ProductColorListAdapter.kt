@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.databinding.NewDesignProductColorItemBinding
 
 class ProductColorListAdapter(
-    private val onClickSelectedProductSize: (productColorId: Long) -> Unit,
+    private val onClickSelectedProductColor: (productColorId: Long) -> Unit,
 ) : RecyclerView.Adapter<ProductColorItemViewHolder>() {
 
     /**
@@ -37,7 +37,7 @@ class ProductColorListAdapter(
             data = model,
             onClickSelect = {
                 onSelectItem(position)
-                onClickSelectedProductSize(model.productColor.id)
+                onClickSelectedProductColor(model.productColor.id)
                 notifyDataSetChanged()
             },
         )
