@@ -1005,9 +1005,9 @@ class ProductCardFragment : ToolbarChildFragment() {
     }
 
     private fun initProductSizesListView() {
-        productSizeAdapter = ProductSizeListAdapter { productSizeModel, shouldPerformClick ->
+        productSizeAdapter = ProductSizeListAdapter { productSizeModel, isOutOfStock ->
             viewModel.selectedSize = productSizeModel.productSize.id
-            if (shouldPerformClick) viewModel.productData.value?.let { productData ->
+            if (isOutOfStock) viewModel.productData.value?.let { productData ->
                 binding?.let { binding ->
                     NavHelper.deeplinkUri(
                         ProductSizeSubscriptionUri(
