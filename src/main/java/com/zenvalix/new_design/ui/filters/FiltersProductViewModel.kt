@@ -31,8 +31,8 @@ class FiltersProductViewModel (private val listingRepo: ListingRepo) : ViewModel
      * If there is no "price" filter, the selected prices keep their previous values.
      */
     fun setSelectedPrices() {
-        val priceFilter = filters?.filtersList ?: arrayListOf()
-        for (filter in priceFilter) {
+        val filterList = filters?.filtersList ?: arrayListOf()
+        for (filter in filterList) {
             if (filter.type == PRICE_TYPE) {
                 // Throws ClassCastException if a "price" filter is not a PriceFilter.
                 filter as PriceFilter
@@ -46,8 +46,8 @@ class FiltersProductViewModel (private val listingRepo: ListingRepo) : ViewModel
     }
 
     private fun setDefaultPrices() {
-        val priceFilter = filters?.filtersList ?: arrayListOf()
-        for (filter in priceFilter) {
+        val filterList = filters?.filtersList ?: arrayListOf()
+        for (filter in filterList) {
             if (filter.type == PRICE_TYPE) {
                 filter as PriceFilter
                 selectedMinPrice = filter.availableFromFloat
@@ -63,8 +63,8 @@ class FiltersProductViewModel (private val listingRepo: ListingRepo) : ViewModel
     }
 
     fun applyFilters() {
-        val priceFilter = filters?.filtersList ?: arrayListOf()
-        for (filter in priceFilter) {
+        val filterList = filters?.filtersList ?: arrayListOf()
+        for (filter in filterList) {
             if (filter.type == PRICE_TYPE) {
                 filter as PriceFilter
                 filter.priceFrom = selectedMinPrice ?: filter.availableFromFloat
@@ -98,8 +98,8 @@ class FiltersProductViewModel (private val listingRepo: ListingRepo) : ViewModel
         refreshFilters()
         // Must run before the loop, whose value strings are built from these defaults.
         setDefaultPrices()
-        val priceFilter = filters?.filtersList ?: arrayListOf()
-        for (filter in priceFilter) {
+        val filterList = filters?.filtersList ?: arrayListOf()
+        for (filter in filterList) {
             if (filter.type == PRICE_TYPE) {
                 filter as PriceFilter
                 filter.priceFrom = filter.availableFromFloat
