@@ -96,8 +96,8 @@ class FiltersProductFragment : ToolbarChildFragment() {
                 // For example, 2 map entries and a non-default sort give 3. A null map gives 0 or
                 // 1. It is computed after applyFilters so it reflects the applied state.
                 toolbarViewModel.update {
-                    (viewModel.filters?.getFiltersMap()?.let { size ->
-                        it.setFilterCount(size.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
+                    (viewModel.filters?.getFiltersMap()?.let { filtersMap ->
+                        it.setFilterCount(filtersMap.size + if (viewModel.sortType == SortType.DEFAULT) 0 else 1)
                     } ?: it.setFilterCount(if (viewModel.sortType == SortType.DEFAULT) 0 else 1)).also {
                         Timber.e("Filter count set to ${it.filterCount} sortType: ${viewModel.sortType.name}")
                         }
