@@ -47,7 +47,7 @@ class OrderDetailsProgressItemDecoration(
         val firstPosition = parent.getChildAdapterPosition(firstView)
 
         // getOrNull returns null for positions outside steps, such as -1, instead of throwing.
-        val progressItemDecoration = steps.getOrNull(firstPosition)
+        val firstStep = steps.getOrNull(firstPosition)
 
         if (childCount > 0) {
             val indicator = firstView.findViewById<View>(R.id.indicator)
@@ -55,7 +55,7 @@ class OrderDetailsProgressItemDecoration(
             val x = firstView.left + indicator.left + indicator.width / 2f - lineCapRadius
             val y = firstView.top + indicator.top + indicator.height / 2f
 
-            paint.color = if (progressItemDecoration?.isCurrent == true) {
+            paint.color = if (firstStep?.isCurrent == true) {
                 activeColor
             } else {
                 inactiveColor
@@ -65,7 +65,7 @@ class OrderDetailsProgressItemDecoration(
 
         // Draws over the lead-in above, so an active first step gets an active lead-in even when
         // it is not current.
-        if (firstView != null && progressItemDecoration?.isActive == true) {
+        if (firstView != null && firstStep?.isActive == true) {
             val indicator = firstView.findViewById<View>(R.id.indicator)
             val x = firstView.left + indicator.left + indicator.width / 2f - lineCapRadius
             val y = firstView.top + indicator.top + indicator.height / 2f
@@ -82,10 +82,10 @@ class OrderDetailsProgressItemDecoration(
             val position1 = parent.getChildAdapterPosition(view1)
             val position2 = parent.getChildAdapterPosition(view2)
 
-            val activeConnectingLineColor = steps.getOrNull(position1)
+            val step = steps.getOrNull(position1)
             val currenct = steps.getOrNull(position2)
 
-            if (activeConnectingLineColor != null && currenct != null) {
+            if (step != null && currenct != null) {
                 val indicator1 = view1.findViewById<View>(R.id.indicator)
                 val indicator2 = view2.findViewById<View>(R.id.indicator)
 
@@ -98,7 +98,7 @@ class OrderDetailsProgressItemDecoration(
 
                 // A current step splits its outgoing segment at the midpoint, active then
                 // inactive. For example, x1=100 and x2=300 split at 200.
-                if (activeConnectingLineColor.isCurrent) {
+                if (step.isCurrent) {
                     paint.color = activeColor
                     val halfX = x1 + (x2 - x1) / 2
                     c.drawLine(x1, y, halfX, y, paint)
@@ -111,7 +111,7 @@ class OrderDetailsProgressItemDecoration(
                         paint.color = inactiveColor
                         c.drawLine(x1, y, x2, y, paint)
                     } else {
-                        if (activeConnectingLineColor.isActive) {
+                        if (step.isActive) {
                             paint.color = activeColor
                             c.drawLine(x1, y, x2, y, paint)
                         } else {
