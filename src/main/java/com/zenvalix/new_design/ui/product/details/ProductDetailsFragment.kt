@@ -60,12 +60,12 @@ class ProductDetailsFragment : ToolbarChildFragment() {
         // getSerializable with a class argument exists only from API 33 (TIRAMISU). Older releases
         // use the untyped overload, where the safe cast gives null for a missing or mismatched
         // entry.
-        val bundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val productDetails = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(PRODUCT_DETAILS_KEY, ProductDetails::class.java)
         } else {
             requireArguments().getSerializable(PRODUCT_DETAILS_KEY) as? ProductDetails
         }
-        viewModel.initData(bundle)
+        viewModel.initData(productDetails)
     }
 
     private fun initObserve() {
