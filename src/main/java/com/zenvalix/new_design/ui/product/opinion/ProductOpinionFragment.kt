@@ -70,7 +70,7 @@ class ProductOpinionFragment: ToolbarChildFragment() {
 
         // The adapter must exist before the observer below uses it. initData reads
         // viewModel.productReviewsUri, so fetchData has to run first.
-        initProductDetailsListView()
+        initProductOpinionListView()
         initObserve()
         viewModel.fetchData(requireArguments())
         initData()
@@ -109,14 +109,14 @@ class ProductOpinionFragment: ToolbarChildFragment() {
                 }
             }
 
-            val part1 = getString(R.string.verified_customer_reviews)
-            val spannableStringBuilder = SpannableString(part1)
+            val verifiedText = getString(R.string.verified_customer_reviews)
+            val spannable = SpannableString(verifiedText)
             // The span covers characters 47 to 65 of verified_customer_reviews, so every
             // translation of that string must be at least 65 characters long and carry the link
             // text at that exact position, or setSpan throws.
-            spannableStringBuilder.setSpan(clickableSpan, 47, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(clickableSpan, 47, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.textVerifiedOpinion.movementMethod = LinkMovementMethod.getInstance()
-            binding.textVerifiedOpinion.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
+            binding.textVerifiedOpinion.setText(spannable, TextView.BufferType.SPANNABLE)
 
             initSizeOpinionView()
         }
@@ -135,7 +135,7 @@ class ProductOpinionFragment: ToolbarChildFragment() {
         binding.sizeOpinionView.largePercent.text = getString(R.string.percent_value, binding.sizeOpinionView.largeProgress.progress)
     }
 
-    private fun initProductDetailsListView() {
+    private fun initProductOpinionListView() {
         productOpinionListAdapter = ProductOpinionListAdapter { item, position -> onThumbUpAction(item.id.toLong(), position) }
         binding.list.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
