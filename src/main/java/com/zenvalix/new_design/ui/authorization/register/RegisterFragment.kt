@@ -130,8 +130,8 @@ class RegisterFragment : ToolbarChildFragment() {
         // socialAuth section leaves it visible.
         bindToLifeCycle(appConfigTask.invoke()).subscribeAzaResponse {
             onSuccess {
-                response.configData?.config?.socialAuth?.let { e ->
-                    if (!e.facebookEnabled) {
+                response.configData?.config?.socialAuth?.let { socialAuth ->
+                    if (!socialAuth.facebookEnabled) {
                         binding.loginFacebookButton.visibility = View.GONE
                     }
                 }
