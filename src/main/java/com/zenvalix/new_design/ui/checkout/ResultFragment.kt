@@ -257,10 +257,10 @@ class ResultFragment : ToolbarChildFragment(), OnBackPressedHandler {
                         }
                         // The rewards background colour is taken from the style of the first
                         // information entry.
-                        val sol = it.firstOrNull()?.style?.backgroundColor
-                        if (sol != null) {
-                            val qwe = Color.parseColor(sol)
-                            this.setBackgroundColor(qwe)
+                        val backgroundColor = it.firstOrNull()?.style?.backgroundColor
+                        if (backgroundColor != null) {
+                            val color = Color.parseColor(backgroundColor)
+                            this.setBackgroundColor(color)
                         }
                     }
                 }
