@@ -36,10 +36,10 @@ public class ImageViewHolder extends AzaBaseViewHolder<BannerElement> {
             goToMore(bannerElement);
         });
 
-        ViewGroup.LayoutParams fck = imgBannerElement.getLayoutParams();
-        fck.width = parent.getMeasuredWidth();
-        defaultImageHeight = fck.height;
-        imgBannerElement.setLayoutParams(fck);
+        ViewGroup.LayoutParams layoutParams = imgBannerElement.getLayoutParams();
+        layoutParams.width = parent.getMeasuredWidth();
+        defaultImageHeight = layoutParams.height;
+        imgBannerElement.setLayoutParams(layoutParams);
     }
 
     @Override
