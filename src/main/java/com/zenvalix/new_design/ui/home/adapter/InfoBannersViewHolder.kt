@@ -25,7 +25,7 @@ class InfoBannersViewHolder(context: Context, parent: ViewGroup) :
         // Banners are only built once per holder
         if (view.childCount > 0) return
         view.removeAllViews()
-        for (temp in data) {
+        for (banner in data) {
             val linearLayout = LinearLayout(context)
             val textView = TextViewB2b(context)
             val linkView = TextViewB2b(context)
@@ -54,12 +54,12 @@ class InfoBannersViewHolder(context: Context, parent: ViewGroup) :
             linkView.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
             // Color.parseColor throws IllegalArgumentException on a string it cannot read; one
             // textColor drives both the link and the text.
-            linkView.setTextColor(Color.parseColor(temp.textColor))
-            linearLayout.setBackgroundColor(Color.parseColor(temp.backgroundColor))
-            textView.setTextColor(Color.parseColor(temp.textColor))
-            textView.setText(temp.text)
+            linkView.setTextColor(Color.parseColor(banner.textColor))
+            linearLayout.setBackgroundColor(Color.parseColor(banner.backgroundColor))
+            textView.setTextColor(Color.parseColor(banner.textColor))
+            textView.setText(banner.text)
             // Only the link navigates, and a banner with a null url ignores the tap.
-            linkView.setOnClickListener { temp.url?.let { NavHelper.handleUnknownUrl(it) } }
+            linkView.setOnClickListener { banner.url?.let { NavHelper.handleUnknownUrl(it) } }
         }
     }
 }
