@@ -155,10 +155,10 @@ class WishListFragment : ToolbarChildFragment() {
     ) {
         // Products without size data get no bottom sheet and cannot be added to the cart from
         // here.
-        val sizeSelectMode = wishlistItem.sizes ?: return
+        val sizes = wishlistItem.sizes ?: return
 
         SelectProductSizeBottomSheet(
-            sizeSelectMode,
+            sizes,
             onClickAddProduct = {
                 SunriseManager.prepareAddToCartEvent(wishlistItem, size = it.decodedSize)
 
@@ -175,7 +175,7 @@ class WishListFragment : ToolbarChildFragment() {
                     onSuccess {
                         // Only the first analytics item describes the added cart line; when it is
                         // absent, every cart field in the deeplink is null.
-                        val cart = response.data?.analyticsItem?.firstOrNull()
+                        val addedItem = response.data?.analyticsItem?.firstOrNull()
                         SunriseManager.addToCartEvent()
                         analyticsItem?.let { AnalyticsManager.addToCart(it) }
 
@@ -188,12 +188,12 @@ class WishListFragment : ToolbarChildFragment() {
                         NavHelper.deeplinkUri(
                             PurchaseRecommendedProductViewUri(
                                 productId = wishlistItem.id,
-                                productCode = cart?.item_id?.toLong(),
-                                productName = cart?.item_name,
-                                productColor = cart?.item_color,
-                                productPrice = cart?.price?.toString(),
-                                productOldPrice = cart?.original_price?.toString(),
-                                productSize = cart?.item_size,
+                                productCode = addedItem?.item_id?.toLong(),
+                                productName = addedItem?.item_name,
+                                productColor = addedItem?.item_color,
+                                productPrice = addedItem?.price?.toString(),
+                                productOldPrice = addedItem?.original_price?.toString(),
+                                productSize = addedItem?.item_size,
                                 historyPriceTooltip = wishlistItem.historyPriceTooltip,
                                 historyPrice = wishlistItem.historyPrice?.let {
                                     NewDesignFormattedRichText.getTextFromSuperRichText(
