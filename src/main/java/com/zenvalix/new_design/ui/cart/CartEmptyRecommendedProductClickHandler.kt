@@ -4,8 +4,8 @@ import com.zenvalix.model.azaApi.productList.Product
 import com.zenvalix.navigation.NavHelper
 
 internal object CartEmptyRecommendedProductClickHandler : (Product, Int) -> Unit {
-    override fun invoke(cartItem: Product, index: Int) {
+    override fun invoke(product: Product, index: Int) {
         // Opens the tapped product; the list index is ignored.
-        NavHelper.deeplinkUri(cartItem.toProductUri()).sendEvent()
+        NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
     }
 }

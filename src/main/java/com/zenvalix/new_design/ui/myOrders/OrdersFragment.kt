@@ -112,8 +112,8 @@ class OrdersFragment : ToolbarChildFragment() {
             purchaseRecommendedProductsAdapter = PurchaseRecommendedProductsAdapter(
                 viewModel.getLowestPriceTooltipTmp(),
                 viewModel.getOmnibusFlag(),
-                onClickOpen = { cartItem, _ ->
-                    NavHelper.deeplinkUri(cartItem.toProductUri()).sendEvent()
+                onClickOpen = { product, _ ->
+                    NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
                 }
             ).apply { setHasStableIds(true) }
             recommendationList.apply {

@@ -8,7 +8,7 @@ import com.zenvalix.navigation.NavHelper
  * Stateless object; opens the product through a deep link and ignores the position.
  */
 internal object RecommendedProductClickHandler : Function2<RecommendationProduct, Int, Unit> {
-   public override fun invoke(cartItem: RecommendationProduct, pos: Int) {
-      NavHelper.deeplinkUri(cartItem.toProductUri()).sendEvent();
+   public override fun invoke(product: RecommendationProduct, pos: Int) {
+      NavHelper.deeplinkUri(product.toProductUri()).sendEvent();
    }
 }

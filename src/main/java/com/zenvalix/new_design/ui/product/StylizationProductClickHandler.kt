@@ -7,7 +7,7 @@ import com.zenvalix.navigation.NavHelper
  * Same as the recommended handler, for stylization products; position is ignored.
  */
 internal object StylizationProductClickHandler : Function2<Product, Int, Unit> {
-   public override fun invoke(cartItem: Product, pos: Int) {
-      NavHelper.deeplinkUri(cartItem.toProductUri()).sendEvent();
+   public override fun invoke(product: Product, pos: Int) {
+      NavHelper.deeplinkUri(product.toProductUri()).sendEvent();
    }
 }

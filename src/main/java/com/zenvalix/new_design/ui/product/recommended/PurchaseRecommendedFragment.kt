@@ -88,8 +88,8 @@ class PurchaseRecommendedFragment : ToolbarChildFragment() {
                 NavHelper.deeplinkUri(product.toProductUri()).sendEvent()
             },
             scrollToTop = { },
-            onClickWishlist = { cartItem ->
-                viewModel.addProductToWishlistByProductId(cartItem.id)
+            onClickWishlist = { product ->
+                viewModel.addProductToWishlistByProductId(product.id)
             },
         ).apply {
             // RecyclerView throws if stable ids are changed once an adapter has observers, so this
