@@ -50,7 +50,7 @@ class StylizationItemViewHolder(
             ?.config
             ?.lowestTemp
 
-    fun bind(data: Product, onClickOpen: () -> Unit, onClickAddProduct: (Product) -> Unit, addToWishList: (productId: Product) -> Unit) {
+    fun bind(data: Product, onClickOpen: () -> Unit, onClickAddProduct: (Product) -> Unit, addToWishList: (product: Product) -> Unit) {
         with(binding) {
             ImageLoader.loadImageWithoutCacheForRecyclerView(data.photoGallery, productImage)
             productName.text = data.name
