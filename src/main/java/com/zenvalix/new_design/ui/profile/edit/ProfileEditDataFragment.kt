@@ -98,12 +98,12 @@ class ProfileEditDataFragment : ToolbarChildFragment() {
         // NetworkHelper returns a UUID only when it raised a networking event. The load is retried
         // once, when an event with that same UUID arrives.
         viewModel.error.observe(viewLifecycleOwner, { error ->
-            val event: UUID? =
+            val uuid: UUID? =
                 NetworkHelper.onResponseError(view, error.error)
-            event?.let {
+            uuid?.let {
                 registerForSingleEvent(
                     NetworkingEvents::class.java, { watchedEvent ->
-                        watchedEvent.uuid == event
+                        watchedEvent.uuid == uuid
                     }, {
                         viewModel.loadDataIfNeeded(false)
                     })
