@@ -165,7 +165,7 @@ class CartFragment : ToolbarChildFragment() {
                         AddCouponAction(this@CartFragment),
                         { },
                         { _, _ -> },
-                        (viewModel.cartData.value as? Cart)?.couponsAvailable.orEmpty()
+                        viewModel.cartData.value?.couponsAvailable.orEmpty()
                     ).show(fragmentManager, "PromoCodeBottomSheet")
                 }
             }
@@ -714,14 +714,14 @@ class CartFragment : ToolbarChildFragment() {
 
     /**
      * Shown only when the inline checkout button is off screen and the cart has items. A cartData
-     * value that is not a Cart also hides it.
+     * with no value also hides it.
      */
     private fun setVisibilityContainerBottomPrice() = withBinding {
         containerBottomPrice.visibility = setVisibility(
             !isViewVisibleOnScreen(
                 scrollView,
                 goToCheckoutButton
-            ) && !(viewModel.cartData.value as? Cart)?.cartItemList.isNullOrEmpty()
+            ) && !viewModel.cartData.value?.cartItemList.isNullOrEmpty()
         )
     }
 
@@ -800,7 +800,7 @@ class CartFragment : ToolbarChildFragment() {
      * proceeds and a count of 11 is blocked. Without a message, the request goes to the server.
      */
     private fun goToCheckout() {
-        val cart = viewModel.cartData.value as? Cart
+        val cart = viewModel.cartData.value
 
         if (cart != null) {
             val productLimitInfo = cart.productLimitError
