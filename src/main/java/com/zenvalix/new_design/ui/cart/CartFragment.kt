@@ -191,7 +191,7 @@ class CartFragment : ToolbarChildFragment() {
                         UseB2bPointsBottomSheet(
                             AddPointsHandler(this@CartFragment),
                             viewModel.actualPoints,
-                            viewModel.maxPoint?.toInt() ?: 0,
+                            viewModel.maxPoint ?: 0,
                             viewModel.actualPointsText
                         ).show(fragmentManager, "UseB2bPointsBottomSheet")
                     }
@@ -206,7 +206,7 @@ class CartFragment : ToolbarChildFragment() {
                         UseB2bPointsBottomSheet(
                             AddPointsHandler(this@CartFragment),
                             viewModel.actualPoints,
-                            viewModel.maxPoint?.toInt() ?: 0,
+                            viewModel.maxPoint ?: 0,
                             viewModel.actualPointsText
                         ).show(fragmentManager, "UseB2bPointsBottomSheet")
                     }
