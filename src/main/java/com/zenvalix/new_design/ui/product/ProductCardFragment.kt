@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -257,7 +256,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                 showSizeRecommendation = true
             )
         )
-            .apply { product.analyticsItem?.let { item -> addExtra(item as Parcelable) } }
+            .apply { product.analyticsItem?.let { item -> addExtra(item) } }
             .sendEvent()
     }
 
@@ -494,7 +493,7 @@ class ProductCardFragment : ToolbarChildFragment() {
                             showSizeRecommendation = true
                         )
                     )
-                        .apply { productData.analyticsItem?.let { item -> addExtra(item as Parcelable) } }
+                        .apply { productData.analyticsItem?.let { item -> addExtra(item) } }
                         .sendEvent()
                 }
             }
