@@ -48,10 +48,10 @@ class StylizationListAdapter(
                 (holder as? StylizationItemViewHolder)?.bind(
                     data = item as Product,
                     onClickOpen = {
-                        onClickOpen(item as Product, position)
+                        onClickOpen(item, position)
                     },
                     onClickAddProduct = {
-                        onClickAddProduct(item as Product, position)
+                        onClickAddProduct(item, position)
                     },
                     addToWishList = addToWishList
                 )
