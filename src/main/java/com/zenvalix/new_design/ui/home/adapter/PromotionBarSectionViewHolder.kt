@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -94,7 +93,7 @@ class PromotionBarSectionViewHolder(context: Context, parent: ViewGroup) :
             timer!!.cancel()
         }
         tvPromotionTimer.setVisibility(View.VISIBLE)
-        timer = PromotionBarTimer(timeLeftMilliseconds, tvPromotionTimer as TextView)
+        timer = PromotionBarTimer(timeLeftMilliseconds, tvPromotionTimer)
         timer!!.start()
     }
 
