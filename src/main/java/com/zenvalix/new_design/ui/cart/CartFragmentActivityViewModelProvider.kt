@@ -1,6 +1,5 @@
 package com.zenvalix.new_design.ui.cart
 
-import android.content.ComponentCallbacks
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
@@ -35,7 +34,7 @@ class CartFragmentActivityViewModelProvider(
                 ?: (owner as? ComponentActivity)?.defaultViewModelCreationExtras
                 ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,
-            scope = (fragment as ComponentCallbacks).getKoinScope(),
+            scope = fragment.getKoinScope(),
             parameters = parameters
         )
     }

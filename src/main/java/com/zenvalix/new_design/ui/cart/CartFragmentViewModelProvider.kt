@@ -1,6 +1,5 @@
 package com.zenvalix.new_design.ui.cart
 
-import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -31,7 +30,7 @@ class CartFragmentViewModelProvider(
         ownerProducer().viewModelStore,
         extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
         qualifier = qualifier,
-        scope = (fragment as ComponentCallbacks).getKoinScope(),
+        scope = fragment.getKoinScope(),
         parameters = parameters
     )
 }
