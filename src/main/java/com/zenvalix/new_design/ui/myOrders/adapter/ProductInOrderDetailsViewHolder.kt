@@ -35,8 +35,6 @@ class ProductInOrderDetailsViewHolder(private val binding: NewDesignProductsInOr
 
         binding.quantityValue.text = orderProduct.quantity.toString()
         binding.priceValue.text = PriceHelper.getPriceText(orderProduct.price)
-
-        orderStatus?.toInt()
     }
 
     /**
