@@ -86,7 +86,7 @@ class NewProductListAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val viewHolder = when (viewType) {
+        return when (viewType) {
             ViewTypes.categories_block.id -> {
                 ProductListingCategoriesViewHolder(
                     NewDesignItemListingFiltersBlockBinding.inflate(
@@ -127,8 +127,6 @@ class NewProductListAdapter(
             }
             else -> throw ViewTypeNotFound(viewType)
         }
-
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
