@@ -396,7 +396,7 @@ class AddressFormFragment(
     }
 
     private fun validateFieldsCompany(): Boolean = binding.run {
-        val result = isNameCorrect(buyerCompanyName) &&
+        isNameCorrect(buyerCompanyName) &&
                 isNIPCorrect(buyerNip) &&
                 (buyerStreet.text?.let { buyerStreet.text!!.isNotEmpty() } ?: false) &&
                 isStreetNumberCorrect(buyerStreetNo) &&
@@ -412,7 +412,6 @@ class AddressFormFragment(
                 isValidNumberOrEmpty(customerCompanyLocalNo) &&
                 isPostalCodeCorrect(customerCompanyPostalCode) &&
                 isNameCorrect(customerCompanyCity)
-        return@run result
     }
 
     private fun setCompanyAddress() {
