@@ -435,9 +435,6 @@ class AddressFormFragment(
                     val buyerLocalNoText = buyerLocalNo.text.toString()
                     val buyerCityText = buyerCity.text.toString()
                     val buyerPostalCodeText = buyerPostalCode.text.toString()
-                    // Always true here, since this branch runs only when the JST option is
-                    // checked.
-                    val jstNipValue = isJst
 
                     // The JST variant carries no lastName, which is how initCompanyView recognises
                     // it when reloading.
@@ -460,7 +457,9 @@ class AddressFormFragment(
                         compStreet_no2 = buyerLocalNoText,
                         compPost = buyerPostalCodeText,
                         compCity = buyerCityText,
-                        isJstValue = jstNipValue
+                        // Always true here, since this branch runs only when the JST option is
+                        // checked.
+                        isJstValue = isJst
                     )
                     viewModel.setCompanyAddress(companyAddress)
                     // Setting false, a non-null value, keeps the loadingShowed observer from
@@ -491,8 +490,6 @@ class AddressFormFragment(
                     val buyerLocalNoText = buyerLocalNo.text.toString()
                     val buyerCityText = buyerCity.text.toString()
                     val buyerPostalCodeText = buyerPostalCode.text.toString()
-                    // Always false here, since the JST option is unchecked in this branch.
-                    val jstNipValue = isJst
 
                     val companyAddress = CompanyAddress(
                         null,
@@ -514,7 +511,8 @@ class AddressFormFragment(
                         compStreet_no2 = buyerLocalNoText,
                         compPost = buyerPostalCodeText,
                         compCity = buyerCityText,
-                        isJstValue = jstNipValue
+                        // Always false here, since the JST option is unchecked in this branch.
+                        isJstValue = isJst
                     )
                     viewModel.setCompanyAddress(companyAddress)
                     viewModel.loadingShowed.value = false
