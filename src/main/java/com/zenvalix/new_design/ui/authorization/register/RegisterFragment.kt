@@ -344,8 +344,7 @@ class RegisterFragment : ToolbarChildFragment() {
                 EventBus.post(SessionEvents.UserSession.LoginFinish)
             }
             onError {
-                val errorMessages = error.messages
-                val messages = errorMessages ?: arrayListOf()
+                val messages = error.messages ?: arrayListOf()
                 activity?.runOnUiThread { showHideProgressBar(binding.loadingView.root, false) }
                 // A 401 with no server messages has nothing to display, so the generic sign-in
                 // error is shown. Otherwise the server's own messages are used.
