@@ -114,7 +114,7 @@ class OrderDetailsViewModel(
         // setValue, unlike postValue, must run on the main thread, so this method has to be called
         // from it.
         _loadingState.value = true
-        val disposable = azaApiConnection.getOrderDetails(id)
+        compositeDisposable += azaApiConnection.getOrderDetails(id)
             .handleError(rxErrorHandler)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { response ->
@@ -133,8 +133,6 @@ class OrderDetailsViewModel(
                 _loadingState.postValue(false)
             }
             .subscribe()
-
-        compositeDisposable += disposable
     }
 
     private fun checkOrderToastState(id: Long) = viewModelScope.launch(Dispatchers.IO) {
@@ -150,7 +148,7 @@ class OrderDetailsViewModel(
     }
 
     fun cancelOrder(id: Long, token: String) {
-        val disposable = azaApiConnection
+        compositeDisposable += azaApiConnection
             .cancelOrder(id, token)
             .handleError(rxErrorHandler)
             .subscribeOn(Schedulers.io())
@@ -178,12 +176,10 @@ class OrderDetailsViewModel(
                 _state.postValue(OrderDetailsState.OnError(error.readErrors()))
             }
             .subscribe()
-
-        compositeDisposable += disposable
     }
 
     fun sendCancellationReasons(id: Long, item: CancellationReason, otherText: String?) {
-        val disposable = azaApiConnection.sendCancellationReasons(
+        compositeDisposable += azaApiConnection.sendCancellationReasons(
             id = id,
             request = CancelOrderReasonRequest(
                 item.value,
@@ -208,9 +204,6 @@ class OrderDetailsViewModel(
                 _state.postValue(OrderDetailsState.OnError(error.readErrors()))
             }
             .subscribe()
-
-        compositeDisposable += disposable
-
     }
 
     /**
