@@ -84,7 +84,7 @@ class ProductInCartItemViewHolder(private val binding: NewDesignProductInCartLis
 
             // A quantity of exactly 1 gets the trash icon and any other quantity the minus icon.
             // The same onClickRemove runs either way.
-            if (data.quantity == 1) {
+            if (data.quantity == ONE_PIECE) {
                 removeButton.setImageResource(R.drawable.icon_trash)
             } else {
                 removeButton.setImageResource(R.drawable.icon_minus)
