@@ -105,7 +105,7 @@ class ProductCardViewModel(
     fun fetchData(bundle: Bundle) {
         _loadingState.value = true
         // If the bundle has no "ID" key, getLong returns 0, and that becomes the product id.
-        getProductDetails(bundle.getLong("ID"))
+        getProductDetails(bundle.getLong(ProductCardFragment.ID_KEY))
     }
 
     fun isInWishlist(): Boolean {
