@@ -45,7 +45,7 @@ class ProductOpinionViewModel(
     fun fetchData(bundle: Bundle) {
         // A missing key gives an empty string, which still parses to a Uri; the extracted value
         // may then be null.
-        val navigationPath = Uri.parse(bundle.getString("REVIEWS_DATA_KEY", ""))
+        val navigationPath = Uri.parse(bundle.getString(ProductOpinionFragment.REVIEWS_DATA_KEY, ""))
         productReviewsUri = ProductReviewsUri.extractFromUri(navigationPath)
 
     }
