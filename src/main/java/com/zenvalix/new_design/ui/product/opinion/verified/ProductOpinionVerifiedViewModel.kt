@@ -11,13 +11,6 @@ class ProductOpinionVerifiedViewModel : ViewModel() {
 
     fun fetchData(bundle: Bundle) {
         // A missing argument is parsed as an empty string, not null.
-        productReviewsUri = ProductReviewsVerifiedUri.extractFromUri(Uri.parse(bundle.getString(REVIEWS_VERIFIED_DATA_KEY, "")))
-    }
-
-    companion object {
-        /**
-         * Must equal the Fragment's REVIEWS_VERIFIED_DATA_KEY, which writes this argument.
-         */
-        private const val REVIEWS_VERIFIED_DATA_KEY = "REVIEWS_VERIFIED_DATA_KEY"
+        productReviewsUri = ProductReviewsVerifiedUri.extractFromUri(Uri.parse(bundle.getString(ProductOpinionVerifiedFragment.REVIEWS_VERIFIED_DATA_KEY, "")))
     }
 }
