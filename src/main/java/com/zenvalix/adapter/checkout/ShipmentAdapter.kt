@@ -56,7 +56,7 @@ class ShipmentAdapter(provider: NewSimpleAdapterProvider<DeliveryItem>) :
                 tvShipmentPrice.text = PriceHelper.getPriceText(shipmentMethod.price)
                 shipmentMethod.deliveryText?.let {
                     deliveryDate.show()
-                    NewDesignFormattedRichText.applyToTextViewNew(it, deliveryDate)
+                    NewDesignFormattedRichText.applyToTextView(it, deliveryDate)
                 } ?: deliveryDate.hide()
                 // Rows are recycled, so every pickup-point view is hidden first and only the
                 // branches below re-show them.

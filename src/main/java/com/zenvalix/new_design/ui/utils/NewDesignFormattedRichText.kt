@@ -25,22 +25,6 @@ object NewDesignFormattedRichText {
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-
-    fun List<SuperRichText>.applyToTextViewNew(
-        textView: TextView,
-        listener: ((SuperRichText) -> Unit)? = null
-    ) {
-        val spannableBuilder = SpannableStringBuilder()
-
-        forEach { superRichText ->
-            superRichText.appendSpans(spannableBuilder, listener)
-
-        }
-
-        textView.text = spannableBuilder
-        textView.movementMethod = LinkMovementMethod.getInstance()
-    }
-
     /**
      * toString keeps only the characters, so styling and links are dropped. An empty list gives an
      * empty string.
@@ -64,13 +48,6 @@ object NewDesignFormattedRichText {
         textView: TextView,
         listener: ((SuperRichText) -> Unit)? = null
     ) = contentText.applyToTextView(textView, listener)
-
-    @JvmName("applyToTextViewNewOf")
-    fun applyToTextViewNew(
-        richText: List<SuperRichText>,
-        textView: TextView,
-        listener: ((SuperRichText) -> Unit)? = null
-    ) = richText.applyToTextViewNew(textView, listener)
 
     @JvmName("getTextFromSuperRichTextOf")
     fun getTextFromSuperRichText(richText: List<SuperRichText>): String = richText.getTextFromSuperRichText()

@@ -37,7 +37,7 @@ class SizeRecommendationAdapter : RecyclerView.Adapter<SizeRecommendationAdapter
     inner class SizeRecommendationViewHolder(private val binding: NewDesignRecommendationsToProductInfoBinding): RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: List<SuperRichText>) {
-            NewDesignFormattedRichText.applyToTextViewNew(item, binding.title)
+            NewDesignFormattedRichText.applyToTextView(item, binding.title)
         }
     }
 }
