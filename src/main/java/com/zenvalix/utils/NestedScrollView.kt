@@ -18,10 +18,10 @@ fun RecyclerView?.scrollToTop() {
 }
 
 /**
- * height is the target y offset in pixels, not a distance to scroll; the animation lasts 1000 ms.
+ * y is the target offset in pixels, not a distance to scroll; the animation lasts 1000 ms.
  */
-fun NestedScrollView.smoothScrollToSomething(height: Int) {
-    smoothScrollTo(0, height, 1000)
+fun NestedScrollView.smoothScrollToY(y: Int) {
+    smoothScrollTo(0, y, 1000)
 }
 
 fun RecyclerView.adjustHeightToTallestItem(sampleAll: Boolean = false) {

@@ -1,7 +1,7 @@
 package com.zenvalix.new_design.ui.checkout
 
 import com.zenvalix.databinding.NewDesignCheckoutFragmentBinding
-import com.zenvalix.utils.smoothScrollToSomething
+import com.zenvalix.utils.smoothScrollToY
 
 /**
  * Tap action of the "choose a delivery first" prompt shown instead of the payment list: scrolls
@@ -14,7 +14,7 @@ internal class InitPaymentRecycleEmpty(
     override fun invoke() {
         binding.apply {
             // The section's top is read at tap time, so it uses the laid-out position.
-            scrollView.smoothScrollToSomething(shipmentSection.top)
+            scrollView.smoothScrollToY(shipmentSection.top)
         }
     }
 }

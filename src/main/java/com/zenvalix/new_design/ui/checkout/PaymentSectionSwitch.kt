@@ -1,7 +1,7 @@
 package com.zenvalix.new_design.ui.checkout
 
 import com.zenvalix.databinding.NewDesignCheckoutFragmentBinding
-import com.zenvalix.utils.smoothScrollToSomething
+import com.zenvalix.utils.smoothScrollToY
 import com.zenvalix.utils.view.hide
 import com.zenvalix.utils.view.show
 
@@ -17,7 +17,7 @@ internal class PaymentSectionSwitch(
             // Tapping the banner scrolls back to the shipment section
             informationSelectDelivery.setOnClickAction {
                 // The section's top is read at tap time, so it uses the laid-out position.
-                scrollView.smoothScrollToSomething(shipmentSection.top)
+                scrollView.smoothScrollToY(shipmentSection.top)
             }
 
             informationSelectDelivery.show()
