@@ -62,8 +62,7 @@ fun RecyclerView.adjustHeightToTallestItem(sampleAll: Boolean = false) {
             val margins = lp as? ViewGroup.MarginLayoutParams
             // Margins count toward the height, e.g. 60 px measured plus 8 top and 8 bottom gives
             // 76.
-            val h = vh.itemView.measuredHeight + (margins?.topMargin ?: 0) + (margins?.bottomMargin ?: 0)
-            h
+            vh.itemView.measuredHeight + (margins?.topMargin ?: 0) + (margins?.bottomMargin ?: 0)
         } ?: 0
 
         // An empty adapter or all zero-height items leave the current height as it is.
