@@ -29,6 +29,7 @@ import com.zenvalix.util.isPhoneCorrect
 import com.zenvalix.util.isPostalCodeCorrect
 import com.zenvalix.util.isStreetNumberCorrect
 import com.zenvalix.util.isValidNumberOrEmpty
+import com.zenvalix.util.Validations
 import com.zenvalix.util.toEditable
 import com.zenvalix.util.ui.textWatcher.PostalCodeTextWatcher
 import com.zenvalix.utils.observeOnce
@@ -174,7 +175,7 @@ class AddressFormFragment(
                     inputType = InputType.TYPE_CLASS_PHONE
                     // The filters are appended so any filters set in the layout are kept.
                     // LengthFilter caps input at 9 characters.
-                    filters = filters + arrayOf(filter, InputFilter.LengthFilter(9))
+                    filters = filters + arrayOf(filter, InputFilter.LengthFilter(Validations.MAX_PHONE_LENGTH))
                 } else
                     setText((viewModel.user.value?.userProfile?.phone ?: viewModel.phoneNumber ?: addressToEdit?.phone)?.let { toEditable(it) })
                 isEnabled = isPhoneEditEnabled

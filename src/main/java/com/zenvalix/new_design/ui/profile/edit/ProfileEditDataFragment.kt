@@ -26,6 +26,7 @@ import com.zenvalix.model.azaApi.user.User
 import com.zenvalix.model.azaApi.user.UserProfile
 import com.zenvalix.model.gender.Gender
 import com.zenvalix.new_design.ui.utils.NewDesignValidators
+import com.zenvalix.util.Validations
 import com.zenvalix.util.helpers.NetworkHelper
 import com.zenvalix.utils.setUpError
 import java.util.UUID
@@ -198,7 +199,7 @@ class ProfileEditDataFragment : ToolbarChildFragment() {
         // LengthFilter caps the field at 9 characters.
         binding.phoneInput.filters = arrayOf(
             filter,
-            LengthFilter(9)
+            LengthFilter(Validations.MAX_PHONE_LENGTH)
         )
 
     }
