@@ -10,7 +10,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        Logger2.error("Uncaught exception in " + thread.getName() + ": " + throwable);
+        Logger.error("Uncaught exception in " + thread.getName() + ": " + throwable);
         if (previousHandler != null) {
             previousHandler.uncaughtException(thread, throwable);
         }

@@ -66,7 +66,7 @@ public class EventDatabase implements EventStore {
                 ContentValues contentValues = TrackerEventTable.toContentValues(event, gson);
                 long eventId = database.insert("TrackerEvent", null, contentValues);
 
-                Logger2.log("Event:\n" + event + "\nwas added successfully!");
+                Logger.log("Event:\n" + event + "\nwas added successfully!");
                 Logger3.debug(this,"Event with id " + eventId + " was added: " + event);
                 // insert returns -1 on failure. The success log lines above run in either case.
                 return eventId != -1;

@@ -8,7 +8,7 @@ import com.ixlera.sdk.ClientConfigurator;
 import com.ixlera.sdk.CrashHandler;
 import com.ixlera.sdk.EventDispatcher;
 import com.ixlera.sdk.InitializationErrorListener;
-import com.ixlera.sdk.Logger2;
+import com.ixlera.sdk.Logger;
 import com.ixlera.sdk.NotificationChannelManager;
 import com.ixlera.sdk.client.Client;
 import com.ixlera.sdk.content.Content;
@@ -86,7 +86,7 @@ public class Ixlera {
         Promotions.init();
         Content.init();
 
-        Logger2.setDebugMode(Builder.ixleraDebugMode);
+        Logger.setDebugMode(Builder.ixleraDebugMode);
 
         // Undeliverable and OnErrorNotImplemented errors are only printed. Any other error is
         // wrapped and rethrown, which RxJava passes to the current thread's uncaught exception

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.ixlera.sdk.ApiProvider;
 import com.ixlera.sdk.EventDatabase;
 import com.ixlera.sdk.EventStore;
-import com.ixlera.sdk.Logger2;
+import com.ixlera.sdk.Logger;
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.event.Event;
 import com.ixlera.sdk.event.persistence.sqllite.DbEvent;
@@ -48,7 +48,7 @@ public class EventWorker extends Worker {
                 store.removeEvents(batch);
             }
         } catch (RuntimeException e) {
-            Logger2.error("Sending events failed: " + e);
+            Logger.error("Sending events failed: " + e);
         }
         return Result.success();
     }

@@ -5,7 +5,7 @@ import com.ixlera.sdk.AppInfo;
 import com.ixlera.sdk.DisposableUtils;
 import com.ixlera.sdk.FrequencyCapper;
 import com.ixlera.sdk.IntegerTuple;
-import com.ixlera.sdk.Logger2;
+import com.ixlera.sdk.Logger;
 import com.ixlera.sdk.Logger3;
 import com.ixlera.sdk.UiStateListener;
 import com.ixlera.sdk.client.Client;
@@ -161,7 +161,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
         // Used as a stream filter: a capped definition is dropped, and a capping event for its
         // first variant is sent when the settings ask for it.
         Boolean isCappingPassed = inAppCacheManager.isCappingPassed(definition);
-        Logger2.debug("isCappingPassed: " + isCappingPassed);
+        Logger.debug("isCappingPassed: " + isCappingPassed);
 
         if (!isCappingPassed && Ixlera.settings.inAppMessaging.shouldSendInAppCappingEvent) {
             sendCappingBlockedEvent(definition.getContents().getVariants().get(0), definition.getCampaignHash(), definition.getOptions().getAdditionalParameters());
@@ -188,10 +188,10 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                     String condition = expression.getConstraint().getLogic();
                     String type = expression.getConstraint().getType();
 
-                    Logger2.debug("Expression attribute name: " + attributeName + " logic: " + condition + " type" + type);
+                    Logger.debug("Expression attribute name: " + attributeName + " logic: " + condition + " type" + type);
 
                     isFullfiled = ExpressionLogicHelper.isConditionFullfiled(event, attributeName, condition, type, expression.getConstraint().getValue());
-                    Logger2.debug("Expression fullfilled: " + isFullfiled);
+                    Logger.debug("Expression fullfilled: " + isFullfiled);
                     if (!isFullfiled) {
                         break;
                     }
@@ -294,7 +294,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
 
         for (String campaignHash : segmentHashes) {
             if (!campaignHashesInSegment.contains(campaignHash)) {
-                Logger2.debug("Delete campaign because user is not in a segment: " + campaignHash);
+                Logger.debug("Delete campaign because user is not in a segment: " + campaignHash);
                 inAppCacheManager.deleteDefinitionAndTriggers(campaignHash);
             }
         }
@@ -410,7 +410,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
 
         inAppCacheManager.clearDefinitionsFromUnavailableCampaigns(definitionSegments.getData());
         List<InAppDefinition> definitions = inAppCacheManager.filterCappingForLifetime(definitionSegments.getData());
-        Logger2.debug("Definitions after filtering for capping lifetime: " + definitions.size());
+        Logger.debug("Definitions after filtering for capping lifetime: " + definitions.size());
 
         List<String> segmentHashes = new ArrayList<>();
         List<String> abxHashes = new ArrayList<>();
@@ -450,7 +450,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
             }
 
             if (type.equals(InAppContentType.AB.name())) {
-                Logger2.debug("InApp section AB started");
+                Logger.debug("InApp section AB started");
 
                 List<Variant> filledVariants;
                 // check if campaigns already has selected any variant
@@ -480,12 +480,12 @@ public class InAppOperationsManager implements IInAppOperationsManager {
             }
 
             if (type.equals(InAppContentType.ONE.name())) {
-                Logger2.debug("InApp section ONE started : " + campaignHash);
+                Logger.debug("InApp section ONE started : " + campaignHash);
                 // segment campaigns are checked on the backend before being saved
                 if (isSegment && !forceSegment) {
                     segmentHashes.add(campaignHash);
                 } else {
-                    Logger2.debug("Saving campaign to cache: " + def.getCampaignHash());
+                    Logger.debug("Saving campaign to cache: " + def.getCampaignHash());
                     inAppCacheManager.saveInAppDefinitionAndTriggers(def);
                 }
             }
@@ -563,7 +563,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                 },  new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger2.error(throwable.getMessage());
+                        Logger.error(throwable.getMessage());
                         // if any error thrown during process, we need to assume the worst case
                         deleteDefinitionsOutOfSegment(null, segmentHashes);
                         onDefinitionDownloadingProcessCompleted();
@@ -629,7 +629,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                             // breaker refuses the call, the definition is skipped instead of
                             // shown.
                             if (!activeDefinition.getOptions().getUsesGlobalControlGroups().isEmpty()) {
-                                Logger2.debug("GCG checking from db");
+                                Logger.debug("GCG checking from db");
                                 String clientId = Client.getUuid();
                                 List<InAppGCGInfo> ls = inAppCacheManager.searchForGCG(activeDefinition.getOptions().getUsesGlobalControlGroups(), clientId);
                                 if (!ls.isEmpty()) {
@@ -638,14 +638,14 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                                         controlGroupBundle.setGlobalControlGroupActive(true);
                                         controlGroupBundle.setActiveGlobalControlGroupUuid(gcg.getControlGroupUuid());
                                     }
-                                    Logger2.debug("gcg active is: " + controlGroupBundle.isGlobalControlGroupActive() + " uuid: " + controlGroupBundle.getActiveGlobalControlGroupUuid());
+                                    Logger.debug("gcg active is: " + controlGroupBundle.isGlobalControlGroupActive() + " uuid: " + controlGroupBundle.getActiveGlobalControlGroupUuid());
                                     return Observable.just(controlGroupBundle);
                                 } else {
-                                    Logger2.debug("no gcg in storage found next step");
+                                    Logger.debug("no gcg in storage found next step");
                                     boolean canCallToBackend = circuitBreakerManager.isAllowed("check_gcg");
-                                    Logger2.debug("request can be executed: " + canCallToBackend);
+                                    Logger.debug("request can be executed: " + canCallToBackend);
                                     if (canCallToBackend) {
-                                        Logger2.debug("Can call to backend");
+                                        Logger.debug("Can call to backend");
                                         return fetchGCG(activeDefinition.getOptions().getUsesGlobalControlGroups())
                                                 .onErrorResumeNext(error -> {
                                                     // Only HTTP 5xx errors count against the "check_gcg"
@@ -655,7 +655,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                                                     if (error instanceof HttpException && (((HttpException) error).code() >= 500)) {
                                                         circuitBreakerManager.recordEvent("check_gcg");
                                                     }
-                                                    Logger2.debug("error resume next");
+                                                    Logger.debug("error resume next");
                                                     Logger3.logWarning(this, "Failed to check control groups: " + error.getClass().getSimpleName());
                                                     sendRenderFailEvent(activeDefinition.getCampaignHash(), activeDefinition.getContents().getVariants().get(0).getId(), "Error while fetching control groups: " + error.getMessage());
                                                     return Observable.empty();
@@ -688,7 +688,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                                                     }
                                                 });
                                     } else {
-                                        Logger2.debug("Cannot continue processing");
+                                        Logger.debug("Cannot continue processing");
                                         controlGroupBundle.setCanContinueProcessing(false);
                                     }
                                 }
@@ -964,7 +964,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
     @Override
     public void checkMatchingCampaigns(Event event) {
         try {
-            Logger2.debug("CheckMatchingCampaigns: for event: " +event.getAction());
+            Logger.debug("CheckMatchingCampaigns: for event: " +event.getAction());
 
             // Events that arrive before definitions are ready, or while the app is in the
             // background, are buffered instead of matched.
@@ -974,7 +974,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                 inAppEventBufferHelper.saveEventForInAppBuffer(event);
             }
         } catch (Exception ex) {
-            Logger2.error("Error CheckMatchingCampaigns: " + ex.getMessage());
+            Logger.error("Error CheckMatchingCampaigns: " + ex.getMessage());
         }
     }
 
@@ -1025,7 +1025,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                         , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Logger2.error("Error while processing definitions: " + throwable.getMessage());
+                                Logger.error("Error while processing definitions: " + throwable.getMessage());
                                 // A failed download still counts as downloaded, so later events
                                 // are no longer buffered. The buffered events are not replayed on
                                 // this path.
@@ -1046,14 +1046,14 @@ public class InAppOperationsManager implements IInAppOperationsManager {
      * search.
      */
     public void showMatchingCampaign(Event theEvent) {
-        Logger2.debug("Checking if event matches triggers. Event: " + theEvent.getAction());
+        Logger.debug("Checking if event matches triggers. Event: " + theEvent.getAction());
         List<InAppTrigger> triggers = inAppCacheManager.searchForTrigger(theEvent.getAction());
         if (triggers.size() > 0) {
             List<String> campaignHashes = getCampaignHashesFromTriggers(triggers);
             List<InAppDefinition> resultDefinitions = inAppCacheManager.getDefinitionsByCampaignHash(campaignHashes);
-            Logger2.debug("InApps matching trigger: " + resultDefinitions.size());
+            Logger.debug("InApps matching trigger: " + resultDefinitions.size());
             List<InAppDefinition> filteredDefinitions = checkExpressions(theEvent, resultDefinitions);
-            Logger2.debug("InApps matching trigger after expressions check: " + filteredDefinitions.size());
+            Logger.debug("InApps matching trigger after expressions check: " + filteredDefinitions.size());
             searchForCampaignToBeShown(filteredDefinitions, theEvent);
         }
     }
@@ -1077,7 +1077,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
             inAppRenderingManager.showTestingInApp(jinjaorForceCheck.getData().getVariant(), jinjaorForceCheck.getData().getCampaignHash());
         } catch (Exception e) {
             Logger3.logWarning(this, "Failed to render jinja or check force segment: " + e.getMessage());
-            Logger2.error("Rendering Jinja or Force check segment failed due to connection error");
+            Logger.error("Rendering Jinja or Force check segment failed due to connection error");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlera.sdk.injector.inapp.persistence;
 
 import com.ixlera.sdk.AppInfo;
-import com.ixlera.sdk.Logger2;
+import com.ixlera.sdk.Logger;
 import com.ixlera.sdk.AccountManager;
 import com.ixlera.sdk.ServerTimeSync;
 import com.ixlera.sdk.client.Client;
@@ -162,7 +162,7 @@ public class InAppStorageManager implements IInAppStorageManager {
         LocalTime startDate = LocalTime.parse(timeStart, formatter);
         LocalTime stopDate = LocalTime.parse(timeStop, formatter);
         LocalTime currentDate = dataUTC.withZone(DateTimeZone.UTC).toLocalTime();
-        Logger2.info("isCampaignMatchingDayWindowTime startDate: " + startDate + " stopDate: " + stopDate + " currentDate: " + currentDate);
+        Logger.info("isCampaignMatchingDayWindowTime startDate: " + startDate + " stopDate: " + stopDate + " currentDate: " + currentDate);
 
         return startDate.isBefore(currentDate) && stopDate.isAfter(currentDate);
     }
@@ -305,7 +305,7 @@ public class InAppStorageManager implements IInAppStorageManager {
                     Integer displayLimit = capping.getDefinition().getManyTimes();
                     String campaignHash = inAppDefinition.getCampaignHash();
                     Integer displayCount = getDisplayCountForCampaign(campaignHash, accountManager.getClientId());
-                    Logger2.info("Filter capping for lifetime display count: " + displayCount + " limit: " + displayLimit + " for campaign hash: " + campaignHash);
+                    Logger.info("Filter capping for lifetime display count: " + displayCount + " limit: " + displayLimit + " for campaign hash: " + campaignHash);
                     // A null count keeps the definition. Otherwise it is dropped once the count
                     // reaches the limit, so a limit of 3 is dropped at 3 displays.
                     if (displayCount != null && displayCount >= displayLimit) {
@@ -372,10 +372,10 @@ public class InAppStorageManager implements IInAppStorageManager {
                 Integer displayCount = displayDb.displayDao().getDisplayLifetimeCountForCampaign(accountManager.getUuid(), accountManager.getClientId(), inAppDefinition.getCampaignHash())
                         .subscribeOn(Schedulers.io())
                         .blockingGet();
-                Logger2.info("isCappingPassed: displayLimit: " + Integer.toString(displayLimit));
+                Logger.info("isCappingPassed: displayLimit: " + Integer.toString(displayLimit));
                 // displayCount is unboxed here and again on the next comparison, so the lifetime
                 // count query must return a non-null value.
-                Logger2.info("isCappingPassed: displayCount: " + Integer.toString(displayCount));
+                Logger.info("isCappingPassed: displayCount: " + Integer.toString(displayCount));
                 // The limit must be strictly greater than the count. With a limit of 3, a count of
                 // 2 passes and a count of 3 fails, which stops the loop.
                 if (displayLimit > displayCount) {
@@ -414,7 +414,7 @@ public class InAppStorageManager implements IInAppStorageManager {
             if (dayRangeForDay == null) {
                 return true;
             } else if (dayRangeForDay.isEmpty()) {
-                Logger2.info("isTimeConditionsPassed: daywindow times are empty");
+                Logger.info("isTimeConditionsPassed: daywindow times are empty");
                 return true;
             }
             for (DayRange dayRange : dayRangeForDay) {
@@ -455,12 +455,12 @@ public class InAppStorageManager implements IInAppStorageManager {
 
                             @Override
                             public void onComplete() {
-                                Logger2.info("Completed saving definition to DefinitionsDB");
+                                Logger.info("Completed saving definition to DefinitionsDB");
                             }
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                                Logger2.error("Error while saving definition to DefinitionsDB: " + e.toString());
+                                Logger.error("Error while saving definition to DefinitionsDB: " + e.toString());
                             }
                         });
 
@@ -478,12 +478,12 @@ public class InAppStorageManager implements IInAppStorageManager {
 
                                 @Override
                                 public void onComplete() {
-                                    Logger2.info("Completed saving triggers to TriggersDB");
+                                    Logger.info("Completed saving triggers to TriggersDB");
                                 }
 
                                 @Override
                                 public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                                    Logger2.error("Error while saving triggers to TriggersDB: " + e.toString());
+                                    Logger.error("Error while saving triggers to TriggersDB: " + e.toString());
                                 }
                             });
                 }
@@ -547,7 +547,7 @@ public class InAppStorageManager implements IInAppStorageManager {
 
                             @Override
                             public void onComplete() {
-                                Logger2.info("Saving display to displayDB completed");
+                                Logger.info("Saving display to displayDB completed");
                                 // Trimming to 1000 rows runs only after the insert succeeds. A
                                 // failed insert leaves the table untouched.
                                 displayDb.displayDao().deleteDisplayedInAppAboveLimit(1000).subscribe();
@@ -555,7 +555,7 @@ public class InAppStorageManager implements IInAppStorageManager {
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                                Logger2.error("Saving display to displayDB error: " + e.toString());
+                                Logger.error("Saving display to displayDB error: " + e.toString());
                             }
                         });
             }
@@ -588,7 +588,7 @@ public class InAppStorageManager implements IInAppStorageManager {
 
     @Override
     public void saveVariant(String campaignHash, String chosenVariantId) {
-        Logger2.info("Save variant with campaignHash: " + campaignHash + " and variantId: " + chosenVariantId);
+        Logger.info("Save variant with campaignHash: " + campaignHash + " and variantId: " + chosenVariantId);
 
         LibraryExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override

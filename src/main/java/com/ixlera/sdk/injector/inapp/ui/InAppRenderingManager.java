@@ -27,7 +27,7 @@ import com.ixlera.sdk.ActivityLifecycleTracker;
 import com.ixlera.sdk.ActivityTracker;
 import com.ixlera.sdk.AccountManager;
 import com.ixlera.sdk.AppInfo;
-import com.ixlera.sdk.Logger2;
+import com.ixlera.sdk.Logger;
 import com.ixlera.sdk.R;
 import com.ixlera.sdk.UiStateListener;
 import com.ixlera.sdk.client.Client;
@@ -213,7 +213,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
             inAppMessageData.setDeepLink(deepLink);
             inAppListener.onHandledOpenDeepLink(inAppMessageData);
         } catch (Exception e) {
-            Logger2.error("Error inside openDeepLink callback: " + e.getMessage());
+            Logger.error("Error inside openDeepLink callback: " + e.getMessage());
         }
     }
 
@@ -239,7 +239,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
             inAppMessageData.setUrl(url);
             inAppListener.onHandledOpenUrl(inAppMessageData);
         } catch (Exception e) {
-            Logger2.error("Error inside openUrl callback: " + e.getMessage());
+            Logger.error("Error inside openUrl callback: " + e.getMessage());
         }
     }
 
@@ -380,24 +380,24 @@ public class InAppRenderingManager implements IInAppRenderingManager {
     public void show(Variant variant, String campaignId, Options options, Boolean isTestMessage) {
         final InAppMessageData inAppMessageData = new InAppMessageData(campaignId, variant.getId(), options.getAdditionalParameters(), isTestMessage);
         if(inAppListener.shouldShow(inAppMessageData)) {
-            Logger2.info("Showing InApp started. Should show passed");
+            Logger.info("Showing InApp started. Should show passed");
             // Only one message is handled at a time. The flag is set before the delayed post, so a
             // second show call during the delay is dropped rather than queued. Every failure path
             // below resets the flag so later campaigns are not blocked.
             if (!isCampaignCurrentlyShown) {
                 isCampaignCurrentlyShown = true;
-                Logger2.info("Starting rendering inapp");
+                Logger.info("Starting rendering inapp");
                 //Rendering starts after the campaign's configured delay
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             //Code below to rendering popup
-                            Logger2.info("Process started");
+                            Logger.info("Process started");
                             // If no activity is tracked, toString throws here and the outer catch
                             // releases the flag.
                             final Activity activity = inAppCurrentContextFollower.getCurrentActivity();
-                            Logger2.info("Activity that is showing inapp: " + activity.toString());
+                            Logger.info("Activity that is showing inapp: " + activity.toString());
                             dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                             Window window = dialog.getWindow();
                             if (window != null) {
@@ -443,7 +443,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    Logger2.info("On inApp Dismissed");
+                                    Logger.info("On inApp Dismissed");
                                     isCampaignCurrentlyShown = false;
                                     inAppListener.onDismissed(inAppMessageData);
                                 }
@@ -452,7 +452,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                 @Override
                                 public void onPageFinished(WebView view, String url) {
                                     super.onPageFinished(view, url);
-                                    Logger2.info("On webview loading finished");
+                                    Logger.info("On webview loading finished");
                                     // Clearing the flag here is the only thing that keeps the
                                     // timeout thread from treating this page as a render failure.
                                     loadingFlag[0] = false;
@@ -460,7 +460,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         @Override
                                         public void run() {
                                             try {
-                                                Logger2.info("Rendering popup started");
+                                                Logger.info("Rendering popup started");
                                                 // With an unknown template the dialog is never shown
                                                 // and no show event is sent. Only the flag is
                                                 // released.
@@ -495,7 +495,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                                 inAppListener.onShown(inAppMessageData);
                                                 sendShow(isTestMessage, variant, campaignId, options.getAdditionalParameters());
                                             } catch (Exception e) {
-                                                Logger2.error("Error while rendering inApp: " + e.getMessage());
+                                                Logger.error("Error while rendering inApp: " + e.getMessage());
                                                 isCampaignCurrentlyShown = false;
                                                 e.printStackTrace();
                                             }
@@ -505,7 +505,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
 
                                 @Override
                                 public void onPageStarted(final WebView view, String url, Bitmap favicon) {
-                                    Logger2.info("On webview started loading");
+                                    Logger.info("On webview started loading");
                                     loadingFlag[0] = true;
                                     //Thread to handle rendering popup timeout
                                     new Thread(new Runnable() {
@@ -526,21 +526,21 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        Logger2.info("On webview stop loading");
+                                                        Logger.info("On webview stop loading");
                                                         webView.stopLoading();
                                                     }
                                                 }, 0);
-                                                Logger2.info("On webview loading timeout");
+                                                Logger.info("On webview loading timeout");
                                                 isCampaignCurrentlyShown = false;
                                                 sendRenderFail(isTestMessage, variant, campaignId, options.getAdditionalParameters());
                                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         try {
-                                                            Logger2.info("On webview destroy");
+                                                            Logger.info("On webview destroy");
                                                             webView.destroy();
                                                         } catch (Exception e) {
-                                                            Logger2.error("Exception while stopping webview: " + e.getCause());
+                                                            Logger.error("Exception while stopping webview: " + e.getCause());
                                                         }
                                                     }
                                                 }, 0);
@@ -564,7 +564,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         // is treated as a deep link.
                                         return true;
                                     } catch (Exception e) {
-                                        Logger2.error("Error inside openUrl callback: " + e.getMessage());
+                                        Logger.error("Error inside openUrl callback: " + e.getMessage());
                                         return false;
                                     }
                                 }
@@ -599,7 +599,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         isCampaignCurrentlyShown = false;
                                     } catch (Exception e) {
                                         isCampaignCurrentlyShown = false;
-                                        Logger2.error("Error inside close callback: " + e.getMessage());
+                                        Logger.error("Error inside close callback: " + e.getMessage());
                                     }
                                 }
 
@@ -624,7 +624,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         sendCustomEvent(isTestMessage, action, label, params, options.getAdditionalParameters());
                                     } catch (Exception e) {
                                         isCampaignCurrentlyShown = false;
-                                        Logger2.error("Error inside close callback: " + e.getMessage());
+                                        Logger.error("Error inside close callback: " + e.getMessage());
                                     }
                                 }
 
@@ -637,7 +637,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         sendCustomHookEvent(isTestMessage, variant, campaignId, options.getAdditionalParameters());
                                         inAppListener.onCustomAction(name, params, inAppMessageData);
                                     } catch (Exception e) {
-                                        Logger2.error("Error inside handleCustomAction callback: " + e.getMessage());
+                                        Logger.error("Error inside handleCustomAction callback: " + e.getMessage());
                                     }
                                 }
 
@@ -655,7 +655,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         isCampaignCurrentlyShown = false;
                                     } catch (Exception e) {
                                         isCampaignCurrentlyShown = false;
-                                        Logger2.error("Error inside close callback: " + e.getMessage());
+                                        Logger.error("Error inside close callback: " + e.getMessage());
                                     }
                                 }
 
@@ -678,7 +678,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                         HashMap<String, Object> params = new Gson().fromJson(paramsStr, new TypeToken<HashMap<String, Object>>() {}.getType());
                                         sendCustomEvent(isTestMessage, action, label, params, options.getAdditionalParameters());
                                     } catch (Exception e) {
-                                        Logger2.error("Error inside trackCustomEvent callback: " + e.getMessage());
+                                        Logger.error("Error inside trackCustomEvent callback: " + e.getMessage());
                                     }
                                 }
                             }, "IxleraAndroidSdk");
@@ -693,7 +693,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                     script,
                                 "text/html", "UTF-8", "");
                         } catch (Exception e) {
-                            Logger2.error("Error while whole showing process: " + e.getMessage());
+                            Logger.error("Error while whole showing process: " + e.getMessage());
                             isCampaignCurrentlyShown = false;
                         }
                     }
