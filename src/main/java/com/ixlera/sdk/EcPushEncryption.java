@@ -50,7 +50,7 @@ public class EcPushEncryption extends PushEncryption {
         try {
             generateKeyPair();
         } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException e) {
-            Logger3.log("SdkPushEncryption", e.toString());
+            ClassNameLogger.log("SdkPushEncryption", e.toString());
         }
     }
 
@@ -92,7 +92,7 @@ public class EcPushEncryption extends PushEncryption {
         try {
             return KeyFactory.getInstance(EncodedConstants.decodeValueB()).generatePrivate(new PKCS8EncodedKeySpec(keyData));
         } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
-            Logger3.log("SdkPushEncryption", e.toString());
+            ClassNameLogger.log("SdkPushEncryption", e.toString());
             return null;
         }
     }

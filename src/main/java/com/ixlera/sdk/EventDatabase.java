@@ -34,10 +34,10 @@ public class EventDatabase implements EventStore {
             // delete all rows of trackerEvents table
             database.delete("TrackerEvent", null, null);
             database.setTransactionSuccessful();
-            Logger3.debug(this,"Removing events succeeded.");
+            ClassNameLogger.debug(this,"Removing events succeeded.");
         } finally {
             database.endTransaction();
-            Logger3.debug(this, "Removing events finished.");
+            ClassNameLogger.debug(this, "Removing events finished.");
         }
     }
 
@@ -67,7 +67,7 @@ public class EventDatabase implements EventStore {
                 long eventId = database.insert("TrackerEvent", null, contentValues);
 
                 Logger.log("Event:\n" + event + "\nwas added successfully!");
-                Logger3.debug(this,"Event with id " + eventId + " was added: " + event);
+                ClassNameLogger.debug(this,"Event with id " + eventId + " was added: " + event);
                 // insert returns -1 on failure. The success log lines above run in either case.
                 return eventId != -1;
         } else {
@@ -101,9 +101,9 @@ public class EventDatabase implements EventStore {
     public void removeEvent(DbEvent dbEventModel) {
         int rowsAffected = database.delete("TrackerEvent", "_id = " + dbEventModel.getId(), null);
         if (rowsAffected > 0) {
-            Logger3.debug(this,"Removing event with id: " + dbEventModel.getId() + " succeeded");
+            ClassNameLogger.debug(this,"Removing event with id: " + dbEventModel.getId() + " succeeded");
         } else {
-            Logger3.error(this,"Removing event with id: " + dbEventModel.getId() + " failed");
+            ClassNameLogger.error(this,"Removing event with id: " + dbEventModel.getId() + " failed");
         }
     }
 
@@ -117,10 +117,10 @@ public class EventDatabase implements EventStore {
                 database.delete("TrackerEvent", "_id = " + dbEvent.getId(), null);
             }
             database.setTransactionSuccessful();
-            Logger3.debug(this,"Removing events succeeded");
+            ClassNameLogger.debug(this,"Removing events succeeded");
         } finally {
             database.endTransaction();
-            Logger3.debug(this,"Removing events finished.");
+            ClassNameLogger.debug(this,"Removing events finished.");
         }
     }
 
@@ -133,11 +133,11 @@ public class EventDatabase implements EventStore {
         Event eventToCheck = TrackerEventTable.serializeAndDeserializeEvent(gson, event);
         for (DbEvent dbEvent : getEvents(Ixlera.settings.tracker.minBatchSize)) {
             if (eventToCheck.equals(dbEvent.getEvent())) {
-                Logger3.debug(this,"Event is duplicated");
+                ClassNameLogger.debug(this,"Event is duplicated");
                 return false;
             }
         }
-        Logger3.debug(this,"Event is unique");
+        ClassNameLogger.debug(this,"Event is unique");
         return true;
     }
 

@@ -58,7 +58,7 @@ public class RsaPushDecryptor extends StringCodec {
             // Decrypted bytes are turned into text with the platform default charset.
             return new String(decrypted);
         } catch (Exception e) {
-            Logger3.log("SdkPushEncryption", e.toString());
+            ClassNameLogger.log("SdkPushEncryption", e.toString());
             reportDecryptionFailure(e);
             return null;
         }

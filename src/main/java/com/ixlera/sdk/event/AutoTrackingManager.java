@@ -14,7 +14,7 @@ import com.ixlera.sdk.ActivityLifecycleTracker;
 import com.ixlera.sdk.ActivityTracker;
 import com.ixlera.sdk.AbstractAutoTracker;
 import com.ixlera.sdk.AutoTrackedView;
-import com.ixlera.sdk.Logger3;
+import com.ixlera.sdk.ClassNameLogger;
 import com.ixlera.sdk.RatingBarTracker;
 import com.ixlera.sdk.ViewAutoTracker;
 import com.ixlera.sdk.core.Ixlera;
@@ -70,7 +70,7 @@ class AutoTrackingManager {
                     FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
                     registerFragmentCallbacks(fragmentManager);
                 } catch (RuntimeException runtimeException) {
-                    Logger3.log("IxleraAutotracking", runtimeException.toString());
+                    ClassNameLogger.log("IxleraAutotracking", runtimeException.toString());
                 }
                 // Runs on every resume, but trackers are added only when none exist for this
                 // activity; onActivityStopped removes them.
@@ -106,7 +106,7 @@ class AutoTrackingManager {
                     // it again if it shows up later.
                     fragmentManagers.remove(fragmentManager);
                 } catch (RuntimeException runtimeException) {
-                    Logger3.log("IxleraAutotracking", runtimeException.toString());
+                    ClassNameLogger.log("IxleraAutotracking", runtimeException.toString());
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.ixlera.sdk.EventApi;
 import com.ixlera.sdk.EventDatabase;
 import com.ixlera.sdk.EventStore;
 import com.ixlera.sdk.EventWorkScheduler;
-import com.ixlera.sdk.Logger3;
+import com.ixlera.sdk.ClassNameLogger;
 import com.ixlera.sdk.SchedulerStarter;
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.net.BasicApiCall;
@@ -147,7 +147,7 @@ class EventDispatcher {
     }
 
     private void storeEvent(Event event) {
-        Logger3.log(this, "Event count = " + eventStorage.getEventCount());
+        ClassNameLogger.log(this, "Event count = " + eventStorage.getEventCount());
         eventStorage.addUniqueEvent(event);
     }
 

@@ -6,7 +6,7 @@ import com.ixlera.sdk.DisposableUtils;
 import com.ixlera.sdk.FrequencyCapper;
 import com.ixlera.sdk.IntegerTuple;
 import com.ixlera.sdk.Logger;
-import com.ixlera.sdk.Logger3;
+import com.ixlera.sdk.ClassNameLogger;
 import com.ixlera.sdk.UiStateListener;
 import com.ixlera.sdk.client.Client;
 import com.ixlera.sdk.core.Ixlera;
@@ -656,7 +656,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                                                         circuitBreakerManager.recordEvent("check_gcg");
                                                     }
                                                     Logger.debug("error resume next");
-                                                    Logger3.logWarning(this, "Failed to check control groups: " + error.getClass().getSimpleName());
+                                                    ClassNameLogger.logWarning(this, "Failed to check control groups: " + error.getClass().getSimpleName());
                                                     sendRenderFailEvent(activeDefinition.getCampaignHash(), activeDefinition.getContents().getVariants().get(0).getId(), "Error while fetching control groups: " + error.getMessage());
                                                     return Observable.empty();
                                                 })
@@ -728,7 +728,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                                         clientContextOrNull, event,
                                         shouldRender).
                                         onErrorResumeNext(error -> {
-                                            Logger3.logWarning(this, "Failed to force check segment: " + error.getClass().getSimpleName());
+                                            ClassNameLogger.logWarning(this, "Failed to force check segment: " + error.getClass().getSimpleName());
                                             sendRenderFailEvent(definitionFromBundle.getCampaignHash(), definitionFromBundle.getContents().getVariants().get(0).getId(), error.getMessage());
                                             return Observable.empty();
                                         })
@@ -767,7 +767,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                                             clientContextOrNull, event,
                                             true).
                                             onErrorResumeNext(error -> {
-                                                Logger3.logWarning(this, "Failed to render jinja: " + error.getClass().getSimpleName());
+                                                ClassNameLogger.logWarning(this, "Failed to render jinja: " + error.getClass().getSimpleName());
                                                 sendRenderFailEvent(definitionFromBundle.getCampaignHash(), definitionFromBundle.getContents().getVariants().get(0).getId(), error.getMessage());
                                                 return Observable.empty();
                                             }).subscribeOn(Schedulers.io())
@@ -825,7 +825,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            Logger3.logWarning(this, "Error while searching for inapp: " + throwable.getMessage());
+                            ClassNameLogger.logWarning(this, "Error while searching for inapp: " + throwable.getMessage());
                             throwable.printStackTrace();
                         }
                     });
@@ -1076,7 +1076,7 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                     .blockingFirst();
             inAppRenderingManager.showTestingInApp(jinjaorForceCheck.getData().getVariant(), jinjaorForceCheck.getData().getCampaignHash());
         } catch (Exception e) {
-            Logger3.logWarning(this, "Failed to render jinja or check force segment: " + e.getMessage());
+            ClassNameLogger.logWarning(this, "Failed to render jinja or check force segment: " + e.getMessage());
             Logger.error("Rendering Jinja or Force check segment failed due to connection error");
         }
     }

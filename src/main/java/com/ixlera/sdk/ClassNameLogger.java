@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Logs under the class name of the object that logs.
  */
-public final class Logger3 {
+public final class ClassNameLogger {
 
-    private Logger3() {
+    private ClassNameLogger() {
     }
 
     public static void log(Object owner, String message) {
