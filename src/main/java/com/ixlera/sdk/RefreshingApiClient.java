@@ -5,13 +5,13 @@ import java.util.List;
 import okhttp3.Interceptor;
 
 public class RefreshingApiClient<T> extends ApiClient<T>{
-    protected final SessionManager2 refresher;
+    protected final TokenRefresher refresher;
 
     /**
      * Fetches the shared TokenRefresher after the API service has been built.
      */
     protected RefreshingApiClient(SdkConfig config, List<Interceptor> interceptors, Class<T> apiClass) {
         super(config, interceptors, apiClass);
-        this.refresher = SessionManager2.getInstance();
+        this.refresher = TokenRefresher.getInstance();
     }
 }

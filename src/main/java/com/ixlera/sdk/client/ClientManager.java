@@ -18,7 +18,7 @@ import com.ixlera.sdk.LegacyAccountApi;
 import com.ixlera.sdk.ApiErrorHandler;
 import com.ixlera.sdk.SuccessDataListener;
 import com.ixlera.sdk.SuccessListener;
-import com.ixlera.sdk.SessionManager2;
+import com.ixlera.sdk.TokenRefresher;
 import com.ixlera.sdk.SdkComponents;
 import com.ixlera.sdk.ModuleRegistry;
 import com.ixlera.sdk.ApiKeyNotifier;
@@ -103,7 +103,7 @@ class ClientManager implements EventListener {
     private final LegacyAccountApi clientApi = AccountRepositoryImpl.getInstance();
     private final SignInApi settingsStore = AuthServiceImpl.getInstance();
     private final SimpleAuthApi configStore = ApiProvider.getSimpleAuthApi();
-    private final SessionManager2 authApi = SessionManager2.getInstance();
+    private final TokenRefresher authApi = TokenRefresher.getInstance();
     private final SdkFlagsPreferences trackingManager = SdkFlagsPreferences.getInstance();
     private final RegisterForPushPrefs pushRegistrationStore = RegisterForPushPrefs.getInstance();
     private final IInAppOperationsManager inAppOperationsManager = InAppOperationsManager.getInstance();

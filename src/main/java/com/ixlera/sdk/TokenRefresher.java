@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Asynchronous session manager that shares one pending session request between subscribers.
  */
-public class SessionManager2 {
+public class TokenRefresher {
 
     /**
      * Static and shared: holds the cached observable of the pending session request, or null when
      * none is pending.
      */
-    private static SessionManager2 instance;
+    private static TokenRefresher instance;
     private static Observable<AccountManager> session;
 
     private final AccountManager sessionStore;
@@ -30,7 +30,7 @@ public class SessionManager2 {
     /**
      * The account store and the sign-in client are taken once, at construction.
      */
-    private SessionManager2() {
+    private TokenRefresher() {
         this.sessionStore = AppInfo.getAccountManager();
         this.apiClient = AuthServiceImpl.getInstance();
     }
@@ -242,9 +242,9 @@ public class SessionManager2 {
     /**
      * Creates the instance on the first call.
      */
-    public static SessionManager2 getInstance() {
+    public static TokenRefresher getInstance() {
         if (instance == null) {
-            instance = new SessionManager2();
+            instance = new TokenRefresher();
         }
         return instance;
     }
