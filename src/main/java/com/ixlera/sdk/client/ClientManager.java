@@ -103,7 +103,7 @@ class ClientManager implements EventListener {
     private final LegacyAccountApi clientApi = AccountRepositoryImpl.getInstance();
     private final SignInApi settingsStore = AuthServiceImpl.getInstance();
     private final SimpleAuthApi configStore = ApiProvider.getSimpleAuthApi();
-    private final TokenRefresher authApi = TokenRefresher.getInstance();
+    private final TokenRefresher refresher = TokenRefresher.getInstance();
     private final SdkFlagsPreferences trackingManager = SdkFlagsPreferences.getInstance();
     private final RegisterForPushPrefs pushRegistrationStore = RegisterForPushPrefs.getInstance();
     private final IInAppOperationsManager inAppOperationsManager = InAppOperationsManager.getInstance();
@@ -125,7 +125,7 @@ class ClientManager implements EventListener {
     }
 
     private void signOutSystem(String apiKey) {
-        Observable apiKeyCheckRequest = authApi.verifyApiKey(apiKey);
+        Observable apiKeyCheckRequest = refresher.verifyApiKey(apiKey);
         new BasicApiCall<>(apiKeyCheckRequest)
                 .execute(
                         new ActionListener() {
@@ -196,7 +196,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall getToken() {
-        Observable<Token> tokenRequest = authApi.refreshSession()
+        Observable<Token> tokenRequest = refresher.refreshSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AccountManager, Token>() {
@@ -458,7 +458,7 @@ class ClientManager implements EventListener {
     }
 
     IDataApiCall<Token> getCurrentToken() {
-        Observable<Token> currentTokenRequest = authApi.getSession()
+        Observable<Token> currentTokenRequest = refresher.getSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AccountManager, Token>() {
