@@ -18,8 +18,8 @@ import java.util.HashMap;
  * Single shared content client. Every request waits for refresher.getSession() to emit before
  * it is sent, and a failed refresh means no request is made.
  */
-public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> implements ContentApi2 {
-    private static ContentApi2 instance;
+public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> implements ContentRepository {
+    private static ContentRepository instance;
 
     private ContentRepositoryImpl() {
         super(GsonConfig.getInstance(), null, ContentApi.class);
@@ -28,7 +28,7 @@ public class ContentRepositoryImpl extends RefreshingApiClient<ContentApi> imple
     /**
      * Created on first use. Later calls return the same object.
      */
-    public static ContentApi2 getInstance() {
+    public static ContentRepository getInstance() {
         if (instance == null) {
             instance = new ContentRepositoryImpl();
         }

@@ -1,7 +1,7 @@
 package com.ixlera.sdk.content;
 
 import com.google.gson.JsonSyntaxException;
-import com.ixlera.sdk.ContentApi2;
+import com.ixlera.sdk.ContentRepository;
 import com.ixlera.sdk.ContentRepositoryImpl;
 import com.ixlera.sdk.ScreenViewTracker;
 import com.ixlera.sdk.content.model.document.Document;
@@ -25,7 +25,7 @@ public class ContentClient {
     /**
      * Shared instance from ContentRepositoryImpl.getInstance(), not created by this client.
      */
-    private ContentApi2 api;
+    private ContentRepository api;
     /**
      * Holds the scheduler provider, not an API client.
      */

@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Documents, screen views and recommendations.
  */
-public interface ContentApi2 {
+public interface ContentRepository {
 
     /**
      * Retrieves documents.
