@@ -18,14 +18,14 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Each method waits for refresher to emit a session, then calls the matching PromotionApi2
+ * Each method waits for refresher to emit a session, then calls the matching PromotionService
  * endpoint. If the session observable fails, flatMap never makes the call and the error goes to
  * the subscriber.
  */
-public class PromotionRepository extends RefreshingApiClient<PromotionApi2> implements PromotionApi {
+public class PromotionRepository extends RefreshingApiClient<PromotionService> implements PromotionApi {
 
     private PromotionRepository() {
-        super(GsonConfig.getInstance(), null, PromotionApi2.class);
+        super(GsonConfig.getInstance(), null, PromotionService.class);
     }
 
     private static PromotionApi instance;

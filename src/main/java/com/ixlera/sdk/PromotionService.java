@@ -25,7 +25,7 @@ import retrofit2.http.Query;
  * Retrofit endpoints for promotions and vouchers. PromotionRepository calls each one only after a
  * session has been emitted.
  */
-public interface PromotionApi2 {
+public interface PromotionService {
 
     /**
      * status, type and sort are sent with encoded = true, so Retrofit does not percent-encode them
