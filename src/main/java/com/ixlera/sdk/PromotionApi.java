@@ -18,19 +18,19 @@ import okhttp3.ResponseBody;
 public interface PromotionApi {
 
     /**
-     * Dates are passed as strings; offset and limit page through the results.
+     * Status, type and sort are passed as strings; limit and page page through the results.
      */
     Observable<PromotionResponse> getPromotions(
-            String dateGreaterEquals,
-            String dateLessEquals,
-            int offset,
+            String status,
+            String type,
             int limit,
-            boolean eventListener,
-            List<String> requests);
+            int page,
+            boolean includeMeta,
+            List<String> sort);
 
     Observable<ResponseBody> activatePromotions(List<PromotionIdentifier> promotions);
 
-    Observable<SinglePromotionResponse> getPromotionById(String promotion_id);
+    Observable<SinglePromotionResponse> getPromotionById(String promotionUuid);
 
     /**
      * Same signature as unassignVoucher: guestToken first, then voucherCode.
@@ -41,15 +41,14 @@ public interface PromotionApi {
 
     Observable<VoucherCodesResponse> getVoucherCodes();
 
-    Observable<SinglePromotionResponse> getPromotionByCode(String code_id);
+    Observable<SinglePromotionResponse> getPromotionByCode(String code);
 
     /**
-     * Takes the code id followed by a second String parameter named empty; assignVoucher has the
-     * same shape.
+     * Takes the promotion code followed by the code id; assignVoucher has the same shape.
      */
-    Observable<AssignVoucherResponse> assignVoucherByCode(String code_id, String empty);
+    Observable<AssignVoucherResponse> assignVoucherByCode(String promotionCode, String codeId);
 
-    Observable<AssignVoucherResponse> assignVoucher(String promotionId, String empty);
+    Observable<AssignVoucherResponse> assignVoucher(String promotionUuid, String codeId);
 
 
     Observable<ResponseBody> unassignVoucher(String guestToken, String voucherCode);
