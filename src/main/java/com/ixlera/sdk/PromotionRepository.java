@@ -98,13 +98,13 @@ public class PromotionRepository extends RefreshingApiClient<PromotionService> i
     }
 
     @Override
-    public Observable<AssignVoucherResponse> assignVoucher(final String promotionCode, final String codeId) {
+    public Observable<AssignVoucherResponse> assignVoucher(final String promotionUuid, final String codeId) {
         return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<AssignVoucherResponse>>() {
             @Override
             public ObservableSource<AssignVoucherResponse> apply(AccountManager sessionManager) throws Exception {
                 // assignVoucher uses get-or-assign, while assignVoucherByCode uses assign. Both
                 // send promotionCode and codeId.
-                return api.getOrAssignVoucher(new AssignVoucherPayload(promotionCode, codeId));
+                return api.getOrAssignVoucher(new AssignVoucherPayload(promotionUuid, codeId));
             }
         });
     }
