@@ -44,17 +44,16 @@ public interface PromotionService {
     Observable<ResponseBody> activatePromotion(@Body ActivatePromotion activatePromotion);
 
     /**
-     * The list is sent as the request body; despite the parameter name, its entries are
-     * PromotionIdentifier objects.
+     * The list is sent as the request body; its entries are PromotionIdentifier objects.
      */
     @POST("v4/promotions/promotion/batch-activate")
-    Observable<ResponseBody> batchActivatePromotions(@Body List<PromotionIdentifier> promotionUuid);
+    Observable<ResponseBody> batchActivatePromotions(@Body List<PromotionIdentifier> identifiers);
 
     @POST("v4/promotions/promotion/deactivate")
-    Observable<ResponseBody> deactivatePromotion(@Body ActivatePromotion promotionUuid);
+    Observable<ResponseBody> deactivatePromotion(@Body ActivatePromotion activatePromotion);
 
     @POST("v4/promotions/promotion/batch-deactivate")
-    Observable<ResponseBody> batchDeactivatePromotions(@Body List<PromotionIdentifier> promotionUuid);
+    Observable<ResponseBody> batchDeactivatePromotions(@Body List<PromotionIdentifier> identifiers);
 
     @GET("v4/promotions/promotion/get-item-for-client/uuid/{uuid}")
     Observable<SinglePromotionResponse> getPromotionByUuid(@Path("uuid") String promotionUuid);
