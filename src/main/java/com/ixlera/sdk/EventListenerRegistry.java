@@ -12,12 +12,12 @@ public class EventListenerRegistry implements EventSource {
     private static volatile EventListenerRegistry instance = null;
     private static List<EventListener> listeners = null;
 
-    public static EventListenerRegistry getInstance2() {
+    public static EventListenerRegistry getInstance() {
         if (instance == null) {
             synchronized (EventListenerRegistry.class) {
                 if (instance == null) {
                     // The listener list is created together with the first instance.
-                    // getInstance2 must therefore be called before addListener or
+                    // getInstance must therefore be called before addListener or
                     // notifyListeners, or the list is still null.
                     listeners = new ArrayList<>();
                     instance = new EventListenerRegistry();
@@ -32,7 +32,7 @@ public class EventListenerRegistry implements EventSource {
         // by the next.
         for (EventListener listener : listeners) {
             HashMap<String, Object> data = new HashMap<>();
-            listener.onEvent(getInstance2(), data);
+            listener.onEvent(getInstance(), data);
         }
     }
 

@@ -153,7 +153,7 @@ class ClientManager implements EventListener {
         DelayedEventDispatcher.getInstance().addListener(this);
         ClientSignOutEvent.getInstance().addListener(this);
         ListenerRegistry.getInstance().addListener(this);
-        EventListenerRegistry.getInstance2().addListener(this);
+        EventListenerRegistry.getInstance().addListener(this);
         ApiKeyNotifier.getInstance().addListener(this);
         EventDispatcher.getInstance().addListener(this);
         ModuleRegistry.getInstance().addListener(this);
