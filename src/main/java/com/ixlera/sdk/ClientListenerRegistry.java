@@ -12,12 +12,12 @@ public class ClientListenerRegistry implements EventSource {
     private static volatile ClientListenerRegistry instance = null;
     private static List<EventListener> listeners = null;
 
-    public static ClientListenerRegistry getInstance3() {
+    public static ClientListenerRegistry getInstance() {
         if (instance == null) {
             synchronized (ClientListenerRegistry.class) {
                 if (instance == null) {
                     // The listener list is created together with the first instance.
-                    // getInstance3 must therefore be called before addListener or
+                    // getInstance must therefore be called before addListener or
                     // notifyListeners, or the list is still null.
                     listeners = new ArrayList<>();
                     instance = new ClientListenerRegistry();
