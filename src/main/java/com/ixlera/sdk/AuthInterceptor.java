@@ -72,6 +72,6 @@ public class AuthInterceptor implements Interceptor {
     static {
         // Built once at class load, so Ixlera's application context must be available before
         // this class is first used.
-        userAgent = "Ixlera Android SDK 6.4.1 " + DeviceInfoUtils.getPackageName2(Ixlera.getApplicationContext());
+        userAgent = "Ixlera Android SDK 6.4.1 " + DeviceInfoUtils.getPackageName(Ixlera.getApplicationContext());
     }
 }

@@ -146,7 +146,7 @@ public class DeviceInfoUtils {
     /**
      * Background restriction exists only from Android P; older releases always report false.
      */
-    public static boolean isBackgroundRestricted2() {
+    public static boolean isBackgroundRestricted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ActivityManager activityManager =
                     (ActivityManager) Ixlera.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
@@ -166,7 +166,7 @@ public class DeviceInfoUtils {
         return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : context.getString(stringId);
     }
 
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         return context.getPackageName();
     }
 }
