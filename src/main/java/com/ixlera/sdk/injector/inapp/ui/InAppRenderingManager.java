@@ -408,22 +408,22 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                 .getSystemService(window.getDecorView().getContext().LAYOUT_INFLATER_SERVICE);
                             final View layout = inflater.inflate(R.layout.ixlera_popup, null);
                             IxleraInAppWebView webView = layout.findViewById(R.id.webview);
-                            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) webView.getLayoutParams();
+                            FrameLayout.LayoutParams webViewParams = (FrameLayout.LayoutParams) webView.getLayoutParams();
                             // FULLSCREEN and MODAL fill the parent. TOP_BAR and BOTTOM_BAR keep
                             // full width but wrap their height, and the window height below
                             // follows the same choice. Any other template keeps the layout's own
                             // parameters.
                             if (inAppTemplate.equals(InAppTemplate.FULLSCREEN) || inAppTemplate.equals(InAppTemplate.MODAL)) {
-                                params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                                params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                                webViewParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                webViewParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             }
                             int height = ViewGroup.LayoutParams.MATCH_PARENT;
                             if (inAppTemplate.equals(InAppTemplate.TOP_BAR) || inAppTemplate.equals(InAppTemplate.BOTTOM_BAR)) {
-                                params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                webViewParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                                webViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             }
-                            dialog.setContentView(layout, params1);
+                            dialog.setContentView(layout, webViewParams);
                             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
                             configureSafeArea(window, variant.getValue().getIncludeSafeArea());
                             // FLAG_NOT_TOUCH_MODAL lets touches outside the dialog window reach
@@ -570,7 +570,7 @@ public class InAppRenderingManager implements IInAppRenderingManager {
                                 }
                             });
 
-                            webView.setLayoutParams(params1);
+                            webView.setLayoutParams(webViewParams);
                             webView.setBackgroundColor(Color.TRANSPARENT);
 
                             //Enable JS in webview
