@@ -631,9 +631,9 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                             if (!activeDefinition.getOptions().getUsesGlobalControlGroups().isEmpty()) {
                                 Logger.debug("GCG checking from db");
                                 String clientId = Client.getUuid();
-                                List<InAppGCGInfo> ls = inAppCacheManager.searchForGCG(activeDefinition.getOptions().getUsesGlobalControlGroups(), clientId);
-                                if (!ls.isEmpty()) {
-                                    InAppGCGInfo gcg = isActiveGCG(ls);
+                                List<InAppGCGInfo> cachedGroups = inAppCacheManager.searchForGCG(activeDefinition.getOptions().getUsesGlobalControlGroups(), clientId);
+                                if (!cachedGroups.isEmpty()) {
+                                    InAppGCGInfo gcg = isActiveGCG(cachedGroups);
                                     if (gcg != null) {
                                         controlGroupBundle.setGlobalControlGroupActive(true);
                                         controlGroupBundle.setActiveGlobalControlGroupUuid(gcg.getControlGroupUuid());
