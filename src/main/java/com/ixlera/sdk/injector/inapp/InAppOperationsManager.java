@@ -630,8 +630,8 @@ public class InAppOperationsManager implements IInAppOperationsManager {
                             // shown.
                             if (!activeDefinition.getOptions().getUsesGlobalControlGroups().isEmpty()) {
                                 Logger.debug("GCG checking from db");
-                                String clientId = Client.getUuid();
-                                List<InAppGCGInfo> cachedGroups = inAppCacheManager.searchForGCG(activeDefinition.getOptions().getUsesGlobalControlGroups(), clientId);
+                                String clientUuid = Client.getUuid();
+                                List<InAppGCGInfo> cachedGroups = inAppCacheManager.searchForGCG(activeDefinition.getOptions().getUsesGlobalControlGroups(), clientUuid);
                                 if (!cachedGroups.isEmpty()) {
                                     InAppGCGInfo gcg = isActiveGCG(cachedGroups);
                                     if (gcg != null) {
