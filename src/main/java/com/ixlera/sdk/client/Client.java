@@ -74,19 +74,19 @@ public abstract class Client {
     }
 
     public static IApiCall changePassword(String newPassword, String accessToken) {
-        return clientApi.resetPassword(newPassword, accessToken);
+        return clientApi.changePassword(newPassword, accessToken);
     }
 
     public static IApiCall confirmAccountActivation(String token) {
-        return clientApi.fetchConsents(token);
+        return clientApi.confirmAccountActivation(token);
     }
 
     public static IApiCall confirmAccountActivationByPin(String pin, String accountIdentifier) {
-        return clientApi.linkAccount(pin, accountIdentifier);
+        return clientApi.confirmAccountActivationByPin(pin, accountIdentifier);
     }
 
     public static IApiCall confirmEmailChange(String token, boolean acceptMarketingAgreement) {
-        return clientApi.updateMarketingConsent(token, acceptMarketingAgreement);
+        return clientApi.confirmEmailChange(token, acceptMarketingAgreement);
     }
 
     public static IApiCall confirmPasswordReset(PasswordResetConfirmation confirmation) {
@@ -94,7 +94,7 @@ public abstract class Client {
     }
 
     public static IApiCall confirmPhoneUpdate(String code, String token, Boolean agreement) {
-        return clientApi.updateAgreement(code, token, agreement);
+        return clientApi.confirmPhoneUpdate(code, token, agreement);
     }
 
     public static IApiCall deleteAccount(String idProviderToken, ClientIdentityProvider idProvider, String deviceId) {
@@ -149,7 +149,7 @@ public abstract class Client {
     }
 
     public static boolean isSignedInViaSimpleAuthentication() {
-        return clientApi.isSessionActive();
+        return clientApi.isSignedInViaSimpleAuthentication();
     }
 
     public static void recognizeAnonymous(String realm, String identifier, HashMap<String, Object> traits) {
@@ -191,7 +191,7 @@ public abstract class Client {
     }
 
     public static IApiCall requestAccountActivationByPin(String identifier) {
-        return clientApi.fetchClientProfile(identifier);
+        return clientApi.requestAccountActivationByPin(identifier);
     }
 
     public static IApiCall requestEmailChange(String email, String codeTemplate, String protectedUuid, String redirectUrl) {
@@ -204,7 +204,7 @@ public abstract class Client {
     }
 
     public static IApiCall requestPhoneUpdate(String codeTemplate) {
-        return clientApi.getClient(codeTemplate);
+        return clientApi.requestPhoneUpdate(codeTemplate);
     }
 
     public static IDataApiCall<Token> retrieveToken() {

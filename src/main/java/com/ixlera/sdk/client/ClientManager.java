@@ -179,7 +179,7 @@ class ClientManager implements EventListener {
         tokenStorage.setUuid(newUuid);
     }
 
-    IApiCall getClient(String token) {
+    IApiCall requestPhoneUpdate(String token) {
         Observable<ResponseBody> clientRequest = clientApi.resetPassword(token, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -187,7 +187,7 @@ class ClientManager implements EventListener {
         return new BasicApiCall<>(clientRequest);
     }
 
-    IApiCall fetchClientProfile(String token) {
+    IApiCall requestAccountActivationByPin(String token) {
         Observable<ResponseBody> accountInformationRequest = clientApi.changePhone(getUuid(), token, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -319,7 +319,7 @@ class ClientManager implements EventListener {
         new SessionCleaner().clearAllData();
     }
 
-    boolean isSessionActive() {
+    boolean isSignedInViaSimpleAuthentication() {
         return tokenStorage.isGuest();
     }
 
@@ -391,7 +391,7 @@ class ClientManager implements EventListener {
         tokenStorage.endSession(reason);
     }
 
-    IApiCall fetchConsents(String token) {
+    IApiCall confirmAccountActivation(String token) {
         Observable<ResponseBody> fetchConsentsRequest = clientApi.getClientByToken(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -432,7 +432,7 @@ class ClientManager implements EventListener {
         return new BasicApiCall<>(changeEmailRequest);
     }
 
-    IApiCall linkAccount(String token, String realm) {
+    IApiCall confirmAccountActivationByPin(String token, String realm) {
         Observable<ResponseBody> linkAccountRequest = clientApi.updateAttributes(token, getUuid(), realm, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -729,7 +729,7 @@ class ClientManager implements EventListener {
     IApiCall signOut(final ClientSignOutMode mode, Boolean destroyClientSession) {
         // Sign-out is rejected only when the client is neither signed in nor holding an active
         // session.
-        if (!(isClientSignedIn() || isSessionActive())) {
+        if (!(isClientSignedIn() || isSignedInViaSimpleAuthentication())) {
             Observable<ResponseBody> signOutRequest = Observable.error(new Throwable("Client session already signed out"));
             return new BasicApiCall<>(signOutRequest);
         }
@@ -819,21 +819,21 @@ class ClientManager implements EventListener {
         });
     }
 
-    IApiCall updateAgreement(String token, String realm, Boolean marketing) {
+    IApiCall confirmPhoneUpdate(String token, String realm, Boolean marketing) {
         Observable<ResponseBody> updateRequest = clientApi.updateConsent(token, realm, DeviceInfoUtils.getAndroidId(), marketing)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(updateRequest);
     }
 
-    IApiCall updateMarketingConsent(String realm, boolean marketing) {
+    IApiCall confirmEmailChange(String realm, boolean marketing) {
         Observable<ResponseBody> updateRequest = clientApi.setMarketingConsent(realm, marketing)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(updateRequest);
     }
 
-    IApiCall resetPassword(String currentPassword, String newPassword) {
+    IApiCall changePassword(String currentPassword, String newPassword) {
         Observable<ResponseBody> resetPasswordRequest = clientApi.changeEmail(currentPassword, newPassword, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
