@@ -87,7 +87,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> getClientByToken(final String terminalToken) {
+    public Observable<ResponseBody> confirmClient(final String terminalToken) {
         Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
@@ -124,7 +124,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> updateAttributes(final String token, final String pin,
+    public Observable<ResponseBody> confirmPinActivation(final String token, final String pin,
                                                      final String clientState, final String version) {
         // Here the refresh result is typed as AccountManager instead of SessionManager. The value
         // is still unused.
@@ -188,7 +188,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> updateConsent(final String version, final String identifier, final String scope, final Boolean value) {
+    public Observable<ResponseBody> confirmPhoneUpdate(final String version, final String identifier, final String scope, final Boolean value) {
         Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
@@ -202,7 +202,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> resetPassword(final String version, final String identifier) {
+    public Observable<ResponseBody> requestPhoneUpdate(final String version, final String identifier) {
         Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
@@ -215,7 +215,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> changePhone(final String version, final String identifier, final String scope) {
+    public Observable<ResponseBody> requestPinActivation(final String version, final String identifier, final String scope) {
         Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
@@ -228,7 +228,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> changeEmail(final String version, final String identifier, final String scope) {
+    public Observable<ResponseBody> changePassword(final String version, final String identifier, final String scope) {
         Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
@@ -241,7 +241,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<ResponseBody> setMarketingConsent(final String version, final boolean value) {
+    public Observable<ResponseBody> confirmEmailChange(final String version, final boolean value) {
         Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {

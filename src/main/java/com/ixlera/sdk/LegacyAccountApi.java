@@ -55,39 +55,39 @@ public interface LegacyAccountApi {
                                                   int limit);
 
     /**
-     * state is a boxed Boolean and may be null, whereas setMarketingConsent takes a primitive
+     * state is a boxed Boolean and may be null, whereas confirmEmailChange takes a primitive
      * boolean.
      */
-    Observable<ResponseBody> updateConsent(
+    Observable<ResponseBody> confirmPhoneUpdate(
             String agreementName,
             String identityProviderToken,
             String identityProvider,
             Boolean state);
 
     /**
-     * The order is identityProvider, then token, which is the reverse of updateConsent; both are
+     * The order is identityProvider, then token, which is the reverse of confirmPhoneUpdate; both are
      * Strings, so a swap compiles.
      */
-    Observable<ResponseBody> updateAttributes(
+    Observable<ResponseBody> confirmPinActivation(
             String identityProvider,
             String identityProviderToken,
             String attrs,
             String deviceId);
 
-    Observable<ResponseBody> setMarketingConsent(String agreementName, boolean agreementStatus);
+    Observable<ResponseBody> confirmEmailChange(String agreementName, boolean agreementStatus);
 
     Observable<GetAccountInformation> getAccountInformation();
 
     /**
-     * Argument order is code, guestToken, then the new value; changeEmail uses the same order.
+     * Argument order is code, guestToken, then the new value; changePassword uses the same order.
      */
-    Observable<ResponseBody> changePhone(String code, String guestToken, String newName);
+    Observable<ResponseBody> requestPinActivation(String code, String guestToken, String newName);
 
-    Observable<ResponseBody> changeEmail(String code, String guestToken, String newMail);
+    Observable<ResponseBody> changePassword(String code, String guestToken, String newMail);
 
     Observable<ResponseBody> deleteClient(String identityProvider);
 
-    Observable<ResponseBody> resetPassword(String newPassword, String guestToken);
+    Observable<ResponseBody> requestPhoneUpdate(String newPassword, String guestToken);
 
-    Observable<ResponseBody> getClientByToken(String guestToken);
+    Observable<ResponseBody> confirmClient(String guestToken);
 }

@@ -180,7 +180,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall requestPhoneUpdate(String token) {
-        Observable<ResponseBody> clientRequest = clientApi.resetPassword(token, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> clientRequest = clientApi.requestPhoneUpdate(token, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -188,7 +188,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall requestAccountActivationByPin(String token) {
-        Observable<ResponseBody> accountInformationRequest = clientApi.changePhone(getUuid(), token, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> accountInformationRequest = clientApi.requestPinActivation(getUuid(), token, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -392,7 +392,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall confirmAccountActivation(String token) {
-        Observable<ResponseBody> fetchConsentsRequest = clientApi.getClientByToken(token)
+        Observable<ResponseBody> fetchConsentsRequest = clientApi.confirmClient(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -433,7 +433,7 @@ class ClientManager implements EventListener {
     }
 
     IApiCall confirmAccountActivationByPin(String token, String realm) {
-        Observable<ResponseBody> linkAccountRequest = clientApi.updateAttributes(token, getUuid(), realm, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> linkAccountRequest = clientApi.confirmPinActivation(token, getUuid(), realm, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(linkAccountRequest);
@@ -820,21 +820,21 @@ class ClientManager implements EventListener {
     }
 
     IApiCall confirmPhoneUpdate(String token, String realm, Boolean marketing) {
-        Observable<ResponseBody> updateRequest = clientApi.updateConsent(token, realm, DeviceInfoUtils.getAndroidId(), marketing)
+        Observable<ResponseBody> updateRequest = clientApi.confirmPhoneUpdate(token, realm, DeviceInfoUtils.getAndroidId(), marketing)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(updateRequest);
     }
 
     IApiCall confirmEmailChange(String realm, boolean marketing) {
-        Observable<ResponseBody> updateRequest = clientApi.setMarketingConsent(realm, marketing)
+        Observable<ResponseBody> updateRequest = clientApi.confirmEmailChange(realm, marketing)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(updateRequest);
     }
 
     IApiCall changePassword(String currentPassword, String newPassword) {
-        Observable<ResponseBody> resetPasswordRequest = clientApi.changeEmail(currentPassword, newPassword, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> resetPasswordRequest = clientApi.changePassword(currentPassword, newPassword, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(resetPasswordRequest);
