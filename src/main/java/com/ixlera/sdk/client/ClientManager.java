@@ -179,16 +179,16 @@ class ClientManager implements EventListener {
         tokenStorage.setUuid(newUuid);
     }
 
-    IApiCall requestPhoneUpdate(String token) {
-        Observable<ResponseBody> clientRequest = clientApi.requestPhoneUpdate(token, DeviceInfoUtils.getAndroidId())
+    IApiCall requestPhoneUpdate(String codeTemplate) {
+        Observable<ResponseBody> clientRequest = clientApi.requestPhoneUpdate(codeTemplate, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(clientRequest);
     }
 
-    IApiCall requestAccountActivationByPin(String token) {
-        Observable<ResponseBody> accountInformationRequest = clientApi.requestPinActivation(getUuid(), token, DeviceInfoUtils.getAndroidId())
+    IApiCall requestAccountActivationByPin(String identifier) {
+        Observable<ResponseBody> accountInformationRequest = clientApi.requestPinActivation(getUuid(), identifier, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -432,8 +432,8 @@ class ClientManager implements EventListener {
         return new BasicApiCall<>(changeEmailRequest);
     }
 
-    IApiCall confirmAccountActivationByPin(String token, String realm) {
-        Observable<ResponseBody> linkAccountRequest = clientApi.confirmPinActivation(token, getUuid(), realm, DeviceInfoUtils.getAndroidId())
+    IApiCall confirmAccountActivationByPin(String pin, String accountIdentifier) {
+        Observable<ResponseBody> linkAccountRequest = clientApi.confirmPinActivation(pin, getUuid(), accountIdentifier, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(linkAccountRequest);
@@ -819,22 +819,22 @@ class ClientManager implements EventListener {
         });
     }
 
-    IApiCall confirmPhoneUpdate(String token, String realm, Boolean marketing) {
-        Observable<ResponseBody> updateRequest = clientApi.confirmPhoneUpdate(token, realm, DeviceInfoUtils.getAndroidId(), marketing)
+    IApiCall confirmPhoneUpdate(String code, String token, Boolean agreement) {
+        Observable<ResponseBody> updateRequest = clientApi.confirmPhoneUpdate(code, token, DeviceInfoUtils.getAndroidId(), agreement)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(updateRequest);
     }
 
-    IApiCall confirmEmailChange(String realm, boolean marketing) {
-        Observable<ResponseBody> updateRequest = clientApi.confirmEmailChange(realm, marketing)
+    IApiCall confirmEmailChange(String token, boolean acceptMarketingAgreement) {
+        Observable<ResponseBody> updateRequest = clientApi.confirmEmailChange(token, acceptMarketingAgreement)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(updateRequest);
     }
 
-    IApiCall changePassword(String currentPassword, String newPassword) {
-        Observable<ResponseBody> resetPasswordRequest = clientApi.changePassword(currentPassword, newPassword, DeviceInfoUtils.getAndroidId())
+    IApiCall changePassword(String newPassword, String accessToken) {
+        Observable<ResponseBody> resetPasswordRequest = clientApi.changePassword(newPassword, accessToken, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(resetPasswordRequest);
