@@ -55,39 +55,38 @@ public interface LegacyAccountApi {
                                                   int limit);
 
     /**
-     * state is a boxed Boolean and may be null, whereas confirmEmailChange takes a primitive
+     * agreement is a boxed Boolean and may be null, whereas confirmEmailChange takes a primitive
      * boolean.
      */
     Observable<ResponseBody> confirmPhoneUpdate(
-            String agreementName,
-            String identityProviderToken,
-            String identityProvider,
-            Boolean state);
+            String code,
+            String token,
+            String deviceId,
+            Boolean agreement);
 
     /**
-     * The order is identityProvider, then token, which is the reverse of confirmPhoneUpdate; both are
-     * Strings, so a swap compiles.
+     * The order is pin, then uuid; both are Strings, so a swap compiles.
      */
     Observable<ResponseBody> confirmPinActivation(
-            String identityProvider,
-            String identityProviderToken,
-            String attrs,
+            String pin,
+            String uuid,
+            String accountIdentifier,
             String deviceId);
 
-    Observable<ResponseBody> confirmEmailChange(String agreementName, boolean agreementStatus);
+    Observable<ResponseBody> confirmEmailChange(String token, boolean acceptMarketingAgreement);
 
     Observable<GetAccountInformation> getAccountInformation();
 
     /**
-     * Argument order is code, guestToken, then the new value; changePassword uses the same order.
+     * Argument order is uuid, identifier, then deviceId; changePassword also takes deviceId last.
      */
-    Observable<ResponseBody> requestPinActivation(String code, String guestToken, String newName);
+    Observable<ResponseBody> requestPinActivation(String uuid, String identifier, String deviceId);
 
-    Observable<ResponseBody> changePassword(String code, String guestToken, String newMail);
+    Observable<ResponseBody> changePassword(String newPassword, String accessToken, String deviceId);
 
     Observable<ResponseBody> deleteClient(String identityProvider);
 
-    Observable<ResponseBody> requestPhoneUpdate(String newPassword, String guestToken);
+    Observable<ResponseBody> requestPhoneUpdate(String codeTemplate, String deviceId);
 
     Observable<ResponseBody> confirmClient(String guestToken);
 }
