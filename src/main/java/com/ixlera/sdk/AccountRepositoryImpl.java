@@ -289,13 +289,13 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     }
 
     @Override
-    public Observable<List<ClientEventData>> fetchEvents(final String to, final String id, final String deviceId, final int pageSize) {
+    public Observable<List<ClientEventData>> fetchEvents(final String action, final String timeTo, final String timeFrom, final int limit) {
         return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<List<ClientEventData>>>() {
             @Override
             public ObservableSource<List<ClientEventData>> apply(AccountManager ref) throws Exception {
-                // Passes deviceId second and id third, which is the reverse of this method's
+                // Passes timeFrom second and timeTo third, which is the reverse of this method's
                 // parameter order.
-                return api.fetchEvents(to, deviceId, id, pageSize);
+                return api.fetchEvents(action, timeFrom, timeTo, limit);
             }
         });
     }

@@ -50,8 +50,8 @@ public interface LegacyAccountApi {
      * limit.
      */
     Observable<List<ClientEventData>> fetchEvents(String action,
-                                                  String timeFrom,
                                                   String timeTo,
+                                                  String timeFrom,
                                                   int limit);
 
     /**
