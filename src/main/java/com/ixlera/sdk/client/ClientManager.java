@@ -180,19 +180,19 @@ class ClientManager implements EventListener {
     }
 
     IApiCall requestPhoneUpdate(String codeTemplate) {
-        Observable<ResponseBody> clientRequest = clientApi.requestPhoneUpdate(codeTemplate, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> phoneUpdateRequest = clientApi.requestPhoneUpdate(codeTemplate, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        return new BasicApiCall<>(clientRequest);
+        return new BasicApiCall<>(phoneUpdateRequest);
     }
 
     IApiCall requestAccountActivationByPin(String identifier) {
-        Observable<ResponseBody> accountInformationRequest = clientApi.requestPinActivation(getUuid(), identifier, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> pinActivationRequest = clientApi.requestPinActivation(getUuid(), identifier, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        return new BasicApiCall<>(accountInformationRequest);
+        return new BasicApiCall<>(pinActivationRequest);
     }
 
     IApiCall getToken() {
@@ -392,11 +392,11 @@ class ClientManager implements EventListener {
     }
 
     IApiCall confirmAccountActivation(String token) {
-        Observable<ResponseBody> fetchConsentsRequest = clientApi.confirmClient(token)
+        Observable<ResponseBody> confirmActivationRequest = clientApi.confirmClient(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        return new BasicApiCall<>(fetchConsentsRequest);
+        return new BasicApiCall<>(confirmActivationRequest);
     }
 
     IApiCall registerForPush(final RegisterForPushRequest request) {
@@ -433,10 +433,10 @@ class ClientManager implements EventListener {
     }
 
     IApiCall confirmAccountActivationByPin(String pin, String accountIdentifier) {
-        Observable<ResponseBody> linkAccountRequest = clientApi.confirmPinActivation(pin, getUuid(), accountIdentifier, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> confirmPinRequest = clientApi.confirmPinActivation(pin, getUuid(), accountIdentifier, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return new BasicApiCall<>(linkAccountRequest);
+        return new BasicApiCall<>(confirmPinRequest);
     }
 
     IApiCall deleteAccount(String passwordOrToken, ClientIdentityProvider identityProvider, String customId) {
@@ -834,10 +834,10 @@ class ClientManager implements EventListener {
     }
 
     IApiCall changePassword(String newPassword, String accessToken) {
-        Observable<ResponseBody> resetPasswordRequest = clientApi.changePassword(newPassword, accessToken, DeviceInfoUtils.getAndroidId())
+        Observable<ResponseBody> changePasswordRequest = clientApi.changePassword(newPassword, accessToken, DeviceInfoUtils.getAndroidId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return new BasicApiCall<>(resetPasswordRequest);
+        return new BasicApiCall<>(changePasswordRequest);
     }
 
     IApiCall setToken(final TokenPayload tokenPayload, String login) {
