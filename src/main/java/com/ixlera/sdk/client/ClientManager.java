@@ -101,7 +101,7 @@ class ClientManager implements EventListener {
     private final OnRegisterForPushListener pushListener;
     private final AccountManager tokenStorage = AppInfo.getAccountManager();
     private final LegacyAccountApi clientApi = AccountRepositoryImpl.getInstance();
-    private final SignInApi settingsStore = AuthServiceImpl.getInstance();
+    private final SignInApi signInApi = AuthServiceImpl.getInstance();
     private final SimpleAuthApi configStore = ApiProvider.getSimpleAuthApi();
     private final TokenRefresher refresher = TokenRefresher.getInstance();
     private final SdkFlagsPreferences trackingManager = SdkFlagsPreferences.getInstance();
@@ -237,7 +237,7 @@ class ClientManager implements EventListener {
         // local client data is cleared even when the sign-in then fails.
         String uuid = resolveUuid(login);
 
-        Observable<AuthConditions> signInProviderRequest = settingsStore
+        Observable<AuthConditions> signInProviderRequest = signInApi
                 .signInConditional(tokenStorage.getClientId(), null, ClientIdentityProvider.IXLERA, uuid, customId, login, password, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,7 +350,7 @@ class ClientManager implements EventListener {
         String clientId = isCustomId ? customId : token;
         String uuid = resolveUuid(clientId);
 
-        Observable<AuthConditions> signInProviderRequest = settingsStore
+        Observable<AuthConditions> signInProviderRequest = signInApi
                 .signInConditional(tokenStorage.getClientId(), token, identityProvider, uuid, realm, null, null, agreements, attributes, customId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -571,7 +571,7 @@ class ClientManager implements EventListener {
             return new BasicApiCall<>(signInRequest);
         }
 
-        Observable<AuthSession> signInRequest = settingsStore
+        Observable<AuthSession> signInRequest = signInApi
                 .signIn(null, ClientIdentityProvider.IXLERA, tokenStorage.getClientId(), resolveUuid(login), customId, login, password, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -617,7 +617,7 @@ class ClientManager implements EventListener {
         String clientId = isCustomId ? customId : token;
         String uuid = resolveUuid(clientId);
 
-        Observable<AuthSession> signInProviderRequest = settingsStore
+        Observable<AuthSession> signInProviderRequest = signInApi
                 .signIn(token, identityProvider, tokenStorage.getClientId(), uuid, realm, null, null, agreements, attributes, customId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
