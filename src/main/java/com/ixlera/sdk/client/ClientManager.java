@@ -102,7 +102,7 @@ class ClientManager implements EventListener {
     private final AccountManager tokenStorage = AppInfo.getAccountManager();
     private final LegacyAccountApi clientApi = AccountRepositoryImpl.getInstance();
     private final SignInApi signInApi = AuthServiceImpl.getInstance();
-    private final SimpleAuthApi configStore = ApiProvider.getSimpleAuthApi();
+    private final SimpleAuthApi simpleAuthApi = ApiProvider.getSimpleAuthApi();
     private final TokenRefresher refresher = TokenRefresher.getInstance();
     private final SdkFlagsPreferences trackingManager = SdkFlagsPreferences.getInstance();
     private final RegisterForPushPrefs pushRegistrationStore = RegisterForPushPrefs.getInstance();
@@ -687,7 +687,7 @@ class ClientManager implements EventListener {
             uuid = resolveUuid(email);
         }
 
-        Observable<AuthSession> registerClientRequest = configStore.signInSimple(clientData.setUuid(uuid))
+        Observable<AuthSession> registerClientRequest = simpleAuthApi.signInSimple(clientData.setUuid(uuid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AuthSession, AuthSession>() {
