@@ -104,7 +104,7 @@ class ClientManager implements EventListener {
     private final SignInApi signInApi = AuthServiceImpl.getInstance();
     private final SimpleAuthApi simpleAuthApi = ApiProvider.getSimpleAuthApi();
     private final TokenRefresher refresher = TokenRefresher.getInstance();
-    private final SdkFlagsPreferences trackingManager = SdkFlagsPreferences.getInstance();
+    private final SdkFlagsPreferences sdkFlags = SdkFlagsPreferences.getInstance();
     private final RegisterForPushPrefs pushRegistrationStore = RegisterForPushPrefs.getInstance();
     private final IInAppOperationsManager inAppOperationsManager = InAppOperationsManager.getInstance();
     private final LifecycleHelper lifecycleHelper = new LifecycleHelper();
