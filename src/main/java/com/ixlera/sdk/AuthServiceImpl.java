@@ -35,8 +35,8 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
     }
 
     @Override
-    public Observable<AuthSession> signIn(final String login, final ClientIdentityProvider clientIdentityProvider, final String referralCode,
-                                          final String realm, final String origin, final String password, final String sms, final Agreements agreements,
+    public Observable<AuthSession> signIn(final String identityProviderToken, final ClientIdentityProvider identityProvider, final String apiKey,
+                                          final String uuid, final String deviceId, final String email, final String password, final Agreements agreements,
                                           final Attributes attributes, final String customId) {
         // The AuthSession is created when signIn is called, not when the result is subscribed to.
         // Subscribing again reuses and re-saves that same object.
@@ -44,8 +44,8 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
             @Override
             public ObservableSource<? extends AuthSession> apply(final AuthSession session) throws Exception {
                 // Throws a NullPointerException while the request is being built if
-                // clientIdentityProvider is null.
-                return api.signIn(new ClientRegistrationRequest(clientIdentityProvider.getProvider(), referralCode, realm, origin, login, password, sms, agreements, attributes, customId)).map(new Function<SignInResponse, AuthSession>() {
+                // identityProvider is null.
+                return api.signIn(new ClientRegistrationRequest(identityProvider.getProvider(), apiKey, uuid, deviceId, identityProviderToken, email, password, agreements, attributes, customId)).map(new Function<SignInResponse, AuthSession>() {
                     @Override
                     public AuthSession apply(SignInResponse signInResponse) throws Exception {
                         // Copies the token, expiry, realm, origin, customId and clientId from the
@@ -64,11 +64,11 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
     }
 
     @Override
-    public Observable<AuthSession> signInWithToken(final String apiKey, final String accessToken, final String fingerPrint) {
+    public Observable<AuthSession> signInWithToken(final String token, final String uuid, final String deviceId) {
         return Observable.just(new AuthSession()).flatMap(new Function<AuthSession, ObservableSource<? extends AuthSession>>() {
             @Override
             public ObservableSource<? extends AuthSession> apply(final AuthSession session) throws Exception {
-                return api.signInWithToken(new SignInRequest(apiKey, accessToken, fingerPrint)).map(new Function<SignInResponse, AuthSession>() {
+                return api.signInWithToken(new SignInRequest(token, uuid, deviceId)).map(new Function<SignInResponse, AuthSession>() {
                     @Override
                     public AuthSession apply(SignInResponse signInResponse) throws Exception {
                         return session.saveSession(signInResponse.getAuthToken(),
@@ -91,11 +91,11 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
     }
 
     @Override
-    public Observable<AuthSession> authenticate(final String login, final String apiKey, final String fingerPrint) {
+    public Observable<AuthSession> authenticate(final String token, final String uuid, final String deviceId) {
         return Observable.just(new AuthSession()).flatMap(new Function<AuthSession, ObservableSource<? extends AuthSession>>() {
             @Override
             public ObservableSource<? extends AuthSession> apply(final AuthSession session) throws Exception {
-                return api.authenticate(new SignInRequest(login, apiKey, fingerPrint)).map(new Function<SignInResponse, AuthSession>() {
+                return api.authenticate(new SignInRequest(token, uuid, deviceId)).map(new Function<SignInResponse, AuthSession>() {
                     @Override
                     public AuthSession apply(SignInResponse signInResponse) throws Exception {
                         return session.saveSession(signInResponse.getAuthToken(),
@@ -111,18 +111,18 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
     }
 
     @Override
-    public Observable<ConditionalAuthResponse> signInConditional(final String referralCode, final String login,
-                                                                 final ClientIdentityProvider clientIdentityProvider,
-                                                                 final String realm, final String origin,
-                                                                 final String password, final String sms, final Agreements agreements,
+    public Observable<ConditionalAuthResponse> signInConditional(final String apiKey, final String identityProviderToken,
+                                                                 final ClientIdentityProvider identityProvider,
+                                                                 final String uuid, final String deviceId,
+                                                                 final String email, final String password, final Agreements agreements,
                                                                  final Attributes attributes, final String customId) {
         // The seed ConditionalAuthResponse is ignored. Subscribers get the server's response
         // instead.
         return Observable.just(new ConditionalAuthResponse()).flatMap(new Function<ConditionalAuthResponse, ObservableSource<? extends ConditionalAuthResponse>>() {
             @Override
             public ObservableSource<? extends ConditionalAuthResponse> apply(ConditionalAuthResponse session) throws Exception {
-                return api.signInConditional(new ClientRegistrationRequest(clientIdentityProvider.getProvider(),
-                        referralCode, realm, origin, login, password, sms, agreements, attributes, customId));
+                return api.signInConditional(new ClientRegistrationRequest(identityProvider.getProvider(),
+                        apiKey, uuid, deviceId, identityProviderToken, email, password, agreements, attributes, customId));
             }
         });
     }

@@ -13,48 +13,48 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public interface SignInApi {
     /**
-     * Most parameters are Strings passed by position, so swapping email, password, token or code
-     * values still compiles.
+     * Most parameters are Strings passed by position, so swapping token, uuid, device id, email or
+     * password values still compiles.
      */
     Observable<AuthSession> signIn(
-            String idpToken,
-            ClientIdentityProvider provider,
+            String identityProviderToken,
+            ClientIdentityProvider identityProvider,
             String apiKey,
-            String grantType,
+            String uuid,
+            String deviceId,
             String email,
             String password,
-            String deviceId,
             Agreements agreements,
             Attributes attributes,
-            String code);
+            String customId);
 
     /**
-     * The order differs from signIn: apiKey comes before guestToken, and deviceId comes last.
+     * The order differs from signIn: apiKey comes before identityProviderToken.
      */
     Observable<ConditionalAuthResponse> signInConditional(
-            String codeId,
-            String code,
-            ClientIdentityProvider idp,
             String apiKey,
-            String guestToken,
+            String identityProviderToken,
+            ClientIdentityProvider identityProvider,
+            String uuid,
+            String deviceId,
+            String email,
             String password,
-            String idpToken,
             Agreements agreements,
-            Attributes attrs,
-            String deviceId);
+            Attributes attributes,
+            String customId);
 
     Observable<AuthSession> authenticate(
-            String email,
-            String password,
-            String grantType);
+            String token,
+            String uuid,
+            String deviceId);
 
     /**
-     * The third argument here is the identity provider token, not a grant type as in authenticate.
+     * Takes the same token, uuid and deviceId as authenticate.
      */
     Observable<AuthSession> signInWithToken(
-            String email,
-            String password,
-            String idpToken);
+            String token,
+            String uuid,
+            String deviceId);
 
-    Observable<SignInResponse> getSignInResponse(String apiKey);
+    Observable<SignInResponse> getSignInResponse(String token);
 }
