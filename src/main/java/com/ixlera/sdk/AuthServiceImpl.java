@@ -120,7 +120,7 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
         // instead.
         return Observable.just(new ConditionalAuthResponse()).flatMap(new Function<ConditionalAuthResponse, ObservableSource<? extends ConditionalAuthResponse>>() {
             @Override
-            public ObservableSource<? extends ConditionalAuthResponse> apply(ConditionalAuthResponse session) throws Exception {
+            public ObservableSource<? extends ConditionalAuthResponse> apply(ConditionalAuthResponse seed) throws Exception {
                 return api.signInConditional(new ClientRegistrationRequest(identityProvider.getProvider(),
                         apiKey, uuid, deviceId, identityProviderToken, email, password, agreements, attributes, customId));
             }
