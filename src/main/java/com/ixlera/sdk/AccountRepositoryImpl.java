@@ -68,7 +68,7 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> deleteClient(String uuid) {
-        // Calls logout directly, without going through refreshIfNeeded, so no token refresh
+        // Calls logout directly, without going through getSession, so no token refresh
         // happens before this request.
         return api.logout(new SessionTokenRequest(uuid));
     }

@@ -22,7 +22,7 @@ public class AuthServiceImpl extends ApiClient<AuthApi> implements SignInApi, Si
     }
 
     /**
-     * The ApiConfig is read only when the instance is first built. Later config changes do not
+     * The SdkConfig is read only when the instance is first built. Later config changes do not
      * reach this client.
      */
     public static SignInApi getInstance() {

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 
 /**
- * Process-wide singleton. Every request waits for refresher.refreshIfNeeded() to emit first. If
+ * Process-wide singleton. Every request waits for refresher.getSession() to emit first. If
  * the refresh fails, the request is never sent and the error reaches the subscriber.
  */
 public class InAppWebService extends RefreshingApiClient<InAppApi> implements IInAppWebService {
