@@ -49,14 +49,14 @@ public abstract class Client {
     }
 
     /**
-     * Sends both the Android ID from getDeviceId and the caller's deviceId argument.
+     * Sends both the Android ID from getDeviceId and the caller's customId argument.
      */
-    public static IApiCall authenticate(String idProviderToken, ClientIdentityProvider idProvider, Agreements agreements, Attributes attributes, String deviceId) {
-        return clientApi.signUpWithProvider(idProviderToken, idProvider, getDeviceId(), agreements, attributes, deviceId);
+    public static IApiCall authenticate(String idProviderToken, ClientIdentityProvider idProvider, Agreements agreements, Attributes attributes, String customId) {
+        return clientApi.signUpWithProvider(idProviderToken, idProvider, getDeviceId(), agreements, attributes, customId);
     }
 
-    public static IDataApiCall<AuthConditions> authenticateConditionally(String idProviderToken, ClientIdentityProvider idProvider, Agreements agreements, Attributes attributes, String deviceId) {
-        return clientApi.signInWithProvider(idProviderToken, idProvider, getDeviceId(), agreements, attributes, deviceId);
+    public static IDataApiCall<AuthConditions> authenticateConditionally(String idProviderToken, ClientIdentityProvider idProvider, Agreements agreements, Attributes attributes, String customId) {
+        return clientApi.signInWithProvider(idProviderToken, idProvider, getDeviceId(), agreements, attributes, customId);
     }
 
     public static IApiCall authenticateWithTokenPayload(TokenPayload tokenPayload, String idToken) {
@@ -97,8 +97,8 @@ public abstract class Client {
         return clientApi.confirmPhoneUpdate(code, token, agreement);
     }
 
-    public static IApiCall deleteAccount(String idProviderToken, ClientIdentityProvider idProvider, String deviceId) {
-        return clientApi.deleteAccount(idProviderToken, idProvider, deviceId);
+    public static IApiCall deleteAccount(String idProviderToken, ClientIdentityProvider idProvider, String customId) {
+        return clientApi.deleteAccount(idProviderToken, idProvider, customId);
     }
 
     /**
@@ -128,8 +128,8 @@ public abstract class Client {
         return clientApi.getUuid();
     }
 
-    public static String getUuidForAuthentication(String uuid) {
-        return clientApi.resolveAuthUuid(uuid);
+    public static String getUuidForAuthentication(String authId) {
+        return clientApi.resolveAuthUuid(authId);
     }
 
     /**
@@ -152,10 +152,10 @@ public abstract class Client {
         return clientApi.isSignedInViaSimpleAuthentication();
     }
 
-    public static void recognizeAnonymous(String realm, String identifier, HashMap<String, Object> traits) {
+    public static void recognizeAnonymous(String email, String customIdentify, HashMap<String, Object> traits) {
         // Skipped only when the client is both signed in and signed in via simple authentication.
         if (!isSignedIn() || !isSignedInViaSimpleAuthentication() ) {
-            clientApi.recognizeClient(realm, identifier, traits);
+            clientApi.recognizeClient(email, customIdentify, traits);
         }
     }
 
@@ -227,8 +227,8 @@ public abstract class Client {
         clientApi.endSession(ClientSessionEndReason.USER_SIGN_OUT);
     }
 
-    public static IApiCall simpleAuthentication(ClientData clientData, String deviceId) {
-        return clientApi.registerWithData(clientData, deviceId);
+    public static IApiCall simpleAuthentication(ClientData clientData, String authId) {
+        return clientApi.registerWithData(clientData, authId);
     }
 
     public static IApiCall updateAccount(UpdateAccountInformation updateAccountInformation) {
