@@ -226,7 +226,7 @@ class ClientManager implements EventListener {
         stateChangeListener = OnClientStateChangeListener.NULL;
     }
 
-    IDataApiCall<AuthConditions> signInWithCredentials(String login, String password, String customId) {
+    IDataApiCall<AuthConditions> signInWithCredentials(String login, String password, String deviceId) {
         // Under do-not-track, an authentication attempt is returned as a failing call rather than
         // thrown, so callers get it through their error listener.
         if (Ixlera.settings.sdk.getDoNotTrack()) {
@@ -238,7 +238,7 @@ class ClientManager implements EventListener {
         String uuid = resolveUuid(login);
 
         Observable<AuthConditions> signInProviderRequest = signInApi
-                .signInConditional(tokenStorage.getClientId(), null, ClientIdentityProvider.IXLERA, uuid, customId, login, password, null, null, null)
+                .signInConditional(tokenStorage.getClientId(), null, ClientIdentityProvider.IXLERA, uuid, deviceId, login, password, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ConditionalAuthResponse, AuthConditions>() {
@@ -332,7 +332,7 @@ class ClientManager implements EventListener {
         return !Objects.equals(newHashCode, previousHashCode);
     }
 
-    IDataApiCall<AuthConditions> signInWithProvider(String token, ClientIdentityProvider identityProvider, String realm, Agreements agreements, Attributes attributes, String customId) {
+    IDataApiCall<AuthConditions> signInWithProvider(String token, ClientIdentityProvider identityProvider, String deviceId, Agreements agreements, Attributes attributes, String customId) {
         if (Ixlera.settings.sdk.getDoNotTrack()) {
             Observable<AuthConditions> signInProviderRequest = Observable.error(new Throwable("Request is blocked by system. You cannot authenticate when Ixlera.settings.sdk.doNotTrack is enabled."));
             return new BasicDataApiCall<>(signInProviderRequest);
@@ -351,7 +351,7 @@ class ClientManager implements EventListener {
         String uuid = resolveUuid(clientId);
 
         Observable<AuthConditions> signInProviderRequest = signInApi
-                .signInConditional(tokenStorage.getClientId(), token, identityProvider, uuid, realm, null, null, agreements, attributes, customId)
+                .signInConditional(tokenStorage.getClientId(), token, identityProvider, uuid, deviceId, null, null, agreements, attributes, customId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<ConditionalAuthResponse, AuthConditions>() {
@@ -565,14 +565,14 @@ class ClientManager implements EventListener {
         }
     }
 
-    IApiCall signIn(String login, String password, String customId) {
+    IApiCall signIn(String login, String password, String deviceId) {
         if (Ixlera.settings.sdk.getDoNotTrack()) {
             Observable<AuthSession> signInRequest = Observable.error(new Throwable("Request is blocked by system. You cannot authenticate when Ixlera.settings.sdk.doNotTrack is enabled."));
             return new BasicApiCall<>(signInRequest);
         }
 
         Observable<AuthSession> signInRequest = signInApi
-                .signIn(null, ClientIdentityProvider.IXLERA, tokenStorage.getClientId(), resolveUuid(login), customId, login, password, null, null, null)
+                .signIn(null, ClientIdentityProvider.IXLERA, tokenStorage.getClientId(), resolveUuid(login), deviceId, login, password, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AuthSession, AuthSession>() {
@@ -602,7 +602,7 @@ class ClientManager implements EventListener {
         });
     }
 
-    IApiCall signUpWithProvider(String token, ClientIdentityProvider identityProvider, String realm, Agreements agreements, Attributes attributes, String customId) {
+    IApiCall signUpWithProvider(String token, ClientIdentityProvider identityProvider, String deviceId, Agreements agreements, Attributes attributes, String customId) {
         if (Ixlera.settings.sdk.getDoNotTrack()) {
             Observable<AuthSession> signInProviderRequest = Observable.error(new Throwable("Request is blocked by system. You cannot authenticate when Ixlera.settings.sdk.doNotTrack is enabled."));
             return new BasicApiCall<>(signInProviderRequest);
@@ -618,7 +618,7 @@ class ClientManager implements EventListener {
         String uuid = resolveUuid(clientId);
 
         Observable<AuthSession> signInProviderRequest = signInApi
-                .signIn(token, identityProvider, tokenStorage.getClientId(), uuid, realm, null, null, agreements, attributes, customId)
+                .signIn(token, identityProvider, tokenStorage.getClientId(), uuid, deviceId, null, null, agreements, attributes, customId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AuthSession, AuthSession>() {
