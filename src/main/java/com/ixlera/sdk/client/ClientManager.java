@@ -218,8 +218,8 @@ class ClientManager implements EventListener {
     void resetSession() {
         flushEvents();
         tokenStorage.clear();
-        String sessionId = UuidUtils.generate();
-        tokenStorage.setUuid(sessionId);
+        String newUuid = UuidUtils.generate();
+        tokenStorage.setUuid(newUuid);
     }
 
     public void clearStateChangeListener() {
@@ -519,8 +519,8 @@ class ClientManager implements EventListener {
                     Boolean isDoNotTrackMode = (Boolean) args.get("do_not_track_mode");
                     flushEvents();
                     tokenStorage.clear();
-                    String sessionId = UuidUtils.generate();
-                    tokenStorage.setUuid(sessionId);
+                    String newUuid = UuidUtils.generate();
+                    tokenStorage.setUuid(newUuid);
                     notifyContextChanged();
                     if (isDoNotTrackMode) {
                         unregisterFromPush(new UnregisterForPushRequest(DeviceInfoUtils.getAndroidId())).execute(new ActionListener() {
@@ -722,8 +722,8 @@ class ClientManager implements EventListener {
         flushEvents();
         new SessionCleaner().clearSessionData();
         endSession(reason);
-        String sessionId = UuidUtils.generate();
-        tokenStorage.setUuid(sessionId);
+        String newUuid = UuidUtils.generate();
+        tokenStorage.setUuid(newUuid);
     }
 
     IApiCall signOut(final ClientSignOutMode mode, Boolean destroyClientSession) {
@@ -936,8 +936,8 @@ class ClientManager implements EventListener {
             Ixlera.setInitializationConfig(config);
             tokenStorage.setClientId(apiKey);
             tokenStorage.clear();
-            String sessionId = UuidUtils.generate();
-            tokenStorage.setUuid(sessionId);
+            String newUuid = UuidUtils.generate();
+            tokenStorage.setUuid(newUuid);
             resetSessionAndTracking();
             ApiKeyNotifier.getInstance().notifyListenersDelayed(apiKey);
         }
