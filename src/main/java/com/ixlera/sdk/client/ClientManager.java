@@ -347,8 +347,8 @@ class ClientManager implements EventListener {
 
         boolean isCustomId = customId != null;
         // customId takes precedence over the provider token as the key used to look up the uuid.
-        String clientId = isCustomId ? customId : token;
-        String uuid = resolveUuid(clientId);
+        String authId = isCustomId ? customId : token;
+        String uuid = resolveUuid(authId);
 
         Observable<AuthConditions> signInProviderRequest = signInApi
                 .signInConditional(tokenStorage.getClientId(), token, identityProvider, uuid, deviceId, null, null, agreements, attributes, customId)
@@ -614,8 +614,8 @@ class ClientManager implements EventListener {
         }
 
         boolean isCustomId = customId != null;
-        String clientId = isCustomId ? customId : token;
-        String uuid = resolveUuid(clientId);
+        String authId = isCustomId ? customId : token;
+        String uuid = resolveUuid(authId);
 
         Observable<AuthSession> signInProviderRequest = signInApi
                 .signIn(token, identityProvider, tokenStorage.getClientId(), uuid, deviceId, null, null, agreements, attributes, customId)
