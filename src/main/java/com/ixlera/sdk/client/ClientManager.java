@@ -296,8 +296,8 @@ class ClientManager implements EventListener {
         return tokenStorage.isSignedIn();
     }
 
-    private void storeUuid(String token, String uuid) {
-        tokenStorage.linkUuid(token, uuid);
+    private void storeUuid(String login, String uuid) {
+        tokenStorage.linkUuid(login, uuid);
         // Same rule as resolveUuid: linking a uuid that differs from the current one clears stored
         // client data.
         if (!uuid.equals(Client.getUuid())) {
