@@ -477,12 +477,12 @@ class ClientManager implements EventListener {
         return new BasicDataApiCall<>(currentTokenRequest);
     }
 
-    public String resolveAuthUuid(String arg) {
-        if (arg == null) {
+    public String resolveAuthUuid(String authId) {
+        if (authId == null) {
             // A null auth id is rejected before lookup.
             throw new RuntimeException("Auth id cannot be null");
         }
-        return tokenStorage.findUuid(arg);
+        return tokenStorage.findUuid(authId);
     }
 
     public boolean isPushTokenExpired() {
