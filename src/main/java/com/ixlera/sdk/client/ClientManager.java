@@ -269,11 +269,11 @@ class ClientManager implements EventListener {
         return new SuccessDataApiCall<>(signInProviderRequest, new SuccessDataListener<AuthConditions>() {
 
             @Override
-            public void onSuccess(AuthConditions currentUser) {
+            public void onSuccess(AuthConditions authConditions) {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
-                if (currentUser.getStatus() == ConditionalAuthenticationStatus.SUCCESS) ListenerRegistry.getInstance().notifyListeners();
+                if (authConditions.getStatus() == ConditionalAuthenticationStatus.SUCCESS) ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
@@ -378,11 +378,11 @@ class ClientManager implements EventListener {
         return new SuccessDataApiCall<>(signInProviderRequest, new SuccessDataListener<AuthConditions>() {
 
             @Override
-            public void onSuccess(AuthConditions currentUser) {
+            public void onSuccess(AuthConditions authConditions) {
                 flushEvents();
                 tokenStorage.persist();
                 notifyContextChanged();
-                if (currentUser.getStatus() == ConditionalAuthenticationStatus.SUCCESS) ListenerRegistry.getInstance().notifyListeners();
+                if (authConditions.getStatus() == ConditionalAuthenticationStatus.SUCCESS) ListenerRegistry.getInstance().notifyListeners();
             }
         });
     }
