@@ -877,8 +877,8 @@ class ClientManager implements EventListener {
             Observable<ResponseBody> error = Observable.error(new Throwable("Error while setting Token"));
             return new BasicApiCall<>(error);
         }
-        Observable<ResponseBody> resetPasswordRequest = Observable.just(ResponseBody.create("", null));
-        return new SuccessCallbackApiCall<>(resetPasswordRequest, new SuccessListener() {
+        Observable<ResponseBody> successRequest = Observable.just(ResponseBody.create("", null));
+        return new SuccessCallbackApiCall<>(successRequest, new SuccessListener() {
 
             @Override
             public void onSuccess() {
