@@ -13,8 +13,8 @@ import java.util.Date;
 public abstract class AbstractTokenManager implements SessionManager {
 
     @Override
-    public void saveSession(String accessToken, long expiresIn, String refreshToken, String idToken, String clientUUID, String deviceId) throws Exception {
-        Token token = Token.createToken(accessToken, expiresIn, refreshToken, idToken, clientUUID, deviceId);
+    public void saveSession(String accessToken, long expiresIn, String realm, String origin, String customId, String clientId) throws Exception {
+        Token token = Token.createToken(accessToken, expiresIn, realm, origin, customId, clientId);
         this.saveToken(token);
     }
 

@@ -11,7 +11,7 @@ public interface SessionManager {
     /**
      * Implementations may throw, so callers must handle the checked Exception.
      */
-    void saveSession(String type, long expires, String accessToken, String refreshToken, String profileId, String clientId) throws Exception;
+    void saveSession(String accessToken, long expiresIn, String realm, String origin, String customId, String clientId) throws Exception;
 
     Token getToken();
 
