@@ -38,7 +38,7 @@ public abstract class AbstractTokenManager implements SessionManager {
 
     // True when the token is missing or expires within the minimum refresh interval
     @Override
-    public boolean isPinRequired() {
+    public boolean isRefreshRequired() {
         Token token = getToken();
         if (token == null) {
             return true;

@@ -29,5 +29,5 @@ public interface SessionManager {
 
     boolean isTokenExpired();
 
-    boolean isPinRequired();
+    boolean isRefreshRequired();
 }

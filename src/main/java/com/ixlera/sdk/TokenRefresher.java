@@ -105,7 +105,7 @@ public class TokenRefresher {
                         }
                     }).observeOn(Schedulers.io());
         } else {
-            if (sessionStore.isPinRequired()) {
+            if (sessionStore.isRefreshRequired()) {
                 return apiClient.getSignInResponse(sessionStore.getRefreshToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ public class TokenRefresher {
                         }
                     }).observeOn(Schedulers.io());
         } else {
-            if (sessionStore.isPinRequired()) {
+            if (sessionStore.isRefreshRequired()) {
                 return apiClient.getSignInResponse(sessionStore.getRefreshToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
