@@ -39,7 +39,7 @@ public interface IInAppStorageManager {
 
     void saveVariant(String campaignHash, String chosenVariantId);
 
-    List<InAppGCGInfo> searchForGCG(List<String> clientsUuids, String controlGroupUuid);
+    List<InAppGCGInfo> searchForGCG(List<String> controlGroupUuids, String clientUuid);
 
     List<InAppTrigger> searchForTrigger(String action);
 

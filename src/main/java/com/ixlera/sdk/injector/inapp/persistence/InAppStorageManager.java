@@ -606,9 +606,9 @@ public class InAppStorageManager implements IInAppStorageManager {
     }
 
     @Override
-    public List<InAppGCGInfo> searchForGCG(List<String> clientsUuids, String controlGroupUuid) {
-        // Searches across every given client uuid, not only the current one.
-        List<InAppGCGStorageInfo> gcgStorageInfos = globalControlGroupDb.inAppGCGDao().searchForInAppGCG(clientsUuids, controlGroupUuid)
+    public List<InAppGCGInfo> searchForGCG(List<String> controlGroupUuids, String clientUuid) {
+        // Searches across every given control group uuid, not only one.
+        List<InAppGCGStorageInfo> gcgStorageInfos = globalControlGroupDb.inAppGCGDao().searchForInAppGCG(controlGroupUuids, clientUuid)
                 .subscribeOn(Schedulers.io())
                 .blockingGet();
         List<InAppGCGInfo> gcgInfos = new ArrayList<>();
