@@ -43,9 +43,9 @@ public interface IInAppStorageManager {
 
     List<InAppTrigger> searchForTrigger(String action);
 
-    void updateClientIdInDefinitionsTable(String clientId);
+    void updateClientIdInDefinitionsTable(String clientUuid);
 
-    void updateClientIdInDisplayTable(String clientId);
+    void updateClientIdInDisplayTable(String clientUuid);
 
-    void updateClientIdInVariantsTable(String clientId);
+    void updateClientIdInVariantsTable(String clientUuid);
 }

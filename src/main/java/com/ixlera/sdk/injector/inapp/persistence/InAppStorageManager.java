@@ -630,13 +630,13 @@ public class InAppStorageManager implements IInAppStorageManager {
     }
 
     @Override
-    public void updateClientIdInDefinitionsTable(String clientId) {
+    public void updateClientIdInDefinitionsTable(String clientUuid) {
         LibraryExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 // Passes the given id together with the account manager's current client id, and
                 // runs on the disk IO executor.
-                inAppDefinitionsDb.inAppDefinitionDao().updateClientIdInRowsWithUuid(clientId, accountManager.getClientId())
+                inAppDefinitionsDb.inAppDefinitionDao().updateClientIdInRowsWithUuid(clientUuid, accountManager.getClientId())
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             }
@@ -644,11 +644,11 @@ public class InAppStorageManager implements IInAppStorageManager {
     }
 
     @Override
-    public void updateClientIdInDisplayTable(String clientId) {
+    public void updateClientIdInDisplayTable(String clientUuid) {
         LibraryExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                displayDb.displayDao().updateClientIdInRowsWithUuid(clientId, accountManager.getClientId())
+                displayDb.displayDao().updateClientIdInRowsWithUuid(clientUuid, accountManager.getClientId())
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             }
@@ -656,11 +656,11 @@ public class InAppStorageManager implements IInAppStorageManager {
     }
 
     @Override
-    public void updateClientIdInVariantsTable(String clientId) {
+    public void updateClientIdInVariantsTable(String clientUuid) {
         LibraryExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                variantsDb.variantDao().updateClientIdInRowsWithUuid(clientId, accountManager.getClientId())
+                variantsDb.variantDao().updateClientIdInRowsWithUuid(clientUuid, accountManager.getClientId())
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             }
