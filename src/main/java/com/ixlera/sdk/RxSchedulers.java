@@ -15,8 +15,8 @@ public class RxSchedulers implements SchedulerProvider {
      * @return AndroidSchedulers.mainthread
      */
     @Override
-    public Scheduler getIoScheduler() {
-        // Work scheduled through getIoScheduler runs on the Android main thread.
+    public Scheduler getMainScheduler() {
+        // Work scheduled through getMainScheduler runs on the Android main thread.
         return AndroidSchedulers.mainThread();
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler;
  */
 public interface SchedulerProvider {
 
-    Scheduler getIoScheduler();
+    Scheduler getMainScheduler();
 
     Scheduler getComputationScheduler();
 }

@@ -38,11 +38,11 @@ public class ContentClient {
      */
     public IDataApiCall<RecommendationResponse> getRecommendationsV2(String uuid, RecommendationRequestBody body) {
         try {
-            // Subscribed on the computation scheduler, results delivered on the IO scheduler;
+            // Subscribed on the computation scheduler, results delivered on the main scheduler;
             // every method in this class uses the same pair.
             Observable<RecommendationResponse> observable = api.getRecommendations(uuid, body)
                     .subscribeOn(client.getComputationScheduler())
-                    .observeOn(client.getIoScheduler());
+                    .observeOn(client.getMainScheduler());
             return new BasicDataApiCall<>(observable);
         } catch (JsonSyntaxException e) {
             return new BasicDataApiCall<>(Observable.<RecommendationResponse>error(e));
@@ -52,7 +52,7 @@ public class ContentClient {
     public IDataApiCall<ScreenView> generateScreenView(String alias) {
         Observable<ScreenView> observable = api.getScreenView(alias)
                 .subscribeOn(client.getComputationScheduler())
-                .observeOn(client.getIoScheduler())
+                .observeOn(client.getMainScheduler())
                 .map(new Function<ScreenView, ScreenView>() {
                     @Override
                     public ScreenView apply(ScreenView screenView) throws Exception {
@@ -72,7 +72,7 @@ public class ContentClient {
             // caught.
             Observable<RecommendationResponse> observable = api.getRecommendationsWithParams(uuid, apiQuery.getPayload())
                     .subscribeOn(client.getComputationScheduler())
-                    .observeOn(client.getIoScheduler());
+                    .observeOn(client.getMainScheduler());
             return new BasicDataApiCall<>(observable);
         } catch (JsonSyntaxException e) {
             return new BasicDataApiCall<>(Observable.<RecommendationResponse>error(e));
@@ -82,21 +82,21 @@ public class ContentClient {
     public IDataApiCall<Document> generateDocument(String alias) {
         Observable<Document> observable = api.getDocument(alias)
                 .subscribeOn(client.getComputationScheduler())
-                .observeOn(client.getIoScheduler());
+                .observeOn(client.getMainScheduler());
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<Document> generateDocumentFromQuery(DocumentApiQuery apiQuery) {
         Observable<Document> observable = api.getDocuments(apiQuery)
                 .subscribeOn(client.getComputationScheduler())
-                .observeOn(client.getIoScheduler());
+                .observeOn(client.getMainScheduler());
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<ScreenView> generateScreenViewFromQuery(ScreenViewApiQuery apiQuery) {
         Observable<ScreenView> observable = api.getScreenViews(apiQuery)
                 .subscribeOn(client.getComputationScheduler())
-                .observeOn(client.getIoScheduler())
+                .observeOn(client.getMainScheduler())
                 .map(new Function<ScreenView, ScreenView>() {
                     @Override
                     public ScreenView apply(ScreenView screenView) throws Exception {
