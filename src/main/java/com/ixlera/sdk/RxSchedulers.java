@@ -25,8 +25,8 @@ public class RxSchedulers implements SchedulerProvider {
      * @return Schedulers.io
      */
     @Override
-    public Scheduler getComputationScheduler() {
-        // Work scheduled through getComputationScheduler runs on the io pool.
+    public Scheduler getIoScheduler() {
+        // Work scheduled through getIoScheduler runs on the io pool.
         return Schedulers.io();
 
     }

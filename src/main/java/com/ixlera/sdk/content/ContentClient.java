@@ -38,10 +38,10 @@ public class ContentClient {
      */
     public IDataApiCall<RecommendationResponse> getRecommendationsV2(String uuid, RecommendationRequestBody body) {
         try {
-            // Subscribed on the computation scheduler, results delivered on the main scheduler;
+            // Subscribed on the IO scheduler, results delivered on the main scheduler;
             // every method in this class uses the same pair.
             Observable<RecommendationResponse> observable = api.getRecommendations(uuid, body)
-                    .subscribeOn(client.getComputationScheduler())
+                    .subscribeOn(client.getIoScheduler())
                     .observeOn(client.getMainScheduler());
             return new BasicDataApiCall<>(observable);
         } catch (JsonSyntaxException e) {
@@ -51,7 +51,7 @@ public class ContentClient {
 
     public IDataApiCall<ScreenView> generateScreenView(String alias) {
         Observable<ScreenView> observable = api.getScreenView(alias)
-                .subscribeOn(client.getComputationScheduler())
+                .subscribeOn(client.getIoScheduler())
                 .observeOn(client.getMainScheduler())
                 .map(new Function<ScreenView, ScreenView>() {
                     @Override
@@ -71,7 +71,7 @@ public class ContentClient {
             // NullPointerException straight to the caller, since only JsonSyntaxException is
             // caught.
             Observable<RecommendationResponse> observable = api.getRecommendationsWithParams(uuid, apiQuery.getPayload())
-                    .subscribeOn(client.getComputationScheduler())
+                    .subscribeOn(client.getIoScheduler())
                     .observeOn(client.getMainScheduler());
             return new BasicDataApiCall<>(observable);
         } catch (JsonSyntaxException e) {
@@ -81,21 +81,21 @@ public class ContentClient {
 
     public IDataApiCall<Document> generateDocument(String alias) {
         Observable<Document> observable = api.getDocument(alias)
-                .subscribeOn(client.getComputationScheduler())
+                .subscribeOn(client.getIoScheduler())
                 .observeOn(client.getMainScheduler());
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<Document> generateDocumentFromQuery(DocumentApiQuery apiQuery) {
         Observable<Document> observable = api.getDocuments(apiQuery)
-                .subscribeOn(client.getComputationScheduler())
+                .subscribeOn(client.getIoScheduler())
                 .observeOn(client.getMainScheduler());
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<ScreenView> generateScreenViewFromQuery(ScreenViewApiQuery apiQuery) {
         Observable<ScreenView> observable = api.getScreenViews(apiQuery)
-                .subscribeOn(client.getComputationScheduler())
+                .subscribeOn(client.getIoScheduler())
                 .observeOn(client.getMainScheduler())
                 .map(new Function<ScreenView, ScreenView>() {
                     @Override
