@@ -29,7 +29,7 @@ public class ContentClient {
     /**
      * Holds the scheduler provider, not an API client.
      */
-    private SchedulerProvider client;
+    private SchedulerProvider schedulers;
 
     /**
      * JsonSyntaxException is caught only when thrown while the Observable is being built; errors
@@ -41,8 +41,8 @@ public class ContentClient {
             // Subscribed on the IO scheduler, results delivered on the main scheduler;
             // every method in this class uses the same pair.
             Observable<RecommendationResponse> observable = api.getRecommendations(uuid, body)
-                    .subscribeOn(client.getIoScheduler())
-                    .observeOn(client.getMainScheduler());
+                    .subscribeOn(schedulers.getIoScheduler())
+                    .observeOn(schedulers.getMainScheduler());
             return new BasicDataApiCall<>(observable);
         } catch (JsonSyntaxException e) {
             return new BasicDataApiCall<>(Observable.<RecommendationResponse>error(e));
@@ -51,8 +51,8 @@ public class ContentClient {
 
     public IDataApiCall<ScreenView> generateScreenView(String alias) {
         Observable<ScreenView> observable = api.getScreenView(alias)
-                .subscribeOn(client.getIoScheduler())
-                .observeOn(client.getMainScheduler())
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler())
                 .map(new Function<ScreenView, ScreenView>() {
                     @Override
                     public ScreenView apply(ScreenView screenView) throws Exception {
@@ -71,8 +71,8 @@ public class ContentClient {
             // NullPointerException straight to the caller, since only JsonSyntaxException is
             // caught.
             Observable<RecommendationResponse> observable = api.getRecommendationsWithParams(uuid, apiQuery.getPayload())
-                    .subscribeOn(client.getIoScheduler())
-                    .observeOn(client.getMainScheduler());
+                    .subscribeOn(schedulers.getIoScheduler())
+                    .observeOn(schedulers.getMainScheduler());
             return new BasicDataApiCall<>(observable);
         } catch (JsonSyntaxException e) {
             return new BasicDataApiCall<>(Observable.<RecommendationResponse>error(e));
@@ -81,22 +81,22 @@ public class ContentClient {
 
     public IDataApiCall<Document> generateDocument(String alias) {
         Observable<Document> observable = api.getDocument(alias)
-                .subscribeOn(client.getIoScheduler())
-                .observeOn(client.getMainScheduler());
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler());
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<Document> generateDocumentFromQuery(DocumentApiQuery apiQuery) {
         Observable<Document> observable = api.getDocuments(apiQuery)
-                .subscribeOn(client.getIoScheduler())
-                .observeOn(client.getMainScheduler());
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler());
         return new BasicDataApiCall<>(observable);
     }
 
     public IDataApiCall<ScreenView> generateScreenViewFromQuery(ScreenViewApiQuery apiQuery) {
         Observable<ScreenView> observable = api.getScreenViews(apiQuery)
-                .subscribeOn(client.getIoScheduler())
-                .observeOn(client.getMainScheduler())
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.getMainScheduler())
                 .map(new Function<ScreenView, ScreenView>() {
                     @Override
                     public ScreenView apply(ScreenView screenView) throws Exception {
@@ -116,6 +116,6 @@ public class ContentClient {
         // Package-private, so only classes in com.ixlera.sdk.content, such as Content.init(),
         // can create one.
         this.api = ContentRepositoryImpl.getInstance();
-        this.client = schedulerProvider;
+        this.schedulers = schedulerProvider;
     }
 }
