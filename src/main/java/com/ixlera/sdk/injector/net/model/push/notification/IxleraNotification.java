@@ -159,7 +159,7 @@ public class IxleraNotification {
         int height = width / 2;
 
         // The image is cropped to 2:1 before scaling so the scaling does not stretch it.
-        Bitmap custom_expand_image = cropToSquare(largeExpandImage);
+        Bitmap custom_expand_image = cropToTwoToOne(largeExpandImage);
         custom_expand_image = Bitmap.createScaledBitmap(custom_expand_image, width, height, true);
 
         RemoteViews notificationExpandedView = new RemoteViews(context.getPackageName(), R.layout.ixlera_custom_expanded_notification);
@@ -517,7 +517,7 @@ public class IxleraNotification {
     }
 
     // Crops the centre of the bitmap to a 2:1 width-to-height ratio.
-    private static Bitmap cropToSquare(Bitmap bitmap) {
+    private static Bitmap cropToTwoToOne(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // For example, 1000×800 keeps the full width at a height of 500, starting at y=150.
