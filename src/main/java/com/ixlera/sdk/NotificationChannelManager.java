@@ -15,7 +15,7 @@ public class NotificationChannelManager {
         return instance;
     }
 
-    public void createChannels(String defaultChannelId, String highPriorityChannelId) {
+    public void setChannelIds(String defaultChannelId, String highPriorityChannelId) {
         this.channelId = defaultChannelId;
         this.fallbackChannelId = highPriorityChannelId;
     }

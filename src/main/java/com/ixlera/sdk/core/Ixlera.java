@@ -69,7 +69,7 @@ public class Ixlera {
                 initializationErrorListener,
                 settingsContainer);
 
-        NotificationChannelManager.getInstance().createChannels(
+        NotificationChannelManager.getInstance().setChannelIds(
                 builder.notificationDefaultChannelId,
                 builder.notificationHighPriorityChannelId);
 
