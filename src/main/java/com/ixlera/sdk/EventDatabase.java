@@ -155,12 +155,12 @@ public class EventDatabase implements EventStore {
     private boolean removeStaleStartEvents(Event event) {
         String action = event.getAction();
         if (action != null && action.equals("client.applicationStarted")) {
-            for (DbEvent startEvent : getAllEvents()) {
-                Event dbEvent = startEvent.getEvent();
-                if (dbEvent != null) {
-                    action = dbEvent.getAction();
+            for (DbEvent dbEvent : getAllEvents()) {
+                Event storedEvent = dbEvent.getEvent();
+                if (storedEvent != null) {
+                    action = storedEvent.getAction();
                     if (action != null && action.equals("client.applicationStarted")) {
-                        removeEvent(startEvent);
+                        removeEvent(dbEvent);
                     }
                 }
 
