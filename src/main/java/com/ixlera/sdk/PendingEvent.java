@@ -8,16 +8,16 @@ import java.util.HashMap;
  */
 public class PendingEvent {
 
-    private final EventSource event;
+    private final EventSource source;
     private final HashMap<String, Object> params;
 
-    public PendingEvent(EventSource event, HashMap<String, Object> params) {
-        this.event = event;
+    public PendingEvent(EventSource source, HashMap<String, Object> params) {
+        this.source = source;
         this.params = params;
     }
 
-    public EventSource getEvent() {
-        return event;
+    public EventSource getSource() {
+        return source;
     }
 
     public HashMap<String, Object> getParams() {

@@ -506,7 +506,7 @@ class ClientManager implements EventListener {
                 for (PendingEvent event : pendingEvents) {
                     // initialized is already true here, so replayed events go through the handling
                     // branches below instead of being queued again.
-                    onEvent(event.getEvent(), event.getParams());
+                    onEvent(event.getSource(), event.getParams());
                 }
             }
         }
