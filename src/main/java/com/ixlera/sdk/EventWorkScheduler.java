@@ -49,11 +49,11 @@ public class EventWorkScheduler {
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                 .build();
-        OneTimeWorkRequest addEventRequest = new OneTimeWorkRequest.Builder(EventWorker.class)
+        OneTimeWorkRequest flushRequest = new OneTimeWorkRequest.Builder(EventWorker.class)
                 .setConstraints(constraints)
                 .setInputData(buildInputData(null, "flush"))
                 .build();
-        workManager.enqueueUniqueWork("enqueueEvents", ExistingWorkPolicy.APPEND, addEventRequest);
+        workManager.enqueueUniqueWork("enqueueEvents", ExistingWorkPolicy.APPEND, flushRequest);
     }
 
     /**
