@@ -55,15 +55,13 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
     public Observable<ResponseBody> registerClient(final RegisterClient registerClient) {
         // The emitted SessionManager is ignored. It only gates the call until any needed refresh
         // has completed.
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
 
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.registerClient(registerClient);
             }
         });
-
-        return result;
     }
 
     @Override
@@ -76,51 +74,43 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
 
     @Override
     public Observable<ResponseBody> activateClient(final ActivateClient activateClient) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.activateClient(activateClient);
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> confirmClient(final String terminalToken) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 // Wraps the terminal token in a ConfirmClient body before sending it.
                 return api.confirmClient(new ConfirmClient(terminalToken));
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> registerForPush(final RegisterForPushRequest registerForPush) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.registerForPush(registerForPush);
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> unregisterForPush(final UnregisterForPushRequest unregisterForPushRequest) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.unregisterForPush(unregisterForPushRequest);
             }
         });
-
-        return result;
     }
 
     @Override
@@ -128,68 +118,58 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
                                                      final String clientState, final String version) {
         // Here the refresh result is typed as AccountManager instead of SessionManager. The value
         // is still unused.
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Payload fields are given in this order: token, pin, clientState, version.
                 return api.confirmPinActivation(new ClientPinConfirmationPayload(token, pin, clientState, version));
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> requestEmailChange(final EmailChangeRequestBody requestBody) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 return api.requestEmailChange(requestBody);
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> requestPasswordReset(final PasswordResetRequest passwordResetRequest) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.requestPasswordReset(passwordResetRequest);
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> confirmPasswordReset(final PasswordResetConfirmation passwordResetConfirmation) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<SessionManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(SessionManager ref) throws Exception {
                 return api.confirmPasswordReset(passwordResetConfirmation);
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> deleteAccount(final DeleteAccountRequestBody body) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 return api.deleteAccount(body);
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> confirmPhoneUpdate(final String version, final String identifier, final String scope, final Boolean value) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a ConfirmPhoneUpdate built from version, identifier, scope and value, in
@@ -197,60 +177,50 @@ public class AccountRepositoryImpl extends RefreshingApiClient<AccountApi> imple
                 return api.confirmPhoneUpdate(new ConfirmPhoneUpdate(version, identifier, scope, value));
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> requestPhoneUpdate(final String version, final String identifier) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a RequestPhoneUpdate built from version and identifier.
                 return api.requestPhoneUpdate(new RequestPhoneUpdate(version, identifier));
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> requestPinActivation(final String version, final String identifier, final String scope) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a RequestPinBody built from version, identifier and scope.
                 return api.requestPinActivation(new RequestPinBody(version, identifier, scope));
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> changePassword(final String version, final String identifier, final String scope) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a ChangePasswordPayload built from version, identifier and scope.
                 return api.changePassword(new ChangePasswordPayload(version, identifier, scope));
             }
         });
-
-        return result;
     }
 
     @Override
     public Observable<ResponseBody> confirmEmailChange(final String version, final boolean value) {
-        Observable<ResponseBody> result = refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
+        return refresher.getSession().flatMap(new Function<AccountManager, ObservableSource<ResponseBody>>() {
             @Override
             public ObservableSource<ResponseBody> apply(AccountManager ref) throws Exception {
                 // Sends a ConfirmEmailChange built from version and the consent value.
                 return api.confirmEmailChange(new ConfirmEmailChange(version, value));
             }
         });
-
-        return result;
     }
 
     @Override
