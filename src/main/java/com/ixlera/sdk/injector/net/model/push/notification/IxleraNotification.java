@@ -530,9 +530,7 @@ public class IxleraNotification {
         } else {
             newWidth = width;
         }
-        Bitmap cropImg = Bitmap.createBitmap(bitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
-
-        return cropImg;
+        return Bitmap.createBitmap(bitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
     }
 
     private static void setActionIntent(NotificationCompat.Builder notificationBuilder, Action action, Context context, @NonNull final Map<String, String> data, Campaign campaign) {
