@@ -328,10 +328,8 @@ public class IxleraNotification {
      * This is the fallback builder used after display fails. It matches showNotification but never
      * loads the icon image, and it always shows the body as BigTextStyle text.
      */
-    private static void showNotificationWithIds(Campaign campaign, ComplexNotification notification, List<NotificationButton> buttons, Map<String, String> data, Context context, int notification_icon, int color, String primaryChannelId, String primaryChannelName, String highChannelId, String highChannelName, Integer notificationId) {
+    private static void showNotificationWithIds(Campaign campaign, ComplexNotification notification, List<NotificationButton> buttons, Map<String, String> data, Context context, int iconId, int color, String primaryChannelId, String primaryChannelName, String highChannelId, String highChannelName, Integer notificationId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, primaryChannelId);
-
-        int iconId = notification_icon;
 
         IxleraNotificationChannels notificationChannels = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
