@@ -67,8 +67,7 @@ public final class TrackerEventTable {
         final HashMap<String, Object> clientParamsMap = gson.fromJson(clientParamsJson, new TypeToken<HashMap<String, Object>>() {
         }.getType());
 
-        final Event storedEvent = new StoredEvent(event.getType(), event.getAction(), event.getLabel(), paramsMap, clientParamsMap, event.getEventTime());
-        return storedEvent;
+        return new StoredEvent(event.getType(), event.getAction(), event.getLabel(), paramsMap, clientParamsMap, event.getEventTime());
     }
 
     public static ContentValues toContentValues(final Event event, final Gson gson) {
