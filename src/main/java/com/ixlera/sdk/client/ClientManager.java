@@ -544,7 +544,6 @@ class ClientManager implements EventListener {
                 requestPushRegistration(PushRegistrationOrigin.PERIODIC_JOB);
             }
             if (notifier.getClass() == ClientSignOutEvent.class) {
-                ClientSignOutEvent event = (ClientSignOutEvent) notifier;
                 // The reason comes from the event arguments under REASON_KEY; stateChangeListener
                 // is never null because setStateChangeListener replaces null with the NULL
                 // listener.
