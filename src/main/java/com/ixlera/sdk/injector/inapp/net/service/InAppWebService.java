@@ -1,9 +1,7 @@
 package com.ixlera.sdk.injector.inapp.net.service;
 
-import com.ixlera.sdk.AccountManager;
 import com.ixlera.sdk.RefreshingApiClient;
 import com.ixlera.sdk.SdkConfigImpl;
-import com.ixlera.sdk.SessionManager;
 import com.ixlera.sdk.injector.inapp.net.InAppApi;
 import com.ixlera.sdk.injector.inapp.net.model.CheckAbxAndSegment;
 import com.ixlera.sdk.injector.inapp.net.model.CheckAbxAndSegmentPayload;
@@ -13,8 +11,6 @@ import com.ixlera.sdk.injector.inapp.net.model.RenderJinjaOrCheckSegmentPayload;
 import com.ixlera.sdk.injector.inapp.net.model.controlGroups.CheckGlobalControlGroup;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
-import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
@@ -45,28 +41,28 @@ public class InAppWebService extends RefreshingApiClient<InAppApi> implements II
         // The emitted value is not used; only its emission starts the request. Each emission sends
         // one request.
         return refresher.getSession()
-                .flatMap((Function<SessionManager, ObservableSource<? extends DefinitionSegments>>) sessionManager -> api.getDefinitions());
+                .flatMap(sessionManager -> api.getDefinitions());
     }
 
 
     @Override
     public Observable<RenderJinja> renderJinjaOrForceCheckSegment(Boolean test, RenderJinjaOrCheckSegmentPayload payload) {
         return refresher.getSession()
-                .flatMap((Function<AccountManager, ObservableSource<? extends RenderJinja>>) accountManager ->
+                .flatMap(accountManager ->
                         api.renderJinjaOrForceCheckSegment(test, payload));
     }
 
     @Override
     public Observable<CheckAbxAndSegment> checkAbxAndSegments(CheckAbxAndSegmentPayload payload) {
         return refresher.getSession()
-                .flatMap((Function<AccountManager, ObservableSource<? extends CheckAbxAndSegment>>) accountManager ->
+                .flatMap(accountManager ->
                         api.checkAbxAndSegments(payload));
     }
 
     @Override
     public Observable<CheckGlobalControlGroup> checkGlobalControlGroup(List<String> groupId) {
         return refresher.getSession()
-                .flatMap((Function<AccountManager, ObservableSource<? extends CheckGlobalControlGroup>>) accountManager ->
+                .flatMap(accountManager ->
                         api.checkGlobalControlGroup(groupId));
     }
 }
