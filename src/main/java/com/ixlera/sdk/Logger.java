@@ -23,7 +23,7 @@ public final class Logger {
 
     /** A debug line under the SDK's tag. */
     public static void b(String message) {
-        Log.d("Ixlera", message);
+        Log.d(TAG, message);
     }
 
     public static void setDebugMode(boolean debugMode) {
