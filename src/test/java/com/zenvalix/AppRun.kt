@@ -25,7 +25,9 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import org.junit.runner.notification.RunNotifier
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.stopKoin
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -203,6 +205,13 @@ object AppRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** [controller]'s activity made again from the state it saved, as Android does after a rotation or a process restart. */
+    fun <T : Activity> rebuilt(controller: ActivityController<T>): ActivityController<T> {
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        return Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
     }
 
     /** Taps the view as a user would: once drawn and scrolled to, it must first be shown within the window. */

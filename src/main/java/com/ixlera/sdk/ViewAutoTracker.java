@@ -138,11 +138,11 @@ public class ViewAutoTracker extends AbstractAutoTracker {
     }
 
     /**
-     * Deduplication is by id, so views sharing an id, including all views with View.NO_ID, yield
-     * only the first one found.
+     * Deduplication is by id, so views sharing an id yield only the first one found. Views with
+     * View.NO_ID have no id to share, so each of them is tracked.
      */
     private boolean isNotTracked(ArrayList<Integer> checkList, View view) {
-        return !checkList.contains(view.getId());
+        return view.getId() == View.NO_ID || !checkList.contains(view.getId());
     }
 
     private void scanChildren(ViewGroup parent, ArrayList<Integer> checkList) {

@@ -102,7 +102,7 @@ class AboutEkomiFragment : ToolbarChildFragment() {
         val id = when (name) {
             "Silver" -> R.drawable.ekomi_silver
             "Gold" -> R.drawable.ekomi_gold
-            "Bronze" -> R.drawable.ekomi_silver
+            "Bronze" -> R.drawable.ekomi_bronze
             else -> R.drawable.ekomi_gold
         }
         // requireContext() throws if the fragment is no longer attached when this runs.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.os.bundleOf
 
 import com.zenvalix.R
 import com.zenvalix.activity.main.ToolbarViewModel
@@ -21,8 +22,8 @@ import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
- * Screen for an exceeded cart limit. It must be built through newInstance so that errorMessage is
- * set before the view is created.
+ * Screen for an exceeded cart limit. It must be built through newInstance, which keeps the link
+ * that errorMessage is read from in the arguments.
  */
 class CartLimitFragment : ToolbarChildFragment() {
 
@@ -32,7 +33,9 @@ class CartLimitFragment : ToolbarChildFragment() {
     private lateinit var desc: TextViewB2b
     private lateinit var okButton: AppCompatButton
 
-    private lateinit var errorMessage: ErrorMessage
+    private val errorMessage: ErrorMessage by lazy {
+        CartLimitUri.extractFromUri(requireArguments().getParcelable(URI_KEY)!!).errorMessage
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,8 +51,6 @@ class CartLimitFragment : ToolbarChildFragment() {
         desc = view.findViewById(R.id.desc)
         okButton = view.findViewById(R.id.ok_button)
 
-        // errorMessage is lateinit and assigned only in newInstance; reading it before then throws
-        // UninitializedPropertyAccessException.
         title.text = errorMessage.title
         desc.text = errorMessage.description
 
@@ -67,11 +68,13 @@ class CartLimitFragment : ToolbarChildFragment() {
     }
 
     companion object {
+        private const val URI_KEY = "uri"
+
         @JvmStatic
         fun newInstance(
             cartLimitUri: CartLimitUri
         ) = CartLimitFragment().apply {
-            this.errorMessage = cartLimitUri.errorMessage
+            arguments = bundleOf(URI_KEY to cartLimitUri.generateUri())
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.zenvalix.R
 import com.zenvalix.fragment.base.ToolbarChildFragment
 import com.zenvalix.navigation.NavHelper
@@ -17,7 +18,7 @@ import com.zenvalix.util.ui.textview.TextViewB2b
  */
 class OnlyLoyalFragment : ToolbarChildFragment() {
 
-    private var code: String? = null
+    private val code: String? get() = arguments?.getString(CODE_KEY)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,8 +40,10 @@ class OnlyLoyalFragment : ToolbarChildFragment() {
     }
 
     companion object {
+        private const val CODE_KEY = "code"
+
         fun newInstance(code: String?) = OnlyLoyalFragment().apply {
-            this.code = code
+            arguments = bundleOf(CODE_KEY to code)
         }
     }
 }

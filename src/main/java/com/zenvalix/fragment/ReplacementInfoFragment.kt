@@ -1,9 +1,11 @@
 package com.zenvalix.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.zenvalix.adapter.ReplacementInfoAdapter
 import com.zenvalix.databinding.FragmentReplacementInfoBinding
 import com.zenvalix.model.azaApi.config.SuperRichText
@@ -23,7 +25,7 @@ class ReplacementInfoFragment : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    var data: ReplacementInfoUri? = null
+    val data: ReplacementInfoUri? by lazy { arguments?.getParcelable<Uri>(URI_KEY)?.let { ReplacementInfoUri.extractFromUri(it) } }
     val adapter = ReplacementInfoAdapter()
 
     override fun onCreateView(
@@ -62,12 +64,14 @@ class ReplacementInfoFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val URI_KEY = "uri"
+
         @JvmStatic
         fun newInstance(data: ReplacementInfoUri): ReplacementInfoFragment {
             return ReplacementInfoFragment().apply {
-                // data is assigned on the instance before display and is read once, when the view
-                // is created.
-                this.data = data
+                // data is kept in the arguments as its link and is read once, when the view is
+                // created.
+                arguments = bundleOf(URI_KEY to data.generateUri())
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import com.zenvalix.R
 import com.zenvalix.navigation.NavHelper
 import com.zenvalix.util.ui.button.ButtonB2b
@@ -15,7 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class UnificationFragment : BottomSheetDialogFragment() {
 
-    var url: String? = null
+    var url: String?
+        get() = arguments?.getString(URL_KEY)
+        set(value) { arguments = bundleOf(URL_KEY to value) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,8 +27,8 @@ class UnificationFragment : BottomSheetDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_unification, container, false)
         view.findViewById<ButtonB2b>(R.id.find_out_more).setOnClickListener {
-            // url must have been set, as newInstance does, before the button is tapped. The label
-            // is passed empty.
+            // url must have been set, as newInstance does, before the button is tapped; it is kept in
+            // the arguments. The label is passed empty.
             NavHelper.handleUnknownUrl(url!!,"")
             this.dismiss()
         }
@@ -36,6 +39,8 @@ class UnificationFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val URL_KEY = "url"
+
         /**
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
@@ -45,7 +50,7 @@ class UnificationFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun newInstance(url: String): UnificationFragment {
             val fragment = UnificationFragment()
-            // url is assigned directly on the instance and is read only when the button is tapped.
+            // url is read only when the button is tapped.
             fragment.url = url
             return fragment
         }

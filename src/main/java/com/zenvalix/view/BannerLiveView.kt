@@ -5,8 +5,6 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -36,6 +34,13 @@ class BannerLiveView @JvmOverloads constructor(
      * Set when the cycle begins. This class never clears it.
      */
     var isStartAnimation = false
+
+    /**
+     * The cycle's two fades and its next round, kept so that a detached view stops the cycle and an
+     * attached one goes on with it.
+     */
+    private var fades: List<Animator> = emptyList()
+    private var nextRound: Runnable? = null
 
     init {
         addView(binding.root)
@@ -98,9 +103,7 @@ class BannerLiveView @JvmOverloads constructor(
             override fun onAnimationEnd(animation: Animator) {
                 // Restarts the loop. One round is about 700 ms: a 200 ms fade-out, a 200 ms
                 // fade-in and a 300 ms pause.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    fadeOutAnimator.start()
-                }, pauseDuration)
+                nextRound = Runnable { fadeOutAnimator.start() }.also { postDelayed(it, pauseDuration) }
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -108,9 +111,22 @@ class BannerLiveView @JvmOverloads constructor(
             override fun onAnimationRepeat(animation: Animator) {}
         })
 
+        fades = listOf(fadeOutAnimator, fadeInAnimator)
         binding.title.text = listBanner[currentTextIndex].label
         binding.main.setBackgroundColor(Color.parseColor(listBanner[currentTextIndex].style.backgroundColor))
         fadeOutAnimator.start()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        fades.forEach { it.resume() }
+        if (fades.none { it.isRunning }) nextRound?.let { postDelayed(it, pauseDuration) }
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(nextRound)
+        fades.forEach { it.pause() }
+        super.onDetachedFromWindow()
     }
 }

@@ -114,11 +114,19 @@ class AppServicesTest {
     }
 
     @Test
-    fun broadcastLinkOpensItsScreen() {
+    fun broadcastLinkOpensItsScreenWithTheShopsBadge() {
+        // The stub's seed JSON, whose class is the server's loader's, not the app's.
+        val data = RunningServer.server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(RunningServer.server)
+        val ekomi = data.javaClass.getMethod("getAsJsonObject", String::class.java).invoke(data, "ekomi")
+        fun badge(name: String) = ekomi.javaClass.getMethod("addProperty", String::class.java, String::class.java).invoke(ekomi, "badge", name)
+        badge("Bronze")
         start()
         LinksReceiver().onReceive(context, Intent().setData(Uri.parse("pl.zenvalix://verified_opinions")))
         val activity = opens(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, AboutEkomiFragment::class.java)
         assertTrue(AppRun.runUntil { AppRun.visibleTexts(activity).any { "4,8/5" in it } })
+        badge("Gold")
+        val badge = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as AboutEkomiFragment).image.drawable
+        assertEquals(R.drawable.ekomi_bronze, shadowOf(badge).createdFromResId)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,18 @@ class StylizationFragment : ToolbarChildFragment() {
 
     private var recyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // What newInstance was given is kept in the arguments, so a screen that the system
+        // rebuilds has it too.
+        arguments?.run {
+            productId = if (containsKey(PRODUCT_ID_KEY)) getLong(PRODUCT_ID_KEY) else null
+            photoUrl = getString(PHOTO_URL_KEY).orEmpty()
+            username = getString(USERNAME_KEY)
+            products = getParcelableArrayList<StylizationProduct>(PRODUCTS_KEY).orEmpty()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -112,12 +125,16 @@ class StylizationFragment : ToolbarChildFragment() {
     }
 
     companion object {
+        private const val PRODUCT_ID_KEY = "productId"
+        private const val PHOTO_URL_KEY = "photoUrl"
+        private const val USERNAME_KEY = "username"
+        private const val PRODUCTS_KEY = "products"
+
         /**
          * The set styled with [productId], shown on [imgUrl].
          */
         fun newInstance(productId: Long, imgUrl: String) = StylizationFragment().apply {
-            this.productId = productId
-            photoUrl = imgUrl
+            arguments = bundleOf(PRODUCT_ID_KEY to productId, PHOTO_URL_KEY to imgUrl)
         }
 
         /**
@@ -125,9 +142,7 @@ class StylizationFragment : ToolbarChildFragment() {
          */
         fun newInstance(products: List<StylizationProduct>, photoUrl: String, username: String?) =
             StylizationFragment().apply {
-                this.products = products
-                this.photoUrl = photoUrl
-                this.username = username
+                arguments = bundleOf(PRODUCTS_KEY to ArrayList(products), PHOTO_URL_KEY to photoUrl, USERNAME_KEY to username)
             }
     }
 }

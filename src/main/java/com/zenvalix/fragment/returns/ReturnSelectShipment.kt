@@ -104,7 +104,10 @@ class ReturnSelectShipment : ToolbarChildFragment() {
 
     private var isOnChooser = false
 
-    private var isImageLoading = false
+    /**
+     * True while a photo upload is running; a resume then leaves it to its handler.
+     */
+    var isImageLoading = false
 
     companion object {
         private const val PERMISSION_PERMANENT_DENY = 0
@@ -585,6 +588,9 @@ class ReturnSelectShipment : ToolbarChildFragment() {
                             returnDetails?.orderId!!.toLong(),
                             PhotoReturns(imageUrl = photoUrl)
                         )
+                            // A delete cancelled by a pause releases the lock and the loading; the
+                            // photo stays listed.
+                            .doOnDispose { selectedProductCode = ""; callback?.hideLoading() }
                             .mapAzaResponse()
                             .bindToLifeCycle()
                             .subscribeAzaResponse(DeletePhotoResponseHandler(
@@ -676,10 +682,10 @@ class ReturnSelectShipment : ToolbarChildFragment() {
 
         // Opening the chooser or the permission dialog pauses the fragment. isOnChooser is set
         // just before that, so the first resume afterwards only clears the flag. A later resume
-        // with selectedProductCode still set takes the branch below: with no pending file, the
-        // last entry of addImages is dropped and the selection is released; with a pending file,
-        // the upload is retried.
-        if (!isOnChooser) {
+        // with selectedProductCode still set and no upload running takes the branch below: with no
+        // pending file, the last entry of addImages is dropped and the selection is released; with
+        // a pending file, the upload that the stop cancelled is retried.
+        if (!isOnChooser && !isImageLoading) {
             // it checks if user discard photo selection
             val product = getReturnProducts().find { it.productCode == selectedProductCode }
             if (product != null) {
@@ -805,7 +811,9 @@ class ReturnSelectShipment : ToolbarChildFragment() {
         val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), tempFile)
         val body =
             MultipartBody.Part.createFormData("image", tempFile.name, requestFile)
+        isImageLoading = true
         apiDataSource.saveImage(returnDetails?.orderId!!.toLong(), body)
+            .doOnDispose { isImageLoading = false }
             .mapAzaResponse()
             .bindToLifeCycle()
             .subscribeAzaResponse(SaveImageResponseHandler(product, this, tempFile))

@@ -11,7 +11,8 @@ import java.io.File
 /**
  * Result of a photo upload for [product]: the placeholder image (the one still without a photo)
  * gets the uploaded url, or is dropped when the upload failed. Either way the photo lock
- * (selectedProductCode) is released and the local copy [tempFile] is deleted.
+ * (selectedProductCode) and the upload mark (isImageLoading) are released and the local copy
+ * [tempFile] is deleted.
  */
 internal class SaveImageResponseHandler(
     private val product: ReturnItem,
@@ -27,6 +28,7 @@ internal class SaveImageResponseHandler(
             NetworkHelper.onResponseError(fragment.view, error)
         }
         fragment.selectedProductCode = ""
+        fragment.isImageLoading = false
         tempFile.delete()
         fragment.complaintAdapter?.notifyDataSetChanged()
     }

@@ -196,9 +196,9 @@ class ContactBOKFragment : ToolbarChildFragment() {
             // The map is sent only when at least one agreement is ticked; otherwise the body
             // carries null.
             if (agreementList.any { it.isUserAccepted == true }) {
-                // Every agreement is sent with the value 2, ticked or not. A null name becomes an
-                // empty key, and duplicate names collapse into one entry.
-                agreementsList = agreementList.associate { Pair(it.name?: "", 2) }.toMutableMap()
+                // Each ticked agreement is sent with the value 2. A null name becomes an empty key,
+                // and duplicate names collapse into one entry.
+                agreementsList = agreementList.filter { it.isUserAccepted }.associate { Pair(it.name?: "", 2) }.toMutableMap()
             }
 
             val contactForm = ContactFormBody(

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import android.widget.TextView
 import com.zenvalix.R
 import com.zenvalix.activity.main.ToolbarViewModel
@@ -29,18 +30,19 @@ class EditPasswordFragment : ToolbarChildFragment() {
 
     private val toolbarViewModel by activityViewModel<ToolbarViewModel>()
 
-    var RESET_MODE: Boolean = false
-    var token: String? = null
+    val RESET_MODE: Boolean get() = token != null
+    val token: String? get() = arguments?.getString(TOKEN_KEY)
 
     companion object {
+        private const val TOKEN_KEY = "token"
+
         @JvmStatic
         fun newInstance(): EditPasswordFragment = EditPasswordFragment()
         /**
          * Reset mode must carry the token, because the reset request later unwraps it with !!.
          */
         fun resetPassword(token: String): EditPasswordFragment = EditPasswordFragment().apply {
-            this.RESET_MODE = true
-            this.token = token
+            arguments = bundleOf(TOKEN_KEY to token)
         }
     }
 

@@ -66,7 +66,7 @@ class InpostPoint : Serializable {
         addressDetails?.city ?: "",
         description ?: "",
         addressDetails?.province ?: "",
-        addressDetails?.street?.let { "$it ${addressDetails?.buildingNumber}" } ?: "",
+        addressDetails?.street?.let { listOfNotNull(it, addressDetails?.buildingNumber).joinToString(" ") } ?: "",
         addressDetails?.postCode ?: "",
     )
 
@@ -82,6 +82,6 @@ class InpostPoint : Serializable {
             line2 = null
         }
 
-        return "$line1 $line2"
+        return listOfNotNull(line1, line2).joinToString(" ")
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.R
@@ -28,7 +29,7 @@ import org.koin.core.parameter.parametersOf
 
 class AddressesFragment : ToolbarChildFragment() {
 
-    private var shouldShowCompanyRadioButton = true
+    private val shouldShowCompanyRadioButton get() = arguments?.getBoolean(SHOW_COMPANY_KEY, true) ?: true
 
     private lateinit var binding: NewDesignFragmentAddressesBinding
 
@@ -48,10 +49,12 @@ class AddressesFragment : ToolbarChildFragment() {
     private var isFromCheckout = false
 
     companion object {
+        private const val SHOW_COMPANY_KEY = "shouldShowCompanyRadioButton"
+
         @JvmStatic
         fun newInstance(shouldShowCompanyRadioButton: Boolean = true) =
                 AddressesFragment().apply {
-                    this.shouldShowCompanyRadioButton = shouldShowCompanyRadioButton
+                    arguments = bundleOf(SHOW_COMPANY_KEY to shouldShowCompanyRadioButton)
                 }
     }
 

@@ -15,7 +15,12 @@ open class WebViewClientWithAuthorization(private val environmentHelper: Environ
                                            handler: HttpAuthHandler,
                                            host: String,
                                            realm: String) {
-        handler.proceed(environmentHelper.apiUserName, environmentHelper.apiPassword)
+        // The API credentials go only to the API's own host; any other host gets the default handling.
+        if (host.equals(Uri.parse(environmentHelper.apiUrl).host, ignoreCase = true)) {
+            handler.proceed(environmentHelper.apiUserName, environmentHelper.apiPassword)
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm)
+        }
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {

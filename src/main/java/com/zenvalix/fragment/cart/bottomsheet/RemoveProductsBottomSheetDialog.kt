@@ -16,11 +16,17 @@ class RemoveProductsBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
      * These fields are set only by openRemoveProductsBottomSheetDialog, not kept in arguments, so
-     * an instance the system re-creates has null callbacks and isChecked false.
+     * an instance the system re-creates would have null callbacks and isChecked false; it closes.
      */
     private var onCancellationFinished: (() -> Unit)? = null
     private var onClickSave: (() -> Unit)? = null
     private var isChecked: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

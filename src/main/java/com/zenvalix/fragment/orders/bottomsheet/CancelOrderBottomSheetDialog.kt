@@ -17,7 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet for choosing an order cancellation reason. Its callbacks and reason data are held
- * in plain fields set by openCancelOrderBottomSheetDialog, not stored in the arguments Bundle.
+ * in plain fields set by openCancelOrderBottomSheetDialog, not stored in the arguments Bundle, so
+ * a sheet that the system rebuilds closes.
  */
 class CancelOrderBottomSheetDialog : BottomSheetDialogFragment() {
     private var onCancellationFinished: (() -> Unit)? = null
@@ -52,6 +53,12 @@ class CancelOrderBottomSheetDialog : BottomSheetDialogFragment() {
             onClickSave: (CancellationReason, String?) -> Unit,
             onCancellationFinished: () -> Unit
         ) = fragmentManager.openCancelOrderBottomSheetDialog(orderResignationReason, onClickSave, onCancellationFinished)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

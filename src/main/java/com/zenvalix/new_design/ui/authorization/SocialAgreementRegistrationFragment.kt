@@ -1,9 +1,11 @@
 package com.zenvalix.new_design.ui.authorization
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvalix.R
 import com.zenvalix.activity.main.MainActivity
@@ -40,28 +42,30 @@ import com.zenvalix.events.EventBus
 import com.zenvalix.events.model.SessionEvents
 import com.zenvalix.navigation.NavHelper
 import com.zenvalix.navigation.deeplink.DeeplinkEndpoints
+import com.zenvalix.navigation.deeplink.uri.SocialAgreementRegistrationUri
 import com.facebook.AccessToken
 import com.tradedoubler.sdk.TradeDoublerSdk
 import org.koin.android.ext.android.inject
 
 /**
- * data and provider are assigned straight onto the new instance as properties rather than passed
- * through fragment arguments.
+ * data and provider are kept in the fragment arguments as one link, so a recreated screen has them.
  */
 class SocialAgreementRegistrationFragment : ToolbarChildFragment() {
     companion object {
         @JvmStatic
         fun newInstance(data: ErrorContent, provider: String) =
             SocialAgreementRegistrationFragment().apply {
-                this.data = data
-                this.provider = provider
+                arguments = bundleOf(URI_KEY to SocialAgreementRegistrationUri(data, provider).generateUri())
             }
+
+        private const val URI_KEY = "uri"
     }
 
     private val preferenceRepository: PreferenceRepository by inject()
     internal lateinit var binding: NewDesignSocialAgreementRegisterFragmentBinding
-    var data: ErrorContent? = null
-    var provider: String? = null
+    private val uri by lazy { arguments?.getParcelable<Uri>(URI_KEY)?.let { SocialAgreementRegistrationUri.extractFromUri(it) } }
+    val data: ErrorContent? get() = uri?.data
+    val provider: String? get() = uri?.provider
     internal val userRepository: UserRepository by inject()
     internal val genderRepository: GenderRepository by inject()
     private var agreementList = listOf<AgreementItem>()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 
 import com.zenvalix.manager.analytics.AnalyticsManager
 import com.zenvalix.manager.analytics.RedirectErrorTypeEnum
@@ -90,10 +91,10 @@ class ProductCardViewModel(
     val recommendationProductList = mutableListOf<RecommendationProduct?>()
 
     /**
-     * This reads productId once, at construction, when productId is still -1.
+     * Reads productId on each wishlist change, so it follows the id that fetchData sets.
      */
     val isInWishlist: LiveData<Boolean> =
-        wishlistRepository.isProductInWishlistLive(productId)
+        wishlistRepository.wishlist.map { it.isInWishlist(productId) }
 
     private val cartItemCount: LiveData<Int> =
         cartRepository.cartItemsCount

@@ -186,6 +186,12 @@ class CartTest {
         val field = sheet.findViewById<TextInputLayout>(R.id.promo_code_input_layout)
         assertTrue(AppRun.runUntil { field.error == "Nie ma takiego kodu rabatowego." })
         assertNull(server.cartState.coupon)
+
+        // After a rotation the sheet, whose calls went with the old screen, is closed and the cart shows.
+        shown = AppRun.rebuilt(shown!!)
+        val rotated = shown!!.get()
+        assertTrue(AppRun.runUntil { rotated.supportFragmentManager.findFragmentByTag("PromoCodeBottomSheet") == null })
+        rotated.line("Sukienka midi w kwiaty")
     }
 
     @Test
@@ -197,6 +203,9 @@ class CartTest {
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OnlyLoyalFragment })
         assertTrue(activity.shows("KLUB15"))
         assertNull(server.cartState.coupon)
+        // A rotation keeps the code.
+        shown = AppRun.rebuilt(shown!!)
+        assertTrue(shown!!.get().shows("KLUB15"))
     }
 
     private fun enterPromoCode(activity: MainActivity, code: String) {
@@ -221,7 +230,13 @@ class CartTest {
         assertTrue(AppRun.runUntil { badge.isVisible && badge.number == 1 })
 
         activity.line("Botki na obcasie").findViewById<View>(R.id.menu_button).performClick()
-        activity.sheet("MenuForProductInCartBottomSheet").findViewById<View>(R.id.remove_button).performClick()
+        activity.sheet("MenuForProductInCartBottomSheet")
+        // After a rotation the menu, whose calls went with the old screen, is closed; a tap opens it again.
+        this.shown = AppRun.rebuilt(this.shown!!)
+        val rotated = this.shown!!.get()
+        assertTrue(AppRun.runUntil { rotated.supportFragmentManager.findFragmentByTag("MenuForProductInCartBottomSheet") == null })
+        rotated.line("Botki na obcasie").findViewById<View>(R.id.menu_button).performClick()
+        rotated.sheet("MenuForProductInCartBottomSheet").findViewById<View>(R.id.remove_button).performClick()
         assertTrue(AppRun.runUntil { server.cart.isEmpty() })
     }
 
@@ -243,7 +258,14 @@ class CartTest {
         assertTrue(activity.totalIs(199.99))
 
         activity.findViewById<View>(R.id.check_products_view).findViewById<View>(R.id.remove_button).performClick()
-        activity.sheet("CancelOrderBottomSheetDialog").findViewById<View>(R.id.save_button).performClick()
+        activity.sheet("CancelOrderBottomSheetDialog")
+        // After a rotation the sheet, whose calls went with the old screen, is closed; a tap opens it again.
+        shown = AppRun.rebuilt(shown!!)
+        val rotated = shown!!.get()
+        assertTrue(AppRun.runUntil { rotated.supportFragmentManager.findFragmentByTag("CancelOrderBottomSheetDialog") == null })
+        rotated.line("Torebka listonoszka")
+        rotated.findViewById<View>(R.id.check_products_view).findViewById<View>(R.id.remove_button).performClick()
+        rotated.sheet("CancelOrderBottomSheetDialog").findViewById<View>(R.id.save_button).performClick()
         assertTrue(AppRun.runUntil { server.cart.keys == setOf(3011L) })
     }
 
@@ -254,6 +276,12 @@ class CartTest {
         activity.findViewById<View>(R.id.go_to_checkout_button).tapShown()
         assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
         assertTrue(activity.shows("Za dużo produktów"))
+
+        // A rotation builds the screen again from what it kept.
+        shown = AppRun.rebuilt(shown!!)
+        val rotated = shown!!.get()
+        assertTrue(AppRun.runUntil { rotated.supportFragmentManager.findFragmentById(R.id.fragment_container) is CartLimitFragment })
+        assertTrue(rotated.shows("Za dużo produktów"))
     }
 
     @Test
@@ -279,6 +307,13 @@ class CartTest {
         activity.findViewById<View>(R.id.zenvalix_club_point_active).performClick()
         assertTrue(AppRun.runUntil { server.cartState.points == 0 })
         assertTrue(activity.totalIs(199.99))
+
+        // After a rotation the sheet, whose call went with the old screen, is closed and the cart shows.
+        club.performClick()
+        activity.sheet("UseB2bPointsBottomSheet")
+        shown = AppRun.rebuilt(shown!!)
+        assertTrue(AppRun.runUntil { shown!!.get().supportFragmentManager.findFragmentByTag("UseB2bPointsBottomSheet") == null })
+        shown!!.get().line("Sukienka midi w kwiaty")
     }
 
     @Test

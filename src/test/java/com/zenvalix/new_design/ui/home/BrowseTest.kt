@@ -226,6 +226,11 @@ class BrowseTest {
         waitFor(list, "Sukienka z falbaną")
         heartOf(list, "Sukienka z falbaną").tapped()
         assertTrue(AppRun.runUntil { wished() == setOf(107L) })
+        // Rows bound again draw one photo indicator each.
+        AppRun.runUntil(1_000) { false }
+        val rows = lists(list.requireView()).first()
+        val indicators = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<RecyclerView>(R.id.product_image_recycler_view)?.itemDecorationCount }
+        assertTrue(indicators.toString(), indicators.isNotEmpty() && indicators.all { it == 1 })
     }
 
     /** Opens the dresses' listing (all 7) and its filters from the toolbar. */
@@ -341,7 +346,11 @@ class BrowseTest {
 
     @Test
     fun aLooksProductsOpenTheirCards() {
-        val look = open("pl.zenvalix://stylization?productId=101", StylizationFragment::class.java)
+        open("pl.zenvalix://stylization?productId=101", StylizationFragment::class.java)
+        // A rotation keeps the product whose look it is.
+        controller = AppRun.rebuilt(controller!!)
+        activity = controller!!.get()
+        val look = shown(StylizationFragment::class.java)
         waitFor(look, "Botki na obcasie", "Torebka listonoszka")
         // A product opens from its photo.
         var row = find(look.requireView()) { it is TextView && it.text.toString() == "Torebka listonoszka" }

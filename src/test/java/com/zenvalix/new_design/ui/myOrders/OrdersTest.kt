@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config
 class OrdersTest {
 
     private val server = RunningServer.server
+    private var controller: ActivityController<MainActivity>? = null
 
     @After
     fun stopApp() {
@@ -53,7 +55,8 @@ class OrdersTest {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
         assertTrue(AppRun.signIn(email, password))
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        return controller!!.get()
     }
 
     private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -123,6 +126,9 @@ class OrdersTest {
         assertTrue(AppRun.runUntil { !save.isEnabled })
         sheet.findViewById<TextInputEditText>(R.id.reason_input).setText("Pomyłka w rozmiarze")
         assertTrue(save.isEnabled)
+        // After a rotation the sheet, whose calls went with the old screen, is closed and the order shows.
+        val rotated = AppRun.rebuilt(controller!!).get()
+        assertTrue(AppRun.runUntil { rotated.cancelSheet() == null && "50415" in AppRun.visibleTexts(rotated) })
     }
 
     @Test
@@ -138,13 +144,22 @@ class OrdersTest {
         assertTrue(AppRun.runUntil { activity.shown().let { it is ReplacementInfoFragment && it !== shown && it.view != null } })
         AppRun.runUntil(500) { false }
         assertTrue(AppRun.visibleTexts(activity).toString(), "Wymienisz rozmiar bez opłat." in AppRun.visibleTexts(activity) && "null" !in AppRun.visibleTexts(activity))
+        // A rotation keeps what the link gave.
+        val rotated = AppRun.rebuilt(controller!!).get()
+        assertTrue(AppRun.runUntil { "Wymienisz rozmiar bez opłat." in AppRun.visibleTexts(rotated) })
     }
 
     @Test
     fun buyingACancelledOrderAgainPutsItsLinesInTheCartAndTheBadgeFollows() {
         val anna = server.accounts.user("anna@example.com")!!
         anna.cart.clear()
-        val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://order_details?id=49870")
+        val first = launch("anna@example.com", "haslo123", "pl.zenvalix://order_details?id=49870")
+        assertTrue(AppRun.runUntil { first.findViewById<View>(R.id.buy_again_button)?.isShown == true })
+        first.findViewById<View>(R.id.buy_again_button).performClick()
+        assertTrue(AppRun.runUntil { first.supportFragmentManager.findFragmentByTag(BuyAgainBottomSheetDialog.TAG)?.view != null })
+        // After a rotation the sheet, whose calls went with the old screen, is closed; a tap opens it again.
+        val activity = AppRun.rebuilt(controller!!).get()
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.findFragmentByTag(BuyAgainBottomSheetDialog.TAG) == null })
         assertTrue(AppRun.runUntil { activity.findViewById<View>(R.id.buy_again_button)?.isShown == true })
         activity.findViewById<View>(R.id.buy_again_button).performClick()
         val sheet = { activity.supportFragmentManager.findFragmentByTag(BuyAgainBottomSheetDialog.TAG)?.view }

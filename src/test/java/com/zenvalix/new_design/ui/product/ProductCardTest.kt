@@ -33,6 +33,7 @@ import com.zenvalix.new_design.ui.product.recommended.PurchaseRecommendedFragmen
 import com.zenvalix.new_design.ui.product.size.subscription.SizeAvailabilityNotificationFragment
 import com.zenvalix.new_design.ui.web_view.WebViewFragment
 import com.zenvalix.repository.PreferenceRepository
+import com.zenvalix.repository.WishlistRepository
 import com.zenvalix.stub.RunningServer
 import com.zenvalix.stub.productState
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -145,6 +146,11 @@ class ProductCardTest {
         val badge = activity.findViewById<BottomNavigationView>(R.id.bottom_menu).getOrCreateBadge(R.id.menu_wishlist)
         card.click(R.id.wish_list_button)
         assertTrue(AppRun.runUntil { server.wishlist == setOf(101L) && badge.number == 1 })
+        // The wishlist fetched again keeps the heart full.
+        get<WishlistRepository>(WishlistRepository::class.java).updateWishlistDataAsync()
+        AppRun.runUntil(1_000) { false }
+        val heart = card.requireView().findViewById<View>(R.id.wish_list_button).findViewById<ImageView>(R.id.item)
+        assertEquals(R.drawable.icn_heart_red, shadowOf(heart.drawable).createdFromResId)
         card.click(R.id.wish_list_button)
         assertTrue(AppRun.runUntil { server.wishlist.isEmpty() && !badge.isVisible })
     }
@@ -220,8 +226,13 @@ class ProductCardTest {
 
     @Test
     fun addingWithoutASizeAsksForOneAndShowsSoldOutSizes() {
-        val card = card()
-        card.addToCart()
+        card().addToCart()
+        sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
+        // After a rotation the sheet, whose call went with the old screen, is closed; a tap opens it again.
+        controller = AppRun.rebuilt(controller!!)
+        activity = controller!!.get()
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.none { it is com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet } })
+        shown(ProductCardFragment::class.java).also { waitFor(it.requireView(), "Sukienka midi w kwiaty") }.addToCart()
         val sheet = sheet(com.zenvalix.new_design.ui.product.size.SelectProductSizeBottomSheet::class.java)
         val sizes = sheet.requireView().findViewById<RecyclerView>(R.id.product_size_list)
         assertTrue(AppRun.runUntil { sizes.childCount == 3 })
@@ -371,11 +382,20 @@ class ProductCardTest {
         card.click(R.id.exchange_and_return_button)
         waitFor(sheet(com.zenvalix.new_design.ui.product.bottomsheet.UnavailableReturnDialog::class.java).requireView(),
             "Ten produkt nie podlega zwrotowi", "Obuwia z wyprzedaży nie można zwrócić ani wymienić.")
+        // After a rotation the sheet, which the card builds, is closed and the card shows.
+        controller = AppRun.rebuilt(controller!!)
+        activity = controller!!.get()
+        assertTrue(AppRun.runUntil { activity.supportFragmentManager.fragments.none { it is com.zenvalix.new_design.ui.product.bottomsheet.UnavailableReturnDialog } })
+        waitFor(shown(ProductCardFragment::class.java).requireView(), "Botki na obcasie")
     }
 
     @Test
     fun unificationFindOutMoreOpensItsLink() {
-        open("pl.zenvalix://unification?url=" + Uri.encode("pl.zenvalix://cart"), UnificationFragment::class.java).click(R.id.find_out_more)
+        open("pl.zenvalix://unification?url=" + Uri.encode("pl.zenvalix://cart"), UnificationFragment::class.java)
+        // A rotation keeps the link.
+        controller = AppRun.rebuilt(controller!!)
+        activity = controller!!.get()
+        shown(UnificationFragment::class.java).click(R.id.find_out_more)
         shown(CartFragment::class.java)
     }
 }

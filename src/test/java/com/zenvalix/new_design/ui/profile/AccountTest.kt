@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
@@ -50,6 +51,7 @@ class AccountTest {
 
     private val server = RunningServer.server
     private val accounts = server.accounts
+    private var controller: ActivityController<MainActivity>? = null
 
     @After
     fun stopApp() {
@@ -61,7 +63,8 @@ class AccountTest {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller!!.get()
     }
 
     private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -210,7 +213,9 @@ class AccountTest {
         assertTrue(AppRun.runUntil { accounts.resetTokens.containsValue(ola) && activity.findViewById<View>(R.id.success_title).isShown })
         val token = accounts.resetTokens.entries.single { it.value === ola }.key
 
-        val link = launch("pl.zenvalix://passwordreset?token=$token")
+        launch("pl.zenvalix://passwordreset?token=$token").awaitScreen(EditPasswordFragment::class.java)
+        // A rotation keeps the reset and its token.
+        val link = AppRun.rebuilt(controller!!).get()
         link.awaitScreen(EditPasswordFragment::class.java)
         link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new1).setText("nowesekret1")
         link.findViewById<EditTextFloatingHintB2b>(R.id.edit_password_new2).setText("nowesekret1")
@@ -339,9 +344,10 @@ class AccountTest {
 
     @Test
     fun facebookSignUpStaysOnARefusedEmailKeepsTheChosenTermsAndTheSameTokenSignsTheUserInAgain() {
-        val activity = launch("pl.zenvalix://login")
-        activity.awaitScreen(LogInFragment::class.java)
-        activity.tap(R.id.login_facebook_button)
+        launch("pl.zenvalix://login").apply { awaitScreen(LogInFragment::class.java); tap(R.id.login_facebook_button) }
+            .awaitScreen(SocialAgreementRegistrationFragment::class.java)
+        // A rotation keeps the terms and the provider.
+        val activity = AppRun.rebuilt(controller!!).get()
         activity.awaitScreen(SocialAgreementRegistrationFragment::class.java)
         val rows = activity.findViewById<RecyclerView>(R.id.rv_agreement)
         assertTrue(AppRun.runUntil { rows.childCount == 2 })

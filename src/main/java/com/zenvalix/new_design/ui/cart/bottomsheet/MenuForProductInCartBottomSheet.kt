@@ -12,11 +12,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Each action callback runs before dismiss, so the caller acts while the sheet is still attached.
  */
 class MenuForProductInCartBottomSheet(
-    private val onClickAddToWishList: () -> Unit,
-    private val onClickRemove: () -> Unit
+    private val onClickAddToWishList: () -> Unit = {},
+    private val onClickRemove: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: NewDesignMenuForProductInCartBottomSheetBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

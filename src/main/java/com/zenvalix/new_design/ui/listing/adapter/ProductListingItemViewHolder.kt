@@ -187,6 +187,8 @@ class ProductListingItemViewHolder(private val binding: NewDesignSimpleProductIt
         onClickGoToProductView: ((colorFamilyProduct: ProductColor) -> Unit)
     ) {
         binding.productImageRecyclerView.apply {
+            // A recycled holder still has the previous product's indicator.
+            while (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(
                 IndicatorItemDecoration(
                     binding.root.context,

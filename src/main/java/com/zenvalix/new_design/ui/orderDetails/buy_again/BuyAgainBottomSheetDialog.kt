@@ -62,6 +62,12 @@ class BuyAgainBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var binding: BuyAgainBottomSheetDialogBinding
     private var cartItemList: List<ReorderItem> = emptyList()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

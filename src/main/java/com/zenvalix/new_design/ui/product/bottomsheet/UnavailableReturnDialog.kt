@@ -15,14 +15,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * description leaves the layout's own text in place.
  */
 class UnavailableReturnDialog(
-    private val reasonTitle: List<SuperRichText>?,
-    private val reasonDescription: List<SuperRichText>?,
+    private val reasonTitle: List<SuperRichText>? = null,
+    private val reasonDescription: List<SuperRichText>? = null,
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: NewDesignUnavailableReturnBottomSheetDialogBinding
 
     companion object {
         const val TAG = "UnavailableReturnDialog"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -17,15 +17,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * stock, then isSizeChange.
  */
 class SelectProductSizeBottomSheet(
-    private val productSizes: List<ProductSize>,
-    private val onClickAddProduct: (ProductSize) -> Unit,
+    private val productSizes: List<ProductSize> = emptyList(),
+    private val onClickAddProduct: (ProductSize) -> Unit = {},
     private val isAddToBasketAction: Boolean = true,
-    private val isInternationalSize: Boolean,
+    private val isInternationalSize: Boolean = false,
     private val shouldShowOnlyInternationalSize: Boolean = false,
     private val isSizeChange: Boolean = false
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: NewDesignSelectProductSizeBottomSheetBinding
     private var productSizeAdapter: ProductSizeListAdapter ?= null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

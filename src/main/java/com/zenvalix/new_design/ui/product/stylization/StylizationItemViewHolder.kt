@@ -102,12 +102,9 @@ class StylizationItemViewHolder(
                 clubIcon.visibility = setVisibility(coupon.isRewardsProgramCoupon)
                 clubLabel.visibility = setVisibility(coupon.isRewardsProgramCoupon)
 
-                if (coupon.isRewardsProgramCoupon) {
-                    additionalInfo.visibility = setVisibility(
-                        coupon.isRewardsProgramCoupon || !coupon.rewardsProgramText.isNullOrEmpty())
-                    coupon.couponLabel?.let { applyToTextView(it, additionalInfo) }
-                    coupon.rewardsProgramText?.let { applyToTextView(it, clubLabel) }
-                }
+                additionalInfo.visibility = setVisibility(coupon.couponLabel != null)
+                coupon.couponLabel?.let { applyToTextView(it, additionalInfo) }
+                coupon.rewardsProgramText?.let { applyToTextView(it, clubLabel) }
 
             } ?: run {
                 additionalInfoView.hide()

@@ -29,10 +29,10 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
 class PromoCodeBottomSheet(
-    private val onClickSave: (String) -> Single<AzaResponse<CartResponse>>,
-    private val onClickItem: (Slider) -> Unit,
-    private val onRadioButtonChangeAction: (Boolean, CouponAvailable) -> Unit,
-    private val couponsAvailable: List<CouponAvailable>
+    private val onClickSave: (String) -> Single<AzaResponse<CartResponse>> = { Single.never() },
+    private val onClickItem: (Slider) -> Unit = {},
+    private val onRadioButtonChangeAction: (Boolean, CouponAvailable) -> Unit = { _, _ -> },
+    private val couponsAvailable: List<CouponAvailable> = emptyList()
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: NewDesignPromoCodeBottomSheetBinding
@@ -40,6 +40,12 @@ class PromoCodeBottomSheet(
     init {
         // Runs before the dialog is built, so the full-screen theme applies to it.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme_FullScreen)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -14,10 +14,10 @@ import com.zenvalix.util.toEditable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class UseB2bPointsBottomSheet(
-    private val onClickSave: (points: String) -> Unit,
-    private val actualPoints: Int?,
-    private val maxPoints: Int,
-    private val actualPointsText: List<SuperRichText>?
+    private val onClickSave: (points: String) -> Unit = {},
+    private val actualPoints: Int? = null,
+    private val maxPoints: Int = 0,
+    private val actualPointsText: List<SuperRichText>? = null
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -26,6 +26,12 @@ class UseB2bPointsBottomSheet(
     private lateinit var binding: NewDesignUseB2bPointsBottomSheetDialogBinding
     companion object {
         const val TAG = "UseB2bPointsBottomSheet"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds has lost what its screen handed it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
