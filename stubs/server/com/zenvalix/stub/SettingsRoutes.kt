@@ -3,6 +3,8 @@
 // app opinions, push tokens and the maintenance break flag. Content comes from shop-data.json; what the app sends stays in SettingsState.
 package com.zenvalix.stub
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.HttpUrl
@@ -26,7 +28,7 @@ object SettingsState {
     /** While true, every GET answer carries the App-Configuration header's maintenance_break. */
     @Volatile var maintenanceBreak = false
 
-    /** The contact form's messages (name, email, phone, topic, body), each with the e-mail of its user ("guest" when signed out). */
+    /** The contact form's messages (name, email, phone, topic, body), each with the e-mail of its user ("guest" when signed out) and the names of the agreements sent. */
     val contactMessages = CopyOnWriteArrayList<Map<String, String>>()
 
     /** The Accept-Language of the last shop request that had one. */
@@ -46,7 +48,8 @@ internal fun ShopStubServer.settingsAnswer(path: String, url: HttpUrl, form: Map
             if (message.values.any { it.isEmpty() } || !EMAIL.matches(message["email"]!!) || message["topic"] !in subjects)
                 refused("Uzupełnij poprawnie formularz kontaktowy.")
             else success(mapOf("data" to data["contactForm"]))
-                .also { SettingsState.contactMessages += message + ("user" to (accounts.current()?.email ?: "guest")) }
+                .also { SettingsState.contactMessages += message + ("user" to (accounts.current()?.email ?: "guest")) + ("agreements" to
+                    ((JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject["agreements"] as? JsonObject)?.keySet()?.joinToString(",") ?: "")) }
         }
         // The web chat's page (R.string.url_chat on zenvalix.chatUrl): the seed's consultants and the contact hours.
         path == "chat" -> data.getAsJsonObject("chat").let { chat ->

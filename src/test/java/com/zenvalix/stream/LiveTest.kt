@@ -117,7 +117,12 @@ class LiveTest {
             bar?.findViewById<TextView>(R.id.title)?.text?.let { it.startsWith("Jesteśmy na żywo") || it.startsWith("Kod LIVE20") } == true
         })
         bar!!.performClick()
-        live().binding.close.performClick()
+        // The home's bar, taken off the screen, stops its cycle.
+        val live = live()
+        val left = bar!!.findViewById<TextView>(R.id.title).text.toString()
+        AppRun.runUntil(2_000) { false }
+        assertTrue(!bar!!.isAttachedToWindow && bar!!.findViewById<TextView>(R.id.title).text.toString() == left)
+        live.binding.close.performClick()
         assertTrue(AppRun.runUntil { shown() is HomePageFragment && miniPlayer?.isShowing == true })
         val popup = miniPlayer.contentView
         assertTrue(popup.findViewById<PlayerView>(R.id.video_view).player != null)

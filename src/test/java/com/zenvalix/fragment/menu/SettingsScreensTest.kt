@@ -214,6 +214,14 @@ class SettingsScreensTest {
             }, asked.request.url.host, "zenvalix")
             val loaded = http.newCall(Request.Builder().url(url).header("Authorization", answer!!).build()).execute()
             assertTrue(loaded.body!!.string().startsWith("<h1>Dostawa</h1>"))
+            // An outside host that asks gets no credentials.
+            answer = null
+            shadowOf(page).webViewClient.onReceivedHttpAuthRequest(page, object : HttpAuthHandler() {
+                override fun proceed(username: String, password: String) {
+                    answer = username
+                }
+            }, "example.org", "zenvalix")
+            assertEquals(null, answer)
         } finally {
             SettingsState.pageCredentials = null
             System.clearProperty(EnvironmentHelper.API_USER_NAME)
@@ -227,10 +235,14 @@ class SettingsScreensTest {
         waitForText(activity, "+48 22 100 20 30")
         waitForText(activity, "sklep@zenvalix.example")
         val form = fillContactForm(screen, "jan@example.com", "Zwrot")
+        // Only the ticked agreement is sent.
+        val agreements = form.findViewById<RecyclerView>(R.id.rv_agreement)
+        assertTrue(AppRun.runUntil { agreements.childCount == 2 })
+        agreements.getChildAt(0).findViewById<View>(R.id.cb_agreement).tapShown()
         form.findViewById<View>(R.id.btn_send).tapShown()
         assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == "Wiadomość została wysłana" })
         assertEquals(mapOf("name" to "Jan Kowalski", "email" to "jan@example.com", "phone" to "600100200", "topic" to "Zwrot",
-            "body" to "Gdzie moja paczka?", "user" to "guest"), SettingsState.contactMessages.last())
+            "body" to "Gdzie moja paczka?", "user" to "guest", "agreements" to "contact_reply_email"), SettingsState.contactMessages.last())
         assertEquals("", form.findViewById<TextView>(R.id.message_edit_text).text.toString())
 
         form.findViewById<View>(R.id.btn_go_chat).tapShown()
