@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.R
@@ -25,15 +26,17 @@ import org.koin.core.parameter.parametersOf
 
 class LoyalInfoFragment : ToolbarChildFragment() {
     companion object {
+        private const val UPDATED_LOYAL_KEY = "isUpdatedLoyal"
+
         fun newInstance(isUpdateLoyal: Boolean) =
-            LoyalInfoFragment().apply { isUpdatedLoyal = isUpdateLoyal }
+            LoyalInfoFragment().apply { arguments = bundleOf(UPDATED_LOYAL_KEY to isUpdateLoyal) }
     }
 
     private lateinit var binding: LoyalInfoFragmentBinding
     /**
-     * Set only through newInstance; it controls the OK button and the toolbar title.
+     * Kept in the arguments by newInstance; it controls the OK button and the toolbar title.
      */
-    var isUpdatedLoyal: Boolean = false
+    val isUpdatedLoyal: Boolean get() = arguments?.getBoolean(UPDATED_LOYAL_KEY) ?: false
 
     private val viewModel: LoyalInfoViewModel by viewModel {
         parametersOf(defaultRxErrorHandler)

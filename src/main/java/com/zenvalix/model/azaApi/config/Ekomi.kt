@@ -1,6 +1,7 @@
 package com.zenvalix.model.azaApi.config
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only rating, maxRating, shopUrl and url are declared nullable. Callers must handle their
@@ -13,4 +14,4 @@ data class Ekomi(
         @SerializedName("maxRating") val maxRating: Int?,
         @SerializedName("shopUrl") val shopUrl: String?,
         @SerializedName("url") val url: String?
-)
+) : Serializable

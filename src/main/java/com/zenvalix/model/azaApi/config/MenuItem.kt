@@ -5,6 +5,7 @@ import android.net.Uri
 import com.zenvalix.navigation.deeplink.generateStaticPageUri
 import com.zenvalix.utils._isNotEmpty
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class MenuItem(
         @SerializedName("name") val name: String?,
@@ -12,7 +13,7 @@ data class MenuItem(
         @SerializedName("deepLink") val deepLink: String?,
         @SerializedName("subItems") val subItems: List<MenuItem>?,
         var isExpanded: Boolean,
-) {
+) : Serializable {
     /**
      * True for any non-null subItems, including an empty list.
      */

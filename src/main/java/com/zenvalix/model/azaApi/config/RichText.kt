@@ -4,8 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-open class RichText() : Parcelable {
+open class RichText() : Parcelable, Serializable {
 
     @SerializedName("action")
     var action: String? = null

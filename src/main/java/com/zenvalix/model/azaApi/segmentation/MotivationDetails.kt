@@ -9,6 +9,7 @@ import com.zenvalix.model.azaApi.config.SuperRichText
 import com.zenvalix.new_design.ui.checkout.applyToTextView
 import com.zenvalix.util.ui.textview.TextViewB2b
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Two properties take their values from JSON keys with other names: expiration from
@@ -41,7 +42,7 @@ data class MotivationDetails(
     val successLabel: List<SuperRichText>? = null,
     @SerializedName("newInButton")
     val newInButton: NewButton? = null
-) {
+) : Serializable {
     /**
      * Builds the dialog but never shows it; the caller must call show().
      */

@@ -2,6 +2,7 @@ package com.zenvalix.model.azaApi.segmentation
 
 import com.zenvalix.model.azaApi.config.SuperRichText
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field defaults to null, so an empty object parses with all fields null.
@@ -13,6 +14,6 @@ data class RewardProgram(
     val info: List<SuperRichText>? = null,
     @SerializedName("segmentPoints")
     val segmentPoints: List<SegmentPoints>? = null
-) {
+) : Serializable {
 
 }

@@ -2,6 +2,7 @@ package com.zenvalix.model.azaApi.segmentation
 
 import com.zenvalix.model.azaApi.config.SuperRichText
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * upLabel and downLabel are optional; points reads any JSON number as a Double.
@@ -17,4 +18,4 @@ data class SegmentPoints(
     val upLabel: List<SuperRichText>? = null,
     @SerializedName("downLabel")
     val downLabel: List<SuperRichText>? = null
-)
+) : Serializable

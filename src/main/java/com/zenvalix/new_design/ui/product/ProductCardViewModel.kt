@@ -123,6 +123,7 @@ class ProductCardViewModel(
             .mapNetworkErrors()
             .mapErrors()
             .doOnSuccess {
+                _loadingState.postValue(false)
                 it.response?.data?.let {
                     _productData.postValue(it)
                 } ?: run{
@@ -143,8 +144,6 @@ class ProductCardViewModel(
                     null,
                     "ProductCardViewModel -> getProductDetails -> error -> ${it.message}"
                 )
-                // Only the error path sets loading to false here. A successful load leaves
-                // loadingState as it is.
                 _loadingState.postValue(false)
             }
             .handleError(rxErrorHandler)

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(StubServerRunner::class)
@@ -51,11 +52,13 @@ class LoyaltyTest {
     }
 
     /** Starts the app signed in as [email], at [link]. */
-    private fun launch(email: String, password: String, link: String): MainActivity {
+    private fun launch(email: String, password: String, link: String): MainActivity = start(email, password, link).get()
+
+    private fun start(email: String, password: String, link: String): ActivityController<MainActivity> {
         get<PreferenceRepository>(PreferenceRepository::class.java).incrementAppLaunchCount()
         AppRun.awaitStartUp()
         assertTrue(AppRun.signIn(email, password))
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
     }
 
     private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -80,6 +83,18 @@ class LoyaltyTest {
         val activity = launch("anna@example.com", "haslo123", "pl.zenvalix://rewards_info")
         assertTrue(AppRun.runUntil { activity.shown() is LoyalInfoFragment })
         activity.awaitTexts("Zbieraj punkty za zakupy i wymieniaj je na rabaty.", "1 zł wydany w sklepie to 1 punkt.", "Poziomy klubu", "od 1000 pkt", "Gold")
+    }
+
+    @Test
+    fun clubChangesKeepTheirTitleAndOkButtonWhenRebuiltAndOkGoesBack() {
+        val started = start("anna@example.com", "haslo123", "pl.zenvalix://update_loyal")
+        assertTrue(AppRun.runUntil { started.get().shown() is LoyalInfoFragment })
+        // A rotation keeps the screen's mode.
+        val activity = AppRun.rebuilt(started).get()
+        assertTrue(AppRun.runUntil { activity.shown() is LoyalInfoFragment })
+        activity.awaitTexts("Zmiany w ZenvaLix Club", "Poziomy klubu")
+        activity.findViewById<View>(R.id.ok_button).tapShown()
+        assertTrue(AppRun.runUntil { activity.shown() !is LoyalInfoFragment })
     }
 
     @Test

@@ -131,6 +131,7 @@ class ProductCardTest {
         tap(home, "Sukienka midi w kwiaty")
         val card = shown(ProductCardFragment::class.java)
         waitFor(card.requireView(), "czerwony", "Kod: SK101", "36", "38", "40 (2 szt.)", "199,99 zł", "4,0/5")
+        assertTrue(AppRun.runUntil { card.viewModel.loadingState.value == false })
         tap(card.requireView(), "36")
         card.addToCart()
         assertTrue(AppRun.runUntil { server.cart == mapOf(1011L to 1) })
